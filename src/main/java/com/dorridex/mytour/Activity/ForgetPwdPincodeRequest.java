@@ -1,0 +1,23 @@
+package com.dorridex.mytour.Activity;
+
+import com.android.volley.toolbox.StringRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class ForgetPwdPincodeRequest extends StringRequest {
+    final ForgetPwd forgetPwd;
+
+    ForgetPwdPincodeRequest(ForgetPwd forgetPwd, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.forgetPwd = forgetPwd;
+    }
+
+    protected Map<String, String> getParams() {
+        HashMap params = new HashMap();
+        params.put("mobile", this.forgetPwd.phoneEdit.getText().toString());
+        params.put("pincode", this.forgetPwd.codeEdit.getText().toString());
+        params.put("typeid", "2");
+        return params;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorridex.mytour.Activity.Life.image;
+
+/**
+ * Has no members and is not used in these files.
+ */
+class EmptyImageMarkerAlt {
+}

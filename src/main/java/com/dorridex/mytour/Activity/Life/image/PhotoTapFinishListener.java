@@ -1,0 +1,21 @@
+package com.dorridex.mytour.Activity.Life.image;
+
+import android.view.View;
+
+import uk.co.senab.photoview.l;
+
+/**
+ * Finishes the fragment's activity when the photo is tapped. It needs the fragment to be attached.
+ */
+class PhotoTapFinishListener implements l {
+    final ImageDetailFragment fragment;
+
+    PhotoTapFinishListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,95 @@
+package com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderFrag;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.dorridex.mytour.Bean.Provider.LifeOrder.LifeOrderList;
+import com.dorridex.mytour.Utils.DateRangeDialog;
+
+/**
+ * Binds in-progress orders and their status-dependent actions.
+ */
+class IngOrderAdapter2 extends BaseAdapter {
+    final PROrderIngL fragment;
+
+    IngOrderAdapter2(PROrderIngL fragment) {
+        this.fragment = fragment;
+    }
+
+    public int getCount() {
+        return fragment.orders.size();
+    }
+
+    public Object getItem(int position) {
+        return null;
+    }
+
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        IngOrderHolder holder;
+        // Views are looked up once per inflated row and reused through the tag.
+        if (convertView == null) {
+            convertView = View.inflate(fragment.getActivity(), 2130968847, null);
+            holder = new IngOrderHolder(this);
+            holder.title = (TextView) convertView.findViewById(2131625289);
+            holder.money = (TextView) convertView.findViewById(2131625291);
+            holder.payMoney = (TextView) convertView.findViewById(2131625293);
+            holder.dateRadio = (RadioButton) convertView.findViewById(2131625298);
+            // Hides a section that HandleOrderAdapter shows in the same layout.
+            convertView.findViewById(2131625290).setVisibility(8);
+            holder.status = (TextView) convertView.findViewById(2131625295);
+            holder.actionLayout = (LinearLayout) convertView.findViewById(2131625306);
+            holder.extraText = (TextView) convertView.findViewById(2131625307);
+            holder.commentButton = (Button) convertView.findViewById(2131625309);
+            holder.appealButton = (Button) convertView.findViewById(2131625308);
+            convertView.setTag(holder);
+        } else {
+            holder = (IngOrderHolder) convertView.getTag();
+        }
+        // Every field is reset on each bind because the row may be recycled.
+        LifeOrderList order = (LifeOrderList) fragment.orders.get(position);
+        holder.title.setText(order.getTitle());
+        holder.money.setText(order.getMoney());
+        holder.payMoney.setText(order.getPay_money());
+        holder.dateRadio.setText(DateRangeDialog.formatDateMinutes(order.getCreatetime()));
+        // Status arrives as a string. A non-numeric value throws NumberFormatException while
+        // binding.
+        if (Integer.parseInt(order.getStatus()) == 1) {
+            holder.status.setText("用户已支付");
+            holder.appealButton.setVisibility(8);
+        } else if (Integer.parseInt(order.getStatus()) == 3) {
+            holder.status.setText("用户已选中您的帮助");
+            holder.appealButton.setVisibility(8);
+        } else if (Integer.parseInt(order.getStatus()) == 5) {
+            holder.status.setText("用户已评价");
+            // Actions appear only for a status-5 order graded 1 or lower. Grade is parsed the same
+            // way, so it must be numeric.
+            if (Integer.parseInt(order.getGrade()) <= 1) {
+                holder.actionLayout.setVisibility(0);
+                holder.extraText.setVisibility(8);
+                holder.appealButton.setVisibility(0);
+                // A listener made per bind ties the button to this row's current order.
+                holder.appealButton.setOnClickListener(new IngCommentClickListener(this, order));
+                holder.commentButton.setOnClickListener(new IngAppealClickListener(this, order));
+            }
+        } else if (Integer.parseInt(order.getStatus()) == 6) {
+            holder.status.setText("已评价申诉");
+            holder.appealButton.setVisibility(8);
+        } else if (Integer.parseInt(order.getStatus()) == 7) {
+            holder.status.setText("已评价");
+            holder.appealButton.setVisibility(8);
+        } else if (Integer.parseInt(order.getStatus()) == 8) {
+            holder.appealButton.setVisibility(8);
+            holder.status.setText("用户评价申诉中");
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,84 @@
+package com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderFrag;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.dorridex.mytour.Bean.Provider.LifeOrder;
+import com.dorridex.mytour.net.SessionDialogCallback;
+import com.google.gson.Gson;
+import com.lzy.okhttputils.OkHttpUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses an order page for PROrderIngL. refreshMode 1 replaces the list and 0 appends.
+ */
+class IngOrderCallback extends SessionDialogCallback<Object> {
+    final PROrderIngL fragment;
+    final int refreshMode;
+
+    public void onResponse(boolean isFromCache, Object o, Request request, Response response) {
+        // Cached replies are ignored, so rows are added only from live data.
+        if (!isFromCache) {
+            try {
+                String resultString = response.body().string();
+                JSONObject result = new JSONObject(resultString);
+                int backCode = result.optInt("back_code", 0);
+                String reason = result.optString("reason", "");
+                int errorCode = result.optInt("error_code", 0);
+                // The 10004/411 pair goes to the inherited DropDown handler before anything is
+                // parsed.
+                if (backCode == 10004 && errorCode == 411) {
+                    DropDown(fragment.getActivity());
+                } else if (backCode == 10000 || backCode == 0) {
+                    if (backCode == 10000) {
+                        if (refreshMode == 1) {
+                            // Cleared only once the reply succeeds, so a failed pull-down keeps
+                            // the old rows.
+                            fragment.orders.clear();
+                        }
+                        LifeOrder lifeOrder = (LifeOrder) new Gson().fromJson(resultString, LifeOrder.class);
+                        if (lifeOrder.list != null) {
+                            // 10 rows means a full page, so paging continues. 4 rows are appended
+                            // and end paging. 0 rows only show the toast.
+                            if (lifeOrder.list.size() > 0 && lifeOrder.list.size() == 10) {
+                                fragment.orders.addAll(lifeOrder.list);
+                            } else if (lifeOrder.list.size() > 0) {
+                                fragment.orders.addAll(lifeOrder.list);
+                                fragment.hasMore = false;
+                            } else {
+                                Toast.makeText(fragment.getActivity(), "没有更多数据", 1).show();
+                            }
+                            // Only the reply that matches the pending load stops the spinner and
+                            // redraws.
+                            if (fragment.isLoading) {
+                                fragment.isLoading = false;
+                                fragment.listView.onRefreshComplete();
+                                fragment.adapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+                } else {
+                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    IngOrderCallback(PROrderIngL fragment, Activity activity, Type type, int i) {
+        super(activity, type);
+        this.fragment = fragment;
+        this.refreshMode = i;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dorridex.mytour.Activity.MyInfo.MyProvider.Way;
+
+import android.view.View;
+
+class CloseClickListener2 implements View.OnClickListener {
+    final NewWayOne activity;
+    CloseClickListener2(NewWayOne activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+            // The previous activity in the back stack resumes.
+            activity. finish();
+    }
+}

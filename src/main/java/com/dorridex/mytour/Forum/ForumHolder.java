@@ -1,0 +1,76 @@
+package com.dorridex.mytour.Forum;
+
+import android.graphics.Bitmap;
+
+import com.dorridex.mytour.Activity.BaseActivity;
+import com.dorridex.mytour.Bean.ResponseBean;
+import com.dorridex.mytour.Utils.BitmapUtils;
+import com.dorridex.mytour.Utils.FileUtils;
+import com.dorridex.mytour.config.ApiUrls;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.PostRequest;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Builds and sends the publish request for a ForumPost. Each picked image is re-encoded as a JPEG
+ * into the app cache and attached.
+ */
+class ForumHolder implements Runnable {
+    final ForumPost post;
+
+    ForumHolder(ForumPost paramArticlePost) {
+        this.post = paramArticlePost;
+    }
+
+    public void run() {
+        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ApiUrls.forumPublishUrl).tag(this)
+                .params("content", post.contentInput.getText().toString()))
+                .params("title", post.titleInput.getText().toString()))
+                .params("lng", "" + post.latitude))
+                .params("lat", "" + post.longitude))
+                .params("type", post.category))
+                .params("sid", post.sourceId);
+        // If the location label still reads "显示位置", position is sent empty. Otherwise post.address
+        // is sent.
+        if (post.locationView.getText().toString().equals("显示位置"))
+            request.params("position", "");
+        else {
+            request.params("position", post.address);
+        }
+        // The images come from the static BaseActivity.addImageList, not from the post itself.
+        if ((BaseActivity.addImageList != null) && (BaseActivity.addImageList.size() > 0))
+            for (int i = 0; i < BaseActivity.addImageList.size(); i++) {
+                // 压缩图片到缓存目录后上传
+                File tempPhotoFile = null;
+                try {
+                    File sourceFile = new File(BaseActivity.addImageList.get(i).sourcePath);
+                    // Each copy is named after its source file. Two picks with the same file name
+                    // therefore write to one cache file.
+                    post.cityName = "/data/data/" + post.getPackageName() + "/cache/" + sourceFile.getName();
+                    tempPhotoFile = new File(post.cityName);
+                    Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
+                    post.tempOutputStream = new FileOutputStream(tempPhotoFile);
+                    // Quality 70 on the 0–100 JPEG scale.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, post.tempOutputStream);
+                } catch (Exception e) {
+
+                } finally {
+                    try {
+                        // The stream is held on post, so it is closed here before the next image
+                        // reuses the field.
+                        post.tempOutputStream.flush();
+                        post.tempOutputStream.close();
+                    } catch (IOException localIOException) {
+                        localIOException.printStackTrace();
+                    }
+                }
+                // Fields are named image[0], image[1], … in list order. Each gets a file name from
+                // FileUtils.createFileName plus ".jpg".
+                request.params("image[" + i + "]", tempPhotoFile, FileUtils.createFileName() + ".jpg");
+            }
+        request.execute(new PublishResponseHandler(this, ResponseBean.class));
+    }
+}

@@ -1,0 +1,69 @@
+package com.dorridex.mytour.Forum;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.dorridex.mytour.Bean.MyInfo.MyRoutBean;
+import com.dorridex.mytour.net.SessionDialogCallback;
+import com.google.gson.Gson;
+import com.lzy.okhttputils.OkHttpUtils;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills MyTourList's tours from a network response. Responses served from cache are ignored
+ * entirely.
+ */
+class MyTourListCallback extends SessionDialogCallback<Object> {
+    final MyTourList tourList;
+
+    MyTourListCallback(MyTourList tourList, Activity activity, Type type) {
+        super(activity, type);
+        this.tourList = tourList;
+    }
+
+    @Override
+    public void onResponse(boolean isFromCache, Object data, Request request, Response response) {
+        if (!isFromCache) {
+            int status = 0;
+            String body = "";
+            try {
+                body = response.body().string();
+                JSONObject jo = new JSONObject(body);
+                // A missing back_code reads as 0. That passes the error check below but appends
+                // nothing.
+                status = jo.optInt("back_code", 0);
+                String reason = jo.optString("reason", "");
+                int error_code = jo.optInt("error_code", 0);
+                // This code pair goes to DropDown and returns without a toast.
+                if (status == 10004 && error_code == 411) {
+                    DropDown(tourList);
+                    return;
+                }
+                if (status != 10000 && status != 0) {
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // throws when the response carries no "list" array
+                jo.getJSONArray("list");
+                // Reached only when the 'list' check above succeeded.
+                if (status == 10000) {
+                    // This appends rather than replaces, so each accepted response adds more rows.
+                    this.tourList.tours.addAll(new Gson().fromJson(body, MyRoutBean.class).getList());
+                    this.tourList.adapter.notifyDataSetChanged();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

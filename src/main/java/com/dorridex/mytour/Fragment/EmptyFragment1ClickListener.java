@@ -1,0 +1,24 @@
+package com.dorridex.mytour.Fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorridex.mytour.Activity.RegSupply;
+
+/**
+ * Opens RegSupply from the forum page 2 placeholder for users whose USERTYPE is not 2.
+ */
+class EmptyFragment1ClickListener implements View.OnClickListener {
+    final EmptyFragment1 fragment;
+
+    EmptyFragment1ClickListener(EmptyFragment1 emptyfragment1) {
+        super();
+        fragment = emptyfragment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(fragment.getActivity(), RegSupply.class);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorridex.mytour.Fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dorridex.mytour.Activity.MyInfo.MyInfoSet;
+
+/**
+ * Opens the profile settings screen.
+ */
+class MyInfoSetClickListener implements View.OnClickListener
+{
+    final MyFragment fragment;
+
+    MyInfoSetClickListener(MyFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        Intent intent = new Intent(fragment.getActivity(), MyInfoSet.class);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorridex.mytour;
+
+import cn.jpush.android.api.TagAliasCallback;
+
+import java.util.Set;
+
+class RegisterAliasCallback implements TagAliasCallback {
+    final RegisterActivity activity;
+
+    RegisterAliasCallback(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    public void gotResult(int i, String alias, Set<String> set) {
+        switch (i) {
+            case 0:
+            case 6002:
+                break;
+            default: {
+                String message = "Failed with errorCode = " + i;
+                break;
+            }
+        }
+    }
+}

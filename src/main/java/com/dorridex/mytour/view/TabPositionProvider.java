@@ -1,0 +1,5 @@
+package com.dorridex.mytour.view;
+
+public interface TabPositionProvider {
+    int resolvePosition(int position);
+}

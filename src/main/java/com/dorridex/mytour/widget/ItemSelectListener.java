@@ -1,0 +1,5 @@
+package com.dorridex.mytour.widget;
+
+public interface ItemSelectListener {
+    void onItemSelected(int position);
+}
