@@ -13,7 +13,7 @@ find = lambda d: subprocess.run(["find", d, "-name", "*.java"], capture_output=T
 files = set(find("src/main/java"))
 fixed = find("stubs") + find("target/generated-sources/r")
 while True:
-    r = subprocess.run(["javac", "-nowarn", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "--release", "17",
+    r = subprocess.run(["javac", "-nowarn", "-XDshould-stop.ifError=FLOW", "-Xmaxerrs", "100000", "-encoding", "UTF-8", "--release", "17",
                         "-proc:none", "-d", "target/stage", "-cp", cp] + sorted(files) + fixed,
                        capture_output=True, text=True)
     bad = {m.group(1) for m in re.finditer(r"^(\S+\.java):\d+: error", r.stderr, re.M)}

@@ -105,15 +105,15 @@ public class LoginActivity extends BaseActivity
 			((RadioButton) findViewById(R.id.rb_msg)).setChecked(true);
 			getSupportFragmentManager()
 					.beginTransaction()
-					.a(R.id.realtabcontent,
-							fragments.get(R.id.rb_msg)).a();
+					.add(R.id.realtabcontent,
+							fragments.get(R.id.rb_msg)).commit();
 		} else
 		{
 			// 加载第一个Fragment
 			getSupportFragmentManager()
 					.beginTransaction()
-					.a(R.id.realtabcontent,
-							fragments.get(R.id.rb_home)).a();
+					.add(R.id.realtabcontent,
+							fragments.get(R.id.rb_home)).commit();
 		}
 
 		currentTabId = R.id.rb_home;
@@ -138,10 +138,10 @@ public class LoginActivity extends BaseActivity
 			// 判断要切换的Fragment是否已经被添加
 			if (!to.isAdded())
 			{
-				ft.b(currentFragment).a(R.id.realtabcontent, to).a();
+				ft.hide(currentFragment).add(R.id.realtabcontent, to).commit();
 			} else
 			{
-				ft.b(currentFragment).c(to).a();
+				ft.hide(currentFragment).show(to).commit();
 			}
 			currentTabId = toId;
 		}

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.dorridex.mytour.model.ImageBucket;
+import com.dorridex.mytour.model.ImageFolder;
 
 import java.io.Serializable;
 
@@ -19,8 +19,8 @@ class ImageBucketItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         imageBucketChooseActivity.selectBucket(position);
         Intent intent = new Intent(imageBucketChooseActivity, ImageChooseActivity.class);
-        intent.putExtra("image_list", (Serializable) ((ImageBucket) imageBucketChooseActivity.buckets.get(position)).images);
-        intent.putExtra("buck_name", ((ImageBucket) imageBucketChooseActivity.buckets.get(position)).folderName);
+        intent.putExtra("image_list", (Serializable) ((ImageFolder) imageBucketChooseActivity.buckets.get(position)).images);
+        intent.putExtra("buck_name", ((ImageFolder) imageBucketChooseActivity.buckets.get(position)).folderName);
         intent.putExtra("can_add_image_size", imageBucketChooseActivity.maxSelectCount);
         imageBucketChooseActivity.setResult(Activity.RESULT_OK, intent);
         imageBucketChooseActivity.finish();

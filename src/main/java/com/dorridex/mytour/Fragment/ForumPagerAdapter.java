@@ -2,14 +2,14 @@ package com.dorridex.mytour.Fragment;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dorridex.mytour.widget.MyApplication;
 
 /**
  * Supplies the forum pages; titles decides the page count and the tab labels.
  */
-public class ForumPagerAdapter extends as {
+public class ForumPagerAdapter extends FragmentPagerAdapter {
     final ForumFragment fragment;
     String titles[];
     String url;
@@ -29,7 +29,7 @@ public class ForumPagerAdapter extends as {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         switch (i) {
         // Positions outside 0 to 3 return null.
         default:

@@ -62,7 +62,7 @@ public class MsgFragment extends BaseFragment {
         // The news page is the first content of fl_fragment, so rbChat starts checked to match.
         newsPushFragment = new NewsPushFrag();
 
-        getActivity().getSupportFragmentManager().a().a(R.id.fl_fragment, newsPushFragment).a();
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, newsPushFragment).commit();
         RadioButton rbChat = (RadioButton) view.findViewById(R.id.rb_chat);
         rbChat.setChecked(true);
         RadioButton rbFr = (RadioButton) view.findViewById(R.id.rb_fr);
@@ -77,7 +77,7 @@ public class MsgFragment extends BaseFragment {
     }
 
     public void showFragment(Fragment fragment) {
-        getActivity().getSupportFragmentManager().a().b(R.id.fl_fragment, fragment).a(fragment.getClass().getName()).b();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, fragment).addToBackStack(fragment.getClass().getName()).commitAllowingStateLoss();
     }
 
     /**

@@ -72,7 +72,7 @@ public class ReplyAdapter extends BaseAdapter {
         }
 
         if (replies.size() > 0) {
-            Glide.with(context).load(ApiUrls.url_siteHost + replies.get(pos).getAvatar())
+            Glide.with(context).load(ApiUrls.siteHost + replies.get(pos).getAvatar())
                     .placeholder(R.drawable.module_icon)
                     .into(viewHolder.avatarView);
             viewHolder.titleView.setText(replies.get(pos).getNickname());

@@ -12,23 +12,27 @@ import android.widget.TextView;
 
 import com.dorridex.mytour.R;
 
-public class LoadingDialog extends Dialog {
+public class LoadingDialog {
 
-    private static LoadingDialog current = null;
+    private static Dialog current = null;
 
-    public LoadingDialog(Context context, int theme) {
-        super(context, theme);
+    // 静态的 dismiss() 不能与 Dialog 的 dismiss() 同名，所以对话框本身是这个内部类
+    static class SpinnerDialog extends Dialog {
+
+        public SpinnerDialog(Context context, int theme) {
+            super(context, theme);
+        }
+
+        @Override
+        public void onWindowFocusChanged(boolean hasFocus) {
+            ImageView imageView = (ImageView) findViewById(R.id.spinnerImageView);
+            AnimationDrawable spinner = (AnimationDrawable) imageView.getBackground();
+            spinner.start();
+        }
     }
 
-    @Override
-    public void onWindowFocusChanged(boolean hasFocus) {
-        ImageView imageView = (ImageView) findViewById(R.id.spinnerImageView);
-        AnimationDrawable spinner = (AnimationDrawable) imageView.getBackground();
-        spinner.start();
-    }
-
-    public static LoadingDialog show(Context context, CharSequence message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        current = new LoadingDialog(context, R.style.Dialog);
+    public static Dialog show(Context context, CharSequence message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        current = new SpinnerDialog(context, R.style.Dialog);
         current.setTitle("");
         current.setContentView(R.layout.loading_view);
         if (message == null || message.length() == 0) {
@@ -49,7 +53,7 @@ public class LoadingDialog extends Dialog {
 
         return current;
     }
-    public static void dismissCurrent(){
+    public static void dismiss(){
         if(current!=null){
             current.dismiss();
         }

@@ -28,6 +28,7 @@ import com.dorridex.mytour.Utils.FileUtils;
 import com.dorridex.mytour.Utils.LogUtil;
 import com.dorridex.mytour.Utils.MapCallBackAddress;
 import com.dorridex.mytour.Utils.StringUtils;
+import com.dorridex.mytour.Utils.TitleBarHelper;
 import com.dorridex.mytour.config.ApiUrls;
 import com.dorridex.mytour.view.CircleImageView;
 import com.dorridex.mytour.widget.MyApplication;

@@ -35,7 +35,7 @@ class SubmitQuestionClickListener implements View.OnClickListener {
 			dialog.dismiss();
 			// The request is tagged with this listener, so it can be cancelled by that tag. hid
 			// comes from the static LifeDetailHelp.lifeHid.
-			OkHttpUtils.post(ApiUrls.lifeHelpAddQuestionUrl).tag(this)
+			OkHttpUtils.post(ApiUrls.lifeHelpSupplementUrl).tag(this)
 					.params("content", question)
 					.params("hid", LifeDetailHelp.lifeHid)
 					.execute(new SubmitQuestionCallback(

@@ -314,7 +314,7 @@ public class MyInfoSet extends BaseActivity {
     }
 
     private void submitRemark(String pay){
-        PostRequest request = OkHttpUtils.post(ApiUrls.addAmountUrl).tag(this)
+        PostRequest request = OkHttpUtils.post(ApiUrls.regGiveTubiUrl).tag(this)
                 .params("amount", "10")
                 .params("remarks", pay);
         request.execute(new FirstGiftCallback(this, MyInfoSet.class));

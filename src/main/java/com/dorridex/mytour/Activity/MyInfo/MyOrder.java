@@ -28,7 +28,7 @@ public class MyOrder extends FragmentActivity implements View.OnClickListener {
         initViews();
 
         tripFragment = new FragTrip();
-        getSupportFragmentManager().a().b(R.id.fragmentContainer, tripFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, tripFragment).commit();
 
 
         tripTab.setOnClickListener(new TripTabClickListener(this));
@@ -48,10 +48,10 @@ public class MyOrder extends FragmentActivity implements View.OnClickListener {
     }
 
     public void switchFragment(Fragment fragment) {
-        getSupportFragmentManager().a()
-                .b(R.id.fragmentContainer,fragment)
-                .a(fragment.getClass().getName())
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragmentContainer,fragment)
+                .addToBackStack(fragment.getClass().getName())
+                .commitAllowingStateLoss();
 
     }
 

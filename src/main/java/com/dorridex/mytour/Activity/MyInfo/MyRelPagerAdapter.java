@@ -1,8 +1,8 @@
 package com.dorridex.mytour.Activity.MyInfo;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ah;
-import android.support.v4.app.as;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.dorridex.mytour.Fragment.My.MyBaseFragment;
 import com.dorridex.mytour.Fragment.My.MyHelp;
@@ -12,12 +12,12 @@ import com.dorridex.mytour.Fragment.My.MyTieZi;
 import com.dorridex.mytour.Fragment.My.MyTravel;
 
 public class MyRelPagerAdapter
-        extends as {
+        extends FragmentPagerAdapter {
     final MyRelActivity relActivity;
     String[] titles;
 
 
-    public MyRelPagerAdapter(MyRelActivity mra, ah ahobj, String[] title)
+    public MyRelPagerAdapter(MyRelActivity mra, FragmentManager ahobj, String[] title)
     {
         super(ahobj);
         relActivity = mra;

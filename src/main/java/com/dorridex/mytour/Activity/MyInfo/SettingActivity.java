@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_setting);
-        editor = MyApplication.getSharedPrefs().edit();
+        editor = MyApplication.getConfigPrefs().edit();
         initViews();
     }
 

@@ -51,7 +51,7 @@ public class ExistPlan extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_exist_plan);
         plans = new ArrayList<MyPlan>();
-        prefs = MyApplication.getSharedPrefs();
+        prefs = MyApplication.getConfigPrefs();
         Intent i =getIntent();
         hostId=i.getIntExtra("hid",0);
         initTitleBar();

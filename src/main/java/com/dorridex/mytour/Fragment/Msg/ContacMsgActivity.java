@@ -35,6 +35,6 @@ public class ContacMsgActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         NewsFrag fragment = new NewsFrag();
         // A new NewsFrag instance is created and added each time this runs.
-        getSupportFragmentManager().beginTransaction().a(2131624230, fragment).a();
+        getSupportFragmentManager().beginTransaction().add(2131624230, fragment).commit();
     }
 }

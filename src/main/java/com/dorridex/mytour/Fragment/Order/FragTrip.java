@@ -41,9 +41,9 @@ public class FragTrip extends Fragment {
         bindViews(view);
         // The create fragment is shown first, matching the radio button that bindViews checks.
         createFrag = new OrderCreateT();
-        FragmentTransaction f = getActivity().getSupportFragmentManager().a();
-        f.b(R.id.left_container_trip, createFrag);
-        f.a();
+        FragmentTransaction f = getActivity().getSupportFragmentManager().beginTransaction();
+        f.replace(R.id.left_container_trip, createFrag);
+        f.commit();
         // Uses the radio fields set by bindViews, so it must run after it.
         bindListeners();
         return view;
@@ -70,9 +70,9 @@ public class FragTrip extends Fragment {
      * so each tab type gives a distinct name.
      */
     public void switchFragment(Fragment f) {
-        getActivity().getSupportFragmentManager().a()
-                .b(R.id.left_container_trip, f)
-                .a(f.getClass().getName())
-                .b();
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .replace(R.id.left_container_trip, f)
+                .addToBackStack(f.getClass().getName())
+                .commitAllowingStateLoss();
     }
 }

@@ -2,14 +2,14 @@ package com.dorridex.mytour.Activity.Life.image;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Creates one ImageDetailFragment per url in the list.
  */
-class ImagePagerAdapter extends au {
+class ImagePagerAdapter extends FragmentStatePagerAdapter {
     final ImagePagerActivity activity;
 
     public ArrayList<String> imageUrls;
@@ -28,7 +28,7 @@ class ImagePagerAdapter extends au {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         String url = imageUrls.get(position);
         // Every page gets the activity's flag, which decides whether its url is used as is or
         // prefixed with siteHost.

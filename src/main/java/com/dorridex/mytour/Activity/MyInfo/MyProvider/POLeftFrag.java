@@ -38,7 +38,7 @@ public class POLeftFrag extends Fragment {
         createFragment = new PLOrderCreateT();
         // The create list is shown first, matching radioCreate being checked in initViews.
         // Listeners are bound only after this.
-        getActivity().getSupportFragmentManager().a().b(R.id.fragment_orders_3, createFragment).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_orders_3, createFragment).commit();
 
         bindListeners();
         return view;
@@ -64,9 +64,9 @@ public class POLeftFrag extends Fragment {
     public void switchFragment(Fragment targetFragment) {
         getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .b(R.id.fragment_orders_3, targetFragment)
-                .a(targetFragment.getClass().getName())
-                .b();
+                .beginTransaction()
+                .replace(R.id.fragment_orders_3, targetFragment)
+                .addToBackStack(targetFragment.getClass().getName())
+                .commitAllowingStateLoss();
     }
 }

@@ -34,7 +34,7 @@ public class PORightFrag extends Fragment {
         initViews(view);
         ingFragment = new PROrderIngL();
         // The in-progress list is shown first, matching radioIng being checked in initViews.
-        getActivity().getSupportFragmentManager().a().b(R.id.fragment_orders_2, ingFragment).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fragment_orders_2, ingFragment).commit();
 
         bindListeners();
         return view;
@@ -61,9 +61,9 @@ public class PORightFrag extends Fragment {
     public void switchFragment(Fragment targetFragment) {
         getActivity()
                 .getSupportFragmentManager()
-                .a()
-                .b(R.id.fragment_orders_2, targetFragment)
-                .a(targetFragment.getClass().getName())
-                .b();
+                .beginTransaction()
+                .replace(R.id.fragment_orders_2, targetFragment)
+                .addToBackStack(targetFragment.getClass().getName())
+                .commitAllowingStateLoss();
     }
 }

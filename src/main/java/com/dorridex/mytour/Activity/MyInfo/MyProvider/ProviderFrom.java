@@ -32,7 +32,7 @@ public class ProviderFrom extends FragmentActivity implements View.OnClickListen
         initViews();
         // The left fragment is shown at start, matching radioLeftTab being checked in initViews.
         leftFragment = new POLeftFrag();
-        getSupportFragmentManager().a().b(R.id.fragment_orders_1, leftFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_orders_1, leftFragment).commit();
         // These listeners must come after initViews, which assigns the radio fields.
         radioLeftTab.setOnClickListener(new LeftFragClickListener(this));
         radioRightTab.setOnClickListener(new RightFragClickListener(this));
@@ -59,10 +59,10 @@ public class ProviderFrom extends FragmentActivity implements View.OnClickListen
     //切换fragment
     public void switchFragment(Fragment targetFragment) {
         getSupportFragmentManager()
-                .a()
-                .b(R.id.fragment_orders_1, targetFragment)
-                .a(targetFragment.getClass().getName())
-                .b();
+                .beginTransaction()
+                .replace(R.id.fragment_orders_1, targetFragment)
+                .addToBackStack(targetFragment.getClass().getName())
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Admission.AdmissionT
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelFrag;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.TrainTicketFrag;
 
-public class ToolsPagerAdapter extends android.support.v4.app.as
+public class ToolsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 
-    public ToolsPagerAdapter(ProviderTools providertools, android.support.v4.app.ah fragmentManager, String titles[])
+    public ToolsPagerAdapter(ProviderTools providertools, android.support.v4.app.FragmentManager fragmentManager, String titles[])
     {
         super(fragmentManager);
         tools = providertools;
@@ -27,7 +27,7 @@ public class ToolsPagerAdapter extends android.support.v4.app.as
     }
 
     @Override
-    public Fragment a(int i)
+    public Fragment getItem(int i)
     {
         Fragment fragment;
         switch(i)

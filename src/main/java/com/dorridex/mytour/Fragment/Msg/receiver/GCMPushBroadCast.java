@@ -41,19 +41,19 @@ public class GCMPushBroadCast extends BroadcastReceiver {
             String packageName = context.getApplicationInfo().packageName;
             Uri alertUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context)
-                    .a(context.getApplicationInfo().icon)
+                    .setSmallIcon(context.getApplicationInfo().icon)
                     .setSound(alertUri)
-                    .a(System.currentTimeMillis())
-                    .a(true);
+                    .setWhen(System.currentTimeMillis())
+                    .setAutoCancel(true);
 
             Intent notificationIntent = context.getPackageManager().getLaunchIntentForPackage(packageName);
 
             PendingIntent intent = PendingIntent.getActivity(context, notificationId, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(applicationName);
-            notificationBuilder.c(message);
-            notificationBuilder.b(message);
-            notificationBuilder.a(intent);
-            Notification notification = notificationBuilder.a();
+            notificationBuilder.setContentTitle(applicationName);
+            notificationBuilder.setTicker(message);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setContentIntent(intent);
+            Notification notification = notificationBuilder.build();
             notificationManager.notify(notificationId, notification);
 
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class OrderCreateT extends BaseFragment {
         pageNumber = 1;
         // First-page and later-page requests share cache key "OCT", so they read and write the
         // same cache entry.
-        PostRequest request = OkHttpUtils.post(ApiUrls.ORDER_LIST_URL).tag(this)
+        PostRequest request = OkHttpUtils.post(ApiUrls.travelOrderListsUrl).tag(this)
                 .cacheKey("OCT")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeid", "0")
@@ -77,7 +77,7 @@ public class OrderCreateT extends BaseFragment {
 
     //加载更多数据
     void loadPage(int pageNumber) {
-        PostRequest request = OkHttpUtils.post(ApiUrls.ORDER_LIST_URL).tag(this)
+        PostRequest request = OkHttpUtils.post(ApiUrls.travelOrderListsUrl).tag(this)
                 .cacheKey("OCT")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeid", "0")

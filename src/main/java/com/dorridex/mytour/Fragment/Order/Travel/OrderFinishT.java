@@ -64,7 +64,7 @@ public class OrderFinishT extends Fragment {
     final void loadFirstPage() {
         // Resetting to 1 makes the next page load continue from page 2.
         pageNumber = 1;
-        PostRequest request = OkHttpUtils.post(ApiUrls.ORDER_LIST_URL).tag(this)
+        PostRequest request = OkHttpUtils.post(ApiUrls.travelOrderListsUrl).tag(this)
                 .cacheKey("OFT")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeid", "9")
@@ -78,7 +78,7 @@ public class OrderFinishT extends Fragment {
      * The caller chooses the page; pageNumber is not updated here.
      */
     void loadPage(int page) {
-        final PostRequest request = OkHttpUtils.post(ApiUrls.ORDER_LIST_URL).tag(this)
+        final PostRequest request = OkHttpUtils.post(ApiUrls.travelOrderListsUrl).tag(this)
                 .cacheKey("OFT")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeid", "9")

@@ -63,7 +63,7 @@ public class OrderIngT extends Fragment {
     final void loadFirstPage() {
         // Resetting to 1 makes the next page load continue from page 2.
         pageNumber = 1;
-        PostRequest request = OkHttpUtils.post(ApiUrls.ORDER_LIST_URL).tag(this)
+        PostRequest request = OkHttpUtils.post(ApiUrls.travelOrderListsUrl).tag(this)
                 .cacheKey("OIT")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeid", "1")
@@ -72,7 +72,7 @@ public class OrderIngT extends Fragment {
     }
 
     void loadPage(int page) {
-        PostRequest request = OkHttpUtils.post(ApiUrls.ORDER_LIST_URL).tag(this)
+        PostRequest request = OkHttpUtils.post(ApiUrls.travelOrderListsUrl).tag(this)
                 .cacheKey("OIT")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("typeid", "1")

@@ -1,0 +1,14 @@
+package com.dorridex.mytour.Bean;
+
+public class Hotcity {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dorridex.mytour.Bean.Hotel;
+
+public class HotelList {
+
+    public static class Hotelids {
+    }
+}

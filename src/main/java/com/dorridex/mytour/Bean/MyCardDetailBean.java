@@ -1,0 +1,4 @@
+package com.dorridex.mytour.Bean;
+
+public class MyCardDetailBean {
+}

@@ -1,0 +1,4 @@
+package com.dorridex.mytour.Bean.Trip;
+
+public class MODBean {
+}
