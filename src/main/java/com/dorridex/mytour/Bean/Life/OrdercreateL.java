@@ -72,10 +72,6 @@ public class OrdercreateL {
         this.answer = answer;
     }
 
-    public String getAnswertime() {
-        return answertime;
-    }
-
     public void setAnswertime(String answertime) {
         this.answertime = answertime;
     }
