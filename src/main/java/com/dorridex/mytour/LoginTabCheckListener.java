@@ -18,8 +18,8 @@ class LoginTabCheckListener implements RadioGroup.OnCheckedChangeListener {
         Fragment fragment = (Fragment) this.activity.fragments.get(i);
         if (fragment != null) {
             switch (i) {
-                case R.id.rb_differ:
-                case R.id.rb_goods:
+                case R.id.rb_home:
+                case R.id.rb_forum:
                     this.activity.switchFragment(fragment, i);
                     return;
                 case R.id.rb_msg:
@@ -32,7 +32,7 @@ class LoginTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                     intent.putExtra("login", 1);
                     this.activity.startActivity(intent);
                     return;
-                case R.id.rb_personal:
+                case R.id.rb_my:
                     if (MyApplication.getConfigPrefs().getInt("isLogin", 0) != 0) {
                         this.activity.switchFragment(fragment, i);
                         return;

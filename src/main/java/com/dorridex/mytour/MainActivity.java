@@ -49,7 +49,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	double latitude = 0.0;
 	double longitude = 0.0;
 
-	final TagAliasCallback alias = new MainTagAliasCallback(this);
+	final TagAliasCallback aliasCallback = new MainAliasCallback(this);
 	private ImageView passwordToggle;
 
 	@Override

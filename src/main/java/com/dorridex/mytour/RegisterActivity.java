@@ -52,11 +52,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	double latitude = 0.0;
 	double longitude = 0.0;
 	int userType = 1;
+	int pendingFlagP;
+	int pendingFlagQ;
 
 	RadioButton helpRadio;
 	RadioButton helperRadio;
 
-	final TagAliasCallback alias = new RegisterTagAliasCallback(this);
+	final TagAliasCallback aliasCallback = new RegisterAliasCallback(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -209,9 +211,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		builder.setCancelable(false);
-		builder.setPositiveButton("确定", new UserTypeConfirmListener(this));
+		builder.setPositiveButton("确定", new RegisterConfirmListener(this));
 
-		builder.setNegativeButton("重新选择", new UserTypeReselectListener(this));
+		builder.setNegativeButton("重新选择", new RegisterRoleListener(this));
 		builder.create();
 		builder.show();
 	}

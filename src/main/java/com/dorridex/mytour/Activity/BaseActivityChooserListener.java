@@ -10,11 +10,11 @@ import com.dorridex.mytour.Utils.UriPathUtils;
 
 import java.io.File;
 
-class BaseActivityChooserListener implements android.content.DialogInterface.OnClickListener
+public class BaseActivityChooserListener implements android.content.DialogInterface.OnClickListener
 {
 	final BaseActivity baseActivity;
 
-	BaseActivityChooserListener(BaseActivity baseActivity)
+	public BaseActivityChooserListener(BaseActivity baseActivity)
 	{
 		this.baseActivity = baseActivity;
 	}

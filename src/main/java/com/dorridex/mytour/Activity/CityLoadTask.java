@@ -42,15 +42,15 @@ class CityLoadTask extends AsyncTask<Void, Void, List<City>>
     
     protected void onCitiesLoaded(List<City> list)
     {
-        // cities is cleared and refilled in place, so cityAdapter keeps the same list object.
-        listCity.cities.clear();
+        // allCities is cleared and refilled in place, so cityAdapter keeps the same list object.
+        listCity.allCities.clear();
         listCity.assignSortLetters(list);
-        listCity.cities.addAll(list);
+        listCity.allCities.addAll(list);
         // The loading dialog is dismissed only when at least one city was loaded.
-        if (listCity.cities != null && listCity.cities.size() > 0) {
-            Log.i("City:", listCity.cities.toString());
+        if (listCity.allCities != null && listCity.allCities.size() > 0) {
+            Log.i("City:", listCity.allCities.toString());
             // The list is sorted before notifying, so the adapter never shows unsorted rows.
-            Collections.sort(listCity.cities, listCity.pinyinComparator);
+            Collections.sort(listCity.allCities, listCity.pinyinComparator);
             listCity.cityAdapter.notifyDataSetChanged();
             LoadingDialog.dismiss();
         }

@@ -38,10 +38,10 @@ class CityResponseListener implements Response.Listener<String> {
                 // the refresh.
                 JSONArray jsonArray = object.getJSONArray("hotlists");
                 for (; i < jsonArray.length(); i++) {
-                    // Each entry gets a fresh hotCity before parseHotCity is called with it.
-                    listCity.hotCity = new City();
+                    // Each entry gets a fresh currentCity before parseCity is called with it.
+                    listCity.currentCity = new City();
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    listCity.parseHotCity(jsonObject);
+                    listCity.parseCity(jsonObject);
                 }
                 // The refresh runs only after every entry has parsed. If one throws, the entries
                 // already parsed stay unrefreshed.

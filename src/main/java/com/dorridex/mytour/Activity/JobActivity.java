@@ -28,9 +28,9 @@ import org.json.JSONArray;
 public class JobActivity extends BaseActivity {
 
 
-    Industry selectedIndustry;
-    Sublists selectedSublist;
-    String selectedName;
+    Industry currentIndustry;
+    Sublists currentSublist;
+    String industryName;
 
     /**
      * Both stay null until the industry response fills them.
@@ -42,7 +42,7 @@ public class JobActivity extends BaseActivity {
 
     ListView industryList ;
     ListView sublistList ;
-    Map<Integer, JSONArray> sublistCache ;
+    Map<Integer, JSONArray> sublistMap ;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -96,7 +96,7 @@ public class ListCity extends BaseActivity implements View.OnClickListener{
 	/**
 	 * Both "districtid" and "name" are required. A missing key is logged and nothing is added.
 	 */
-	private void parseCity(JSONObject jsonObject) {
+	void parseCity(JSONObject jsonObject) {
 		try {
 			currentCity.setDistrictid(jsonObject.getString("districtid"));
 			currentCity.setName(jsonObject.getString("name"));
@@ -148,7 +148,7 @@ public class ListCity extends BaseActivity implements View.OnClickListener{
 	}
 
 	@SuppressLint("DefaultLocale")
-	private void assignSortLetters(List<City> cities) {
+	void assignSortLetters(List<City> cities) {
 		for (int i = 0; i < cities.size(); i++) {
 			// Takes the first letter of the spelling, uppercased. getSpelling must return at least
 			// one character, or substring throws.
@@ -162,7 +162,7 @@ public class ListCity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 
-	private void filterCities(String paramString){
+	void filterCities(String paramString){
 		List<City> filterList = new ArrayList<City>();
 		// An empty query shows the whole list.
 		if(TextUtils.isEmpty(paramString)){

@@ -100,7 +100,7 @@ public class ListPort extends BaseActivity {
 	}
 	
 	@SuppressLint("DefaultLocale")
-	private void assignSortLetters(List<AirPort> ports) {
+	void assignSortLetters(List<AirPort> ports) {
 		// A null list is skipped. An empty spelling would make substring throw.
 		if(null != ports){
 			for (int i = 0; i < ports.size(); i++) {
@@ -115,7 +115,7 @@ public class ListPort extends BaseActivity {
 		}
 	}
 	
-	private void filterPorts(String paramString){
+	void filterPorts(String paramString){
 		List<AirPort> filterList = new ArrayList<AirPort>();
 		if(TextUtils.isEmpty(paramString)){
 			// An empty query shows the full ports list.

@@ -65,7 +65,7 @@ public class ZhifuActivity extends BaseActivity {
 			new AlertDialog.Builder(this)
 					.setTitle("")
 					.setMessage("需要配置PARTNER | RSA_PRIVATE| SELLER")
-					.setPositiveButton("", new MissingConfigDialogListener(this)).show();
+					.setPositiveButton("", new FinishActivityListener(this)).show();
 			return;
 		}
        

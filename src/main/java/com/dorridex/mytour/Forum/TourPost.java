@@ -199,7 +199,7 @@ public class TourPost extends BaseActivity implements View.OnLayoutChangeListene
             return;
         }
 
-        // Catches counts above five, which fillTripLines can produce because it makes one row per
+        // Catches counts above five, which loadDays can produce because it makes one row per
         // trip line, not per day.
         if (days.size() >= 5) {
             Toast.makeText(this, "不能再添加更多了!", Toast.LENGTH_SHORT).show();
@@ -328,7 +328,7 @@ public class TourPost extends BaseActivity implements View.OnLayoutChangeListene
      * num, and every entry becomes its own row with its address taken from "title". Only address
      * and time are filled, so the detail still has to be entered before posting.
      */
-    private void fillTripLines(JSONObject jsonObject, String num, String startTimestamp) {
+    void loadDays(JSONObject jsonObject, String num, String startTimestamp) {
         days.clear();
         JSONObject lines = jsonObject.optJSONObject("trip_line");
         int numberOfDays = Integer.parseInt(num);

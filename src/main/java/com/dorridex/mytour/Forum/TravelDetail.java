@@ -65,7 +65,7 @@ public class TravelDetail extends BaseActivity {
     private TextView tagView;
     private String sid="";
     private String tid="";
-    ReplyAdapter adapter;
+    TourAndReplyAdapter adapter;
     List<TieDetailBean.ListBean.ReplyBean> replies = new ArrayList<>();
     JSONObject detailJson;
     String contentId;//游记id
@@ -99,7 +99,7 @@ public class TravelDetail extends BaseActivity {
         // instead of refreshing the top.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.getRefreshableView().addHeaderView(headerView);
-        adapter = new ReplyAdapter(this);
+        adapter = new TourAndReplyAdapter(this);
         loadDetail();
         listView.setOnRefreshListener(new DetailRefreshListener(this));
     }

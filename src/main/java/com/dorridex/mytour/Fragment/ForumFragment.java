@@ -28,7 +28,7 @@ public class ForumFragment extends Fragment {
 	 * direction desc.
 	 */
 	private static final String[] titles=new String[]{"闲聊","游记","会议室","议事厅"};
-    int currentTab=1;//当前位置，默认位于1
+    int primitiveTabIndex=1;//当前位置，默认位于1
 
 	private RadioButton firstRadio;
 	LinearLayout joinLayout;

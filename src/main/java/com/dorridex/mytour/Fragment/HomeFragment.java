@@ -184,7 +184,7 @@ public class HomeFragment extends Fragment {
         baiduMap.animateMapStatus(status);
     }
 	
-	private void showUsers(List<UserBean> userList) {
+	void showUsers(List<UserBean> userList) {
 		// Both icons are rebuilt from their layouts on every call.
 		hostIcon = BitmapDescriptorFactory.fromView(View.inflate(getContext(), R.layout.map_host_pic, null));
 		guideIcon = BitmapDescriptorFactory.fromView(View.inflate(getContext(), R.layout.map_guide_pic, null));

@@ -110,7 +110,7 @@ public class MyInfoSet extends BaseActivity {
         request.execute(new UserInfoCallback(this, this, UserInfo.class));
     }
 
-    private void fillUserInfo(UserInfo userInfo) {
+    void fillUserInfo(UserInfo userInfo) {
         ImageLoader.getInstance().displayImage(userInfo.getAvatar(), avatarView, options);
         nicknameEdit.setText(userInfo.getNickname());
 
@@ -206,7 +206,7 @@ public class MyInfoSet extends BaseActivity {
                     } else {
                         codeEdit.setEnabled(true);
                     }
-                    editToggle.setOnClickListener(new SaveClickListener(this));
+                    editToggle.setOnClickListener(new UploadClickListener(this));
                 } else {
                     editing = false;
                     editToggle.setText("编辑");
@@ -313,7 +313,7 @@ public class MyInfoSet extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void submitRemark(String pay){
+    void submitRemark(String pay){
         PostRequest request = OkHttpUtils.post(ApiUrls.regGiveTubiUrl).tag(this)
                 .params("amount", "10")
                 .params("remarks", pay);

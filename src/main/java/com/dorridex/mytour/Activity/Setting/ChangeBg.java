@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.dorridex.mytour.Activity.BaseActivity;
+import com.dorridex.mytour.Activity.BaseActivityChooserListener;
 import com.dorridex.mytour.Activity.MyInfo.SettingActivity;
 import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.LogUtil;
@@ -89,7 +90,7 @@ public class ChangeBg extends BaseActivity {
     public void showDialog() {
         new AlertDialog.Builder(this)
                 .setTitle("设置背景")
-                .setItems(dialogItems, new PickBgSourceListener(this))
+                .setItems(dialogItems, new BaseActivityChooserListener(this))
                 .setNegativeButton("取消", new DismissDialogListener(this))
                 .show();
     }

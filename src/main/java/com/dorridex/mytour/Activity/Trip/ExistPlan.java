@@ -90,7 +90,7 @@ public class ExistPlan extends BaseActivity {
     }
 
 
-    private void loadPlanDetail(int planid){
+    void loadPlanDetail(int planid){
         // Same endpoint as loadPlans, with planid passed to the paged request.
         ExistPlanPagedRequest request = new ExistPlanPagedRequest(this, Request.Method.POST, ApiUrls.travelHelpMyPlanUrl,new ExistPlanPageListener(this), new ExistPlanPageErrorListener(this),planid);
         mQueue.add(request);
@@ -100,7 +100,7 @@ public class ExistPlan extends BaseActivity {
      * Fills the current plan field and appends it to plans; a missing key stops the copy at that
      * field, and nothing is appended.
      */
-    private void addPlanFromJson(JSONObject obj){
+    void addPlanFromJson(JSONObject obj){
         try {
             plan.setTitle(obj.getString("title"));
             plan.setContent(obj.getString("content"));

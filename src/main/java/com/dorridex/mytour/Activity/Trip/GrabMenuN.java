@@ -153,7 +153,7 @@ public class GrabMenuN extends BaseActivity {
      * Each value is read in order. A missing key throws JSONException and stops filling at that
      * point, so the views after it keep their previous content.
      */
-    private void fillDetail(JSONObject detail) {
+    void fillDetail(JSONObject detail) {
         try {
             String avatarStr = detail.getString("avatar");
             Glide.with(this).load(ApiUrls.siteHost + avatarStr).placeholder(R.drawable.default_avatar).into(avatar);

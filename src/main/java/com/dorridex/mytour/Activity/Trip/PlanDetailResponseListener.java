@@ -38,7 +38,7 @@ class PlanDetailResponseListener implements Response.Listener{
             int errorCode = jsonResp.optInt("error_code", 0);
 
             if(jsonResp.getInt("back_code") == 10004 && jsonResp.optInt("error_code", 0) == 410){
-                activity.handleSessionExpired();
+                GrabMenuN.start2(activity);
             }else if (backCode == 10004 && errorCode == 411) {
                 SessionCallback.DropDown(activity);
             }else if (backCode == 10000 || backCode == 0) {

@@ -11,5 +11,21 @@ public class MyHelpBean {
     }
 
     public static class ListBean {
+
+        private String title;
+        private String content;
+        private String createtime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreatetime() {
+            return createtime;
+        }
     }
 }

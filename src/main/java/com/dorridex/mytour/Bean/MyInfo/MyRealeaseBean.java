@@ -13,9 +13,24 @@ public class MyRealeaseBean {
     public static class ListBean {
 
         private String hid;
+        private String title;
+        private String content;
+        private String address;
 
         public String getHid() {
             return hid;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getAddress() {
+            return address;
         }
     }
 }

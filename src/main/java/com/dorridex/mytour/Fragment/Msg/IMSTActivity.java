@@ -100,6 +100,6 @@ public class IMSTActivity extends EaseBaseActivity {
                 .tag(getApplicationContext())
                 .cacheKey("Infos")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
-        request.execute(new IMUserInfoCallback(this, IMSTActivity.this, UserInfo.class));
+        request.execute(new UserInfoCallback(this, IMSTActivity.this, UserInfo.class));
     }
 }

@@ -14,9 +14,9 @@ class PlanSaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Inputs are copied into the plan first, so savePlan sees the current text, and nothing is
         // validated.
-        plan.plan.setTitle(plan.titleInput.getText().toString());
-        plan.plan.setCommission(plan.commissionInput.getText().toString());
-        plan.plan.setContent(plan.contentInput.getText().toString());
+        plan.plan.setTitle(plan.planTitle.getText().toString());
+        plan.plan.setCommission(plan.planCommission.getText().toString());
+        plan.plan.setContent(plan.planContent.getText().toString());
         plan.savePlan();
     }
 }

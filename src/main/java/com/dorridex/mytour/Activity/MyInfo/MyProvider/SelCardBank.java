@@ -47,7 +47,7 @@ public class SelCardBank extends BaseActivity {
 		cardList.setOnItemLongClickListener(new CardItemLongClickListener(this));
 	}
 
-	private void showDeleteDialog(CardsInfo.CInfo cardInfo) {
+	void showDeleteDialog(CardsInfo.CInfo cardInfo) {
 		new AlertDialog.Builder(this).setTitle("").setMessage("" + cardInfo.getBankname() +
 				"'\u8be5\u94f6\u884c\u5361\u5417\uff1f").setNegativeButton("", new DismissDialogListener(this)
 		).setPositiveButton("", new CardBankRetryListener(this)).create().show();
@@ -60,7 +60,7 @@ public class SelCardBank extends BaseActivity {
 		super.onResume();
 	}
 
-	private void loadCards(final int method) {
+	void loadCards(final int method) {
 		PostRequest request;
 		if (method == 1) {
 			request = ((PostRequest) OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.

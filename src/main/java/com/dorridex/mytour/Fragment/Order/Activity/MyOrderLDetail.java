@@ -72,7 +72,7 @@ public class MyOrderLDetail extends BaseActivity {
      * missing, a JSONException skips every step after it. "seller", "answer", "answertime" and
      * "screentime" use optString and default to "".
      */
-    private void showDetail(JSONObject object) {
+    void setUpOrder(JSONObject object) {
         try {
             // 订单状态
             int status = Integer.parseInt(object.getString("status"));

@@ -52,7 +52,7 @@ class OrderFinishRefreshCallback extends SessionDialogCallback<Object> {
                     fragment.orders.clear();
                     for (int i = 0; i < lists.length(); i++) {
                         JSONObject jo = lists.getJSONObject(i);
-                        fragment.parseData(jo);
+                        fragment.parseOrder(jo);
                     }
                     fragment.adapter.notifyDataSetChanged();
                 } else {

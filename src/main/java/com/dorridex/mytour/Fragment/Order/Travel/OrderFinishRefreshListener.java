@@ -25,7 +25,7 @@ class OrderFinishRefreshListener implements PullToRefreshBase.OnRefreshListener2
         // The page number is raised before loading, so each pull up requests the page after the
         // last one.
         fragment.pageNumber++;
-        fragment.orderedTripLoad(fragment.pageNumber);  //设置加载下一页的数据等
+        fragment.loadPage(fragment.pageNumber);  //设置加载下一页的数据等
         new OrderFinishRefreshTask(fragment).execute();
 
     }

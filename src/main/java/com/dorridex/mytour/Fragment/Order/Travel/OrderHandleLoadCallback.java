@@ -49,7 +49,7 @@ class OrderHandleLoadCallback extends SessionDialogCallback<Object> {
                     JSONArray lists = object.getJSONArray("lists");
                     for (int i = 0; i < lists.length(); i++) {
                         JSONObject jo = lists.getJSONObject(i);
-                        fragment.parseData(jo);
+                        fragment.parseOrder(jo);
                     }
                     // Notified once after the loop, so the list redraws once per page. A
                     // JSONException inside the loop skips this call.

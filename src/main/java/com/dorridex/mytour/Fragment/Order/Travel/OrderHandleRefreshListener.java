@@ -24,7 +24,7 @@ class OrderHandleRefreshListener implements PullToRefreshBase.OnRefreshListener2
         // Incremented before the request, so pageNumber names the page being asked for. For
         // example, 1 becomes 2. The indicator closes after one second whatever the reply.
         fragment.pageNumber += 1;
-        fragment.loadServerData(fragment.pageNumber);
+        fragment.loadPage(fragment.pageNumber);
 
         new OrderHandleRefreshTask(fragment).execute();
     }

@@ -24,7 +24,7 @@ class OrderIngRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
         // Incremented before the request, so pageNumber names the page being asked for. For
         // example, 1 becomes 2. The indicator closes after a fixed delay.
         fragment.pageNumber += 1;
-        fragment.loadServerData(fragment.pageNumber);
+        fragment.loadPage(fragment.pageNumber);
         new RefreshTask(fragment).execute();
     }
 }

@@ -36,7 +36,7 @@ public class HotelBaseActivity extends BaseActivity {
         head.head.version = "3.1.0";
         head.head.sign = sign;
 
-        head.data = back.getParams(new HashMap<String, String>());
+        head.data = back.getParams(new HashMap<String, Object>());
         Log.e("Hotel","Hotel = "+gson.toJson(head));
         return  url + "?userid=" + sp.getInt("userid",0)+"&token="+sp.getString("token","")+"&reqData="+gson.toJson(head);
     }
@@ -52,8 +52,8 @@ public class HotelBaseActivity extends BaseActivity {
         head.head.version = "3.1.0";
         head.head.sign = sign;
 
-        Log.e("Hotel","Hotel = "+gson.toJson(back.getParams(new HashMap<String, String>())));
-        return  gson.toJson(back.getParams(new HashMap<String, String>()));
+        Log.e("Hotel","Hotel = "+gson.toJson(back.getParams(new HashMap<String, Object>())));
+        return  gson.toJson(back.getParams(new HashMap<String, Object>()));
     }
 
 

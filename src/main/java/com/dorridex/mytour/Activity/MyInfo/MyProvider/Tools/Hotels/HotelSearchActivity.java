@@ -137,7 +137,7 @@ public class HotelSearchActivity extends HotelBaseActivity {
         }
         CharacterParser aa = CharacterParser.getInstance();
         OkHttpUtils
-                .post(HttpConstants.Hotel.localHotelList)
+                .post(Hotel.localHotelList)
                 .tag(getApplicationContext())
                 .params("city",aa.convert(searchBean.city))
                 .params("arrivalDate",searchBean.arrivalDate)

@@ -1,0 +1,20 @@
+package com.dorridex.mytour.Fragment.Msg;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Sends a friend request to the tapped user's mobile.
+ */
+class FriendSearchItemClickListener implements AdapterView.OnItemClickListener {
+    final AddFriendActivity activity;
+
+    FriendSearchItemClickListener(AddFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.addFriend(activity.friendsArray.optJSONObject(position).optString("mobile"));
+    }
+}
