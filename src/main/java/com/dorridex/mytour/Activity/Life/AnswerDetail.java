@@ -53,7 +53,7 @@ public class AnswerDetail extends BaseActivity implements View.OnClickListener{
 	/**
 	 * Starts at 1. loadAnswer sends no page parameter at all; only loadPage sends one.
 	 */
-	int page = 1;
+	int currentPage = 1;
 	
 	String title;
 	

@@ -30,7 +30,7 @@ class AnswerSubmitTask implements Runnable {
     public void run() {
         PostRequest answerPost = OkHttpUtils.post(ApiUrls.lifeHelpAnswerUrl)
                 .tag(this)
-                .params("hid", "" + lifeDetail.detailId)
+                .params("hid", "" + lifeDetail.hid)
                 .params("content", lifeDetail.answerInput.getText().toString());
 
         // The end address and coordinates are sent only when a route was chosen.

@@ -35,7 +35,7 @@ class CountdownHandler extends Handler {
                 // second cancel.
                 if (this.helper.pendingRowId == 0) {
                     this.helper.answerButtonLayout.setBackgroundResource(R.drawable.fabu_gray);
-                    this.helper.refreshButton.setVisibility(0);
+                    this.helper.refreshView.setVisibility(0);
                     this.helper.answerCountView.setText("刷新");
                     if (this.helper.timer != null) {
                         this.helper.timer.cancel();

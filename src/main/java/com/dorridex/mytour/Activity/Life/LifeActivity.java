@@ -89,12 +89,12 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
     MediaPlayer mediaPlayer;
     boolean isPlaying;// 播放音频的标志
     /**
-     * recordSeconds and playSeconds are zeroed together whenever a recording starts, is deleted,
+     * recordSeconds and tickSeconds are zeroed together whenever a recording starts, is deleted,
      * or the screen pauses with a player open.
      */
     int recordSeconds = 0;// 录音秒钟数
-    int playSeconds = 0;// 播放音频秒钟数
-    private LinearLayout playbackLayout;
+    int tickSeconds = 0;// 录音秒数
+    LinearLayout playbackLayout;
     private ImageView deleteIcon;
     ImageView recordIcon;// 录音的ImageView
     TextView durationText;
@@ -226,7 +226,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
                 // Deleting resets both counters and the duration label. The player is stopped and
                 // released only when one exists.
                 FileUtils.deleteFile(audioPath);
-                playSeconds = 0;
+                tickSeconds = 0;
                 recordSeconds = 0;
                 durationText.setText("0:00”");
                 playbackLayout.setVisibility(View.GONE);
@@ -274,7 +274,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
                         }
 
                         playbackLayout.setVisibility(View.VISIBLE);
-                        playSeconds = 0;
+                        tickSeconds = 0;
                         recordSeconds = 0;
                         durationText.setText("0:00”");
                         // The first tick fires one second after recording starts.
@@ -418,7 +418,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
             mediaPlayer = null;
             isPlaying = false;
             playText.setText("开始播放");
-            playSeconds = 0;
+            tickSeconds = 0;
             recordSeconds = 0;
             durationText.setText("0:00”");
         }

@@ -80,6 +80,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
     ImageView avatarView;
     TextView userNameView;
     TextView answerCountView;
+    ImageView refreshView;
     ImageView vipIcon;
     ImageView shareIcon;
     PullToRefreshListView listView;
@@ -186,6 +187,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
 
         answerCountView = (TextView)header.findViewById(R.id.answer_count);
         answerButtonLayout = (LinearLayout) header.findViewById(R.id.life_help_answer_button_layout);
+        refreshView = (ImageView) header.findViewById(R.id.life_help_refresh_icon);
         shareIcon = (ImageView) header.findViewById(R.id.life_help_share_icon);
         answerButtonLayout.setOnClickListener(this);
 
@@ -240,7 +242,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .params("hid", lifeHid);
 
-        detailPost.execute(new DetailLoadHandler(this, this, LifeDetailBean.class));
+        detailPost.execute(new LifeDetailResponseHandler(this, this, LifeDetailBean.class));
     }
 
     final void loadAnswers() {

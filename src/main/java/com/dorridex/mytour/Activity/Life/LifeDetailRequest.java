@@ -24,7 +24,7 @@ class LifeDetailRequest extends StringRequest {
         // are sent too; these three keys are overwritten on each call.
         lifeDetail.requestParams.put("userid", "" + lifeDetail.userId);
         lifeDetail.requestParams.put("token", lifeDetail.token);
-        lifeDetail.requestParams.put("hid", lifeDetail.detailId);
+        lifeDetail.requestParams.put("hid", lifeDetail.hid);
 
         return lifeDetail.requestParams;
     }

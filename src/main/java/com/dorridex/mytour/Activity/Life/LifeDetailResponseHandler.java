@@ -190,10 +190,10 @@ class LifeDetailResponseHandler extends SessionDialogCallback<Object> {
                             .placeholder(2130837871)
                             .into(detailHelp.avatarView);
 
-                    // onDetailLoaded runs only after the first successful load; later reloads only
-                    // refresh the views.
+                    // The first answer page loads only after the first successful load; later
+                    // reloads only refresh the views.
                     if (detailHelp.isFirst) {
-                        detailHelp.onDetailLoaded();
+                        detailHelp.loadAnswers();
                     }
 
                     detailHelp.isFirst = false;

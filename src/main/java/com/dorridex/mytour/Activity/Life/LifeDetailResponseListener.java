@@ -52,14 +52,14 @@ class LifeDetailResponseListener implements Response.Listener {
                     LifeDetailBean bean = gson.fromJson(response, LifeDetailBean.class);
                     detailActivity.detailBean = bean.getDetail();
 
-                    // The location row shows only when lat and position are both present, position
+                    // The address text shows only when lat and position are both present, position
                     // is not the literal shown, and lat is not "0.0".
                     if (StringUtils.isEmpty((CharSequence) detailActivity.detailBean.getLat()) || TextUtils.isEmpty(detailActivity.detailBean.getPosition())) {
-                        detailActivity.locationView.setVisibility(View.GONE);
+                        detailActivity.addressText.setVisibility(View.GONE);
                     } else if (detailActivity.detailBean.getPosition().equals("未知位置") || detailActivity.detailBean.getLat().equals("0.0")) {
-                        detailActivity.locationView.setVisibility(View.GONE);
+                        detailActivity.addressText.setVisibility(View.GONE);
                     } else {
-                        detailActivity.locationView.setVisibility(View.VISIBLE);
+                        detailActivity.addressText.setVisibility(View.VISIBLE);
                     }
                     detailActivity.addressText.setText(detailActivity.detailBean.getPosition());
 

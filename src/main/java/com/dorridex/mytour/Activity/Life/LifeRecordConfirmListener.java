@@ -21,7 +21,7 @@ class LifeRecordConfirmListener implements DialogInterface.OnClickListener {
         FileUtils.deleteFile(activity.audioPath);
         try {
             activity.recorder.startRecording();
-            activity.recordTicks = 0;
+            activity.tickSeconds = 0;
             activity.recordSeconds = 0;
             activity.playbackLayout.setVisibility(View.VISIBLE);
             activity.durationText.setText("0:00”");

@@ -16,16 +16,15 @@ import org.json.JSONObject;
 /**
  * Volley listener for the request that restarts the author's 24-hour window.
  */
-class RefreshResponseListener implements Response.Listener<Object> {
+class RefreshResponseListener implements Response.Listener<String> {
     final LifeDetailHelp helper;
 
     RefreshResponseListener(LifeDetailHelp help) {
         helper = help;
     }
 
-    public void onResponse(Object response) {
-        // The response must be a String; any other type throws ClassCastException here.
-        this.handleResponse((String) response);
+    public void onResponse(String response) {
+        this.handleResponse(response);
     }
 
     public void handleResponse(String jsonObject) {

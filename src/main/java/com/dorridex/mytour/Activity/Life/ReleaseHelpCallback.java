@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to an answer submission made by AnswerSubmitTask; all screen work goes through
- * owner.detail.
+ * owner.lifeDetail.
  */
 class ReleaseHelpCallback extends SessionCallback<Object> {
 	final AnswerSubmitTask owner;
@@ -37,8 +37,8 @@ class ReleaseHelpCallback extends SessionCallback<Object> {
 		super.onAfter(isFromCache, data, call, response, e);
 		// Runs after success and error alike, so the progress dialog closes on every outcome; the
 		// checks let it run when no dialog is showing.
-		if (owner.detail.dialog != null && owner.detail.dialog.isShowing()) {
-			owner.detail.dialog.dismiss();
+		if (owner.lifeDetail.dialog != null && owner.lifeDetail.dialog.isShowing()) {
+			owner.lifeDetail.dialog.dismiss();
 		}
 	}
 
@@ -63,19 +63,19 @@ class ReleaseHelpCallback extends SessionCallback<Object> {
 			// This pair goes to DropDown ahead of the generic check. A missing back_code reads as
 			// 0 and lands in the toast branch.
 			if (backCode == 10004 && error_code == 411) {
-				DropDown(owner.detail);
+				DropDown(owner.lifeDetail);
 			} else if (backCode != 10000) {
 				Toast.makeText(OkHttpUtils.getContext(), reason,
 						Toast.LENGTH_SHORT).show();
 				return;
 			} else if (backCode == 10000) {
 				LifeDetail.needRefresh = true;
-				Intent intent = new Intent(owner.detail, ConfirmRelease.class);
+				Intent intent = new Intent(owner.lifeDetail, ConfirmRelease.class);
 				intent.putExtra("type", "提供帮助成功!");
-				owner.detail.startActivity(intent);
-				owner.detail.finish();
+				owner.lifeDetail.startActivity(intent);
+				owner.lifeDetail.finish();
 				// The transition has to follow startActivity and finish to apply to this switch.
-				owner.detail.overridePendingTransition(R.anim.zoomin,
+				owner.lifeDetail.overridePendingTransition(R.anim.zoomin,
 						R.anim.zoomout);
 			}
 		} catch (IOException e) {

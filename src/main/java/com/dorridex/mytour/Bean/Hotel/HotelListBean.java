@@ -13,12 +13,17 @@ public class HotelListBean {
 
     public static class ListBean implements Serializable {
 
+        private String hotelId;
         private String name;
         private int starRate;
         private String salePriceMin;
         private String address;
         private String phone;
         private DetailBean detail;
+
+        public String getHotelId() {
+            return hotelId;
+        }
 
         public String getName() {
             return name;

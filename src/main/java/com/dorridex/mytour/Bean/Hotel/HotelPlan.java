@@ -22,9 +22,14 @@ public class HotelPlan implements Serializable {
         public static class HotelsBean implements Serializable {
 
             private List<BookingRulesBean> bookingRules;
+            private List<RoomsBean> rooms;
 
             public List<BookingRulesBean> getBookingRules() {
                 return bookingRules;
+            }
+
+            public List<RoomsBean> getRooms() {
+                return rooms;
             }
 
             public static class BookingRulesBean implements Serializable {
@@ -51,11 +56,16 @@ public class HotelPlan implements Serializable {
 
                 public static class RatePlansBean implements Serializable {
 
+                    private String ratePlanId;
                     private String productRoomName;
                     private String productName;
                     private boolean forceGuarantee;
                     private String wifi;
                     private List<NightlyRatesBean> nightlyRates;
+
+                    public String getRatePlanId() {
+                        return ratePlanId;
+                    }
 
                     public String getProductRoomName() {
                         return productRoomName;

@@ -19,9 +19,9 @@ class HandleAdapterHolder{
     /**
      * Back-reference to the owning adapter, set once at construction.
      */
-    final HandleAdapter adapter;
+    final HandleOrderAdapter adapter;
 
-    HandleAdapterHolder(HandleAdapter adapter) {
+    HandleAdapterHolder(HandleOrderAdapter adapter) {
         this.adapter = adapter;
     }
 }

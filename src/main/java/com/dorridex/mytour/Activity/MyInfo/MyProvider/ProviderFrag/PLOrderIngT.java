@@ -20,11 +20,12 @@ import com.lzy.okhttputils.cache.CacheMode;
 import java.util.ArrayList;
 
 /**
- * Provider trip orders with status "1". Each resume reloads from page 1 and also runs IngLoadTask.
+ * Provider trip orders with status "1". Each resume reloads from page 1 and also runs
+ * TripOrderRefreshTask.
  */
 public class PLOrderIngT extends BaseFragment {
     PullToRefreshListView listView;
-    IngOrderAdapter adapter;
+    TripOrderAdapter adapter;
     int page = 1;
     private int pageSize = 10;
     /**
@@ -47,7 +48,7 @@ public class PLOrderIngT extends BaseFragment {
         //订单列表
         listView = (PullToRefreshListView) view.findViewById(R.id.all_order);
         listView.setEmptyView(View.inflate(getActivity(), R.layout.widget_empty_view, null));
-        adapter = new IngOrderAdapter(PLOrderIngT.this);
+        adapter = new TripOrderAdapter(PLOrderIngT.this);
         listView.setAdapter(adapter);
 
         //刷新监听
@@ -81,7 +82,7 @@ public class PLOrderIngT extends BaseFragment {
                 .params("status", "1")
                 .params("page", page + "")
                 .params("size", pageSize + "")
-                .execute(new IngLoadCallback(PLOrderIngT.this,getActivity(), LifeDetailBean.class, viewId));
+                .execute(new TripOrderCallback(PLOrderIngT.this,getActivity(), LifeDetailBean.class, viewId));
     }
 
     @Override
@@ -93,7 +94,7 @@ public class PLOrderIngT extends BaseFragment {
 
         // Started after the list request is queued, so the two run independently with no ordering
         // between their results.
-        new IngLoadTask(PLOrderIngT.this).execute();
+        new TripOrderRefreshTask(PLOrderIngT.this).execute();
         super.onResume();
     }
 }

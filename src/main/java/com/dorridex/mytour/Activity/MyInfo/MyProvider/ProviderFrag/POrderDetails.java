@@ -70,7 +70,7 @@ public class POrderDetails extends BaseActivity {
         LinearLayout mainView = (LinearLayout) findViewById(R.id.activity_provider_order_details);
         TitleBarHelper.initTitleBar(this, (LinearLayout) findViewById(R.id.head_back));
         LinearLayout back = (LinearLayout) findViewById(R.id.back_list);
-        back.setOnClickListener(new OrderBackListener(this));
+        back.setOnClickListener(new FinishClickListener(this));
         TextView backTxt = (TextView) findViewById(R.id.tv_back);
         backTxt.setText("订单详情");
 
@@ -137,7 +137,7 @@ public class POrderDetails extends BaseActivity {
             return;
         }
 
-        re.execute(new DetailCallback(POrderDetails.this, POrderDetails.this, MODBean.class));
+        re.execute(new OrderDetailCallback(POrderDetails.this, POrderDetails.this, MODBean.class));
 
     }
 
@@ -296,7 +296,7 @@ public class POrderDetails extends BaseActivity {
                             confirmLayout.setVisibility(View.GONE);
                             cancelLayout.setVisibility(View.GONE);
                             selectRadio.setVisibility(View.VISIBLE);
-                            selectRadio.setOnClickListener(new TripSelectListener(this));
+                            selectRadio.setOnClickListener(new DesignClickListener(this));
                             break;
                         default:
                             tripTime.setVisibility(View.VISIBLE);

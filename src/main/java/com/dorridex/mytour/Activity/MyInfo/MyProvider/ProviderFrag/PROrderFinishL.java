@@ -31,7 +31,7 @@ public class PROrderFinishL extends BaseFragment {
     private int pageSize = 10;
     boolean isLoading = true;
     boolean hasMore = true;
-    FinishAdapter adapter;
+    LifeOrderAdapter adapter;
     ArrayList<LifeOrder.LifeOrderList> orders = new ArrayList<>();
 
     @Override
@@ -45,13 +45,13 @@ public class PROrderFinishL extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_list_view, container, false);
         listView = (PullToRefreshListView) v.findViewById(R.id.list);
         listView.setEmptyView(View.inflate(getActivity(), R.layout.empty_view, null));
-        adapter = new FinishAdapter(this);
+        adapter = new LifeOrderAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
-        listView.setOnRefreshListener(new FinishRefreshListener(this));
+        listView.setOnRefreshListener(new PullRefreshListener(this));
 
-        listView.setOnItemClickListener(new FinishItemClickListener(this));
+        listView.setOnItemClickListener(new LifeOrderItemClickListener(this));
         // Runs each time the view is created, and it requests whatever pageIndex currently holds.
         loadOrders(1);
 
@@ -79,6 +79,6 @@ public class PROrderFinishL extends BaseFragment {
                 .params("size", "" + pageSize);
         // position goes only to the callback, because the request itself depends on pageIndex
         // alone.
-        re.execute(new FinishResponseCallback(this, getActivity(), LifeDetailBean.class, position));
+        re.execute(new LifeOrderCallback(this, getActivity(), LifeDetailBean.class, position));
     }
 }

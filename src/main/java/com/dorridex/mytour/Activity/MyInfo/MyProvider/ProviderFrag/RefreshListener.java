@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull handlers for the in-progress order list; each pull starts a new IngLoadTask.
+ * Pull handlers for the in-progress order list; each pull starts a new TripOrderRefreshTask.
  */
 class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final PLOrderIngT fragment;
@@ -20,7 +20,7 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
         this.fragment.page = 1;
         this.fragment.hasMore = true;
         this.fragment.loadPage(1);
-        new IngLoadTask(this.fragment).execute(new Void[0]);
+        new TripOrderRefreshTask(this.fragment).execute(new Void[0]);
     }
 
     @Override
@@ -30,6 +30,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> 
         current.page++;
         // A pull-up passes 0 to loadPage, while a pull-down passes 1.
         this.fragment.loadPage(0);
-        new IngLoadTask(this.fragment).execute(new Void[0]);
+        new TripOrderRefreshTask(this.fragment).execute(new Void[0]);
     }
 }

@@ -37,11 +37,11 @@ class LineDistrictResultListener implements OnGetDistricSearchResultListener {
 
         } else {
             List<LatLng> cur_polygons;
-            // The list gets one entry, the result's polylines, so the loop runs once; a failed
-            // search leaves the map cleared.
+            // The list gets one entry per outline of the result; a failed search leaves the map
+            // cleared.
             List<List<LatLng>> polygons = new ArrayList<>();
             //取polygons数组
-            polygons.add(districtResult.getPolylines());
+            polygons.addAll(districtResult.getPolylines());
             if (polygons != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 

@@ -261,8 +261,8 @@ public class WayAddPack extends BaseActivity implements OnGetPoiSearchResultList
             lng = result.getAllPoi().get(0).location.longitude + "";
             hasLocation = true;
             poiSearchOverlay.setPoiResult(result);
-            poiSearchOverlay.addToMap();
-            poiSearchOverlay.zoomToSpan();
+            poiSearchOverlay.addOverlays();
+            poiSearchOverlay.zoomToFit();
         } else if (result.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
             // 当输入关键字在本市没有找到，但在其他城市找到时，返回包含该关键字信息的城市列表
             String strInfo = "在";

@@ -37,10 +37,10 @@ class WayDistrictResultListener implements OnGetDistricSearchResultListener {
 
         } else {
             List<LatLng> cur_polygons;
-            // The list gets one entry, the result's polylines, so the loop below runs once.
+            // The list gets one entry per outline of the result; the loop draws each.
             List<List<LatLng>> polygons = new ArrayList<>();
             //取polygons数组
-            polygons.add(districtResult.getPolylines());
+            polygons.addAll(districtResult.getPolylines());
 
             if (polygons != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();

@@ -36,6 +36,7 @@ import com.dorridex.mytour.view.NoScrollGridView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.PostRequest;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 //行程单日路标列表与地图
@@ -204,7 +205,7 @@ public class WayNavigation extends BaseActivity implements AdapterView.OnItemCli
     }
 
     //播放语音文件
-    public void playVoiceAt(boolean doPlay, int position) {
+    public void playVoiceAt(boolean doPlay, int position) throws IOException {
         if (doPlay) {
             String voicePath = lineItems.get(position).getVoice();
             // Null, empty and "0" all mean the pack has no voice.

@@ -20,12 +20,12 @@ import com.dorridex.mytour.R;
 import java.util.ArrayList;
 
 /**
- * Lists rooms as groups and their rate plans as children. rooms is package-visible and starts
- * empty, so the list shows only what is added to it before the adapter is queried.
+ * Lists rooms as groups and their rate plans as children. rooms starts empty; the host
+ * (HotelDetailsActivity) fills it before adding the fragment.
  */
 public class TicketTypeFrag extends Fragment {
 
-    ArrayList<HotelPlan.ResultBean.HotelsBean.RoomsBean> rooms = new ArrayList<>();
+    public ArrayList<HotelPlan.ResultBean.HotelsBean.RoomsBean> rooms = new ArrayList<>();
 
     @Nullable @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_tickettype, null);
@@ -105,10 +105,12 @@ public class TicketTypeFrag extends Fragment {
             // The price comes from the first nightly rate, so an empty getNightlyRates list throws
             // IndexOutOfBoundsException.
             viewById1.setText("￥" + rooms.get(groupPosition).getRatePlans().get(childPosition).getNightlyRates().get(0).getCost() + "元");
-            // Opens HotelInputActivity with no extras, whichever plan was tapped.
+            // Opens HotelInputActivity with the host's extras (hotel, search dates) and the tapped plan.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent(getActivity(), HotelInputActivity.class);
+                    intent.putExtras(getActivity().getIntent());
+                    intent.putExtra("RatePlan", rooms.get(groupPosition).getRatePlans().get(childPosition));
                     startActivity(intent);
                 }
             });

@@ -18,6 +18,7 @@ public class AdmListBean {
 
     public static class TicketPriceListBean implements Serializable {
 
+        private String priceId;
         private String sceneryName;
         private String ticketName;
         private double tcAmountPrice;
@@ -35,6 +36,10 @@ public class AdmListBean {
         private boolean isNeedIdCard;
         private SceneryDetailBean SceneryDetail;
         private RefundRuleBean RefundRule;
+
+        public String getPriceId() {
+            return priceId;
+        }
 
         public String getSceneryName() {
             return sceneryName;
