@@ -87,6 +87,8 @@ public class AppServer implements HttpHandler {
     public final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
     /** the fee a helper (usertype 2) pays when saving the profile */
     public int helperFee = 100;
+    /** the latest published app release; at first the app's own versionName, so no update is offered */
+    public Release release = new Release(versionName(new File("src/main/AndroidManifest.xml")));
 
     final List<Map<String, String>> districts = new ArrayList<Map<String, String>>();
     final List<Map<String, Object>> industries = new ArrayList<Map<String, Object>>();
@@ -116,6 +118,7 @@ public class AppServer implements HttpHandler {
         on("user/avatar", AUTH, this::avatar);
         on("friends/friendslist", AUTH, this::friendsList);
         on("messages", AUTH, this::messageGroups);
+        on("update/android", OPEN, this::updateAndroid);
 
         industry("信息技术", 101, "互联网", 102, "软件", 103, "通信");
         industry("金融", 201, "银行", 202, "保险", 203, "证券");
@@ -689,5 +692,33 @@ public class AppServer implements HttpHandler {
             group.put("createtime", message.get("createtime"));
         }
         return ok("获取成功").with("lists", new ArrayList<Map<String, String>>(groups.values()));
+    }
+
+    // ---------------------------------------------------------------- update
+
+    /** A published release of the app: what update/android answers. */
+    public static class Release {
+        public String version, name, url = "", describe = "";
+
+        public Release(String version) {
+            this.version = version;
+            this.name = "mytour-" + version + ".apk";
+        }
+    }
+
+    /** android:versionName of the app's manifest */
+    private static String versionName(File manifest) {
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(manifest).getDocumentElement()
+                    .getAttribute("android:versionName");
+        } catch (Exception e) {
+            System.err.println("AppServer: no versionName in " + manifest.getAbsolutePath() + ": " + e);
+            return "0";
+        }
+    }
+
+    /** -> update {version, name, url, describe} of the latest release; the app offers it when newer than its own */
+    Map<String, Object> updateAndroid(Req r) {
+        return ok("获取成功").with("update", release);
     }
 }

@@ -51,8 +51,8 @@ public class WelcomeActivity extends BaseActivity implements
 	{
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		startButton = (Button) findViewById(R.id.action_bar_title);
-		startButton.setClickable(false);
 		startButton.setOnClickListener(this);
+		startButton.setClickable(false);
 		pageViews = new ArrayList<ImageView>();
 
 		ImageView firstImage = new ImageView(this);

@@ -10,15 +10,21 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.AppServer;
+
+import com.bumptech.glide.request.target.ViewTarget;
+import com.dorridex.mytour.Utils.Md5Util;
+import com.hyphenate.chat.EMClient;
 
 /**
  * Runs the app under Robolectric against the stand-in server (stubs/backend), started once on a
@@ -33,6 +39,16 @@ public abstract class AppTestBase {
         if (server == null) {
             server = new AppServer();
             System.setProperty("mytour.site", "http://127.0.0.1:" + server.start());
+        }
+    }
+
+    /** Each test is a new process of the app: clears Glide's tag id, which MyApplication sets once a process. */
+    @After
+    public void endProcess() throws Exception {
+        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+            Field field = ViewTarget.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("tagId") ? null : false);
         }
     }
 
@@ -53,6 +69,18 @@ public abstract class AppTestBase {
 
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A traveller on the server, the password stored as the app hashes it, with the chat account that registering makes. */
+    protected static AppServer.User registered(int userid, String mobile, String pwd) throws Exception {
+        AppServer.User user = new AppServer.User();
+        user.userid = userid;
+        user.mobile = mobile;
+        user.password = Md5Util.md5(mobile + pwd);
+        user.usertype = 1;
+        server.users.put(userid, user);
+        EMClient.getInstance().createAccount(mobile, user.password);
+        return user;
     }
 
     /** Launches the screen that the activity started last, as the system would. */

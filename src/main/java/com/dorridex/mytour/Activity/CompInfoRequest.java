@@ -22,7 +22,7 @@ class CompInfoRequest extends StringRequest {
 		map.put("token", compInfo.token);
 		map.put("usertype", compInfo.userType + "");
 		map.put("nickname", compInfo.nicknameEdit1.getText().toString());
-		map.put("", compInfo.sex + "");
+		map.put("sex", compInfo.sex + "");
 		map.put("city", compInfo.hotId + "");
 		map.put("industry", compInfo.industryId + "");
 		map.put("realname", compInfo.realNameEdit1.getText().toString());
