@@ -15,6 +15,7 @@ class FriendSearchItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.addFriend(activity.friendsArray.optJSONObject(position).optString("mobile"));
+        // searchFriend is the one that posts the friend request (friendsAddUrl).
+        activity.searchFriend(activity.friendsArray.optJSONObject(position).optString("mobile"));
     }
 }

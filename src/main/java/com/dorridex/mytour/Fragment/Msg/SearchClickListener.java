@@ -12,6 +12,7 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideKeyboard();
-        activity.searchFriend(activity.searchInput.getText().toString());
+        // addFriend is the one that posts the search (friendsSearchUrl).
+        activity.addFriend(activity.searchInput.getText().toString());
     }
 }
