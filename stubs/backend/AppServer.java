@@ -54,6 +54,9 @@ public class AppServer implements HttpHandler {
         public String lat = "0", lng = "0";
         public String nickname = "", sex = "0", city = "0", industry = "0", realname = "", code = "", sign = "", avatar = "";
         public int userlevel, point, tubi;
+        /** the wallet balance and the payment password (as the app sends it; "" while unset) */
+        public double money;
+        public String paypassword = "";
         public boolean tubiGiven;
         public byte[] avatarData;
         /** friend's userid -> group id */
@@ -79,8 +82,14 @@ public class AppServer implements HttpHandler {
     public final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
     /** "mobile_typeid" -> the last code sent */
     public final Map<String, Integer> pincodes = new HashMap<String, Integer>();
-    /** ordersn -> order (userid, paymoney, paid) */
+    /**
+     * ordersn -> every order that a job makes (newOrder): id, ordersn, kind ("reg", "life", "travel", ...),
+     * userid (who pays), paymoney, paid, status (0 awaiting payment, 1 in progress, 3 appeal or refund, 9 done),
+     * createtime (seconds); each area adds the keys that its screens read (providerid, helpid, planid, title, ...).
+     */
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<String, Map<String, Object>>();
+    /** uploaded photos and voices: path under /appapi/upload/ -> bytes (saveFile) */
+    public final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** forum topics, each in the shape of forum/topiclist's rows plus "sid" and "replytime" */
     public final List<Map<String, Object>> topics = new ArrayList<Map<String, Object>>();
     /** in-site messages: userid, fromid, id, typeid, eventid, content, createtime, isread */
@@ -128,7 +137,7 @@ public class AppServer implements HttpHandler {
         loadDistricts(new File("src/main/assets/district.xml"));
     }
 
-    private void on(String path, int level, Handler handler) {
+    void on(String path, int level, Handler handler) {
         routes.put(path, handler);
         levels.put(path, level);
     }
@@ -156,6 +165,11 @@ public class AppServer implements HttpHandler {
         String path = ex.getRequestURI().getPath().substring("/appapi/".length());
         if (path.startsWith("avatar/")) {
             serveAvatar(ex, path);
+            return;
+        }
+        if (path.startsWith("upload/")) {
+            byte[] file = files.get("/appapi/" + path);
+            send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
             return;
         }
         Handler handler = routes.get(path);
@@ -445,15 +459,49 @@ public class AppServer implements HttpHandler {
         user.sign = r.get("sign");
         Answer answer = ok("保存成功");
         if (toInt(r.get("usertype")) == 2) {
-            String ordersn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + user.userid + (orders.size() + 1);
-            Map<String, Object> order = new LinkedHashMap<String, Object>();
-            order.put("userid", user.userid);
-            order.put("paymoney", helperFee);
-            order.put("paid", false);
-            orders.put(ordersn, order);
-            answer.with("ordersn", ordersn).with("paymoney", helperFee);
+            answer.with("ordersn", newOrder("reg", user.userid, helperFee).get("ordersn")).with("paymoney", helperFee);
         }
         return answer;
+    }
+
+    // ---------------------------------------------------------------- the store that the areas share
+
+    /** A new unpaid order (status 0) in orders; the caller adds the keys its screens read. */
+    public Map<String, Object> newOrder(String kind, int userid, double paymoney) {
+        String ordersn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + userid + (orders.size() + 1);
+        Map<String, Object> order = new LinkedHashMap<String, Object>();
+        order.put("id", orders.size() + 1);
+        order.put("ordersn", ordersn);
+        order.put("kind", kind);
+        order.put("userid", userid);
+        order.put("paymoney", paymoney);
+        order.put("paid", false);
+        order.put("status", 0);
+        order.put("createtime", System.currentTimeMillis() / 1000);
+        orders.put(ordersn, order);
+        return order;
+    }
+
+    /** Keeps an uploaded file; its path under siteHost, which the app then loads. */
+    public String saveFile(byte[] data, String name) {
+        String path = "/appapi/upload/" + (files.size() + 1) + "_" + name;
+        files.put(path, data);
+        return path;
+    }
+
+    /** A new unread in-site message for userid in category fromid; typeid and eventid name the screen that it opens. */
+    public Map<String, String> message(int userid, String fromid, String typeid, String eventid, String content) {
+        Map<String, String> message = new LinkedHashMap<String, String>();
+        message.put("id", "" + (messages.size() + 1));
+        message.put("userid", "" + userid);
+        message.put("fromid", fromid);
+        message.put("typeid", typeid);
+        message.put("eventid", eventid);
+        message.put("content", content);
+        message.put("createtime", "" + System.currentTimeMillis() / 1000);
+        message.put("isread", "0");
+        messages.add(message);
+        return message;
     }
 
     /** amount, remarks -> 10000; the sign-up reward goes to each user once */

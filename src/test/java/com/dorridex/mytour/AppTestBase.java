@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -81,6 +82,17 @@ public abstract class AppTestBase {
         server.users.put(userid, user);
         EMClient.getInstance().createAccount(mobile, user.password);
         return user;
+    }
+
+    /** The tab screen as it opens for a user who logged in before: the login kept in the "config" preferences. */
+    protected static LoginActivity loggedIn(AppServer.User user) {
+        if (user.token.isEmpty()) {
+            user.token = "token" + user.userid;
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("welcom", 2)
+                .putString("mobile", user.mobile).putString("pwd", user.password).putInt("userid", user.userid)
+                .putString("token", user.token).putInt("isLogin", 1).putInt("USERTYPE", user.usertype).commit();
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
     /** Launches the screen that the activity started last, as the system would. */

@@ -12,7 +12,6 @@ import com.dorridex.mytour.Activity.MyInfo.SettingActivity;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -25,11 +24,8 @@ public class LogoutTest extends AppTestBase {
     public void loggedInUserLogsOutFromSettings() throws Exception {
         AppServer.User user = registered(9411, "13700000411", "secret1");
         user.nickname = "小游";
-        user.token = "token9411";
+        LoginActivity tabs = loggedIn(user);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
-        prefs.edit().putInt("welcom", 2).putString("mobile", user.mobile).putString("pwd", user.password)
-                .putInt("userid", user.userid).putString("token", user.token).putInt("isLogin", 1).putInt("USERTYPE", 1).commit();
-        LoginActivity tabs = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(user.mobile, EMClient.getInstance().getCurrentUser());
 
         tabs.findViewById(R.id.rb_my).performClick();
