@@ -92,6 +92,8 @@ public class AppServer implements HttpHandler {
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** forum topics, each in the shape of forum/topiclist's rows plus "sid" and "replytime" */
     public final List<Map<String, Object>> topics = new ArrayList<Map<String, Object>>();
+    /** money moved by a job (payment, transfer, withdrawal, recharge): userid, amount (+ in, - out), title, createtime */
+    public final List<Map<String, Object>> finance = new ArrayList<Map<String, Object>>();
     /** in-site messages: userid, fromid, id, typeid, eventid, content, createtime, isread */
     public final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
     /** the fee a helper (usertype 2) pays when saving the profile */
@@ -108,6 +110,16 @@ public class AppServer implements HttpHandler {
     private final Random random = new Random();
     private int nextUserId = 1;
     private HttpServer server;
+
+    /** the areas, each in its own file: their endpoints and what they keep (field order: after routes) */
+    public final LifeApi life = new LifeApi(this);
+    public final TripApi trip = new TripApi(this);
+    public final ForumApi forum = new ForumApi(this);
+    public final MsgApi msg = new MsgApi(this);
+    public final MeApi me = new MeApi(this);
+    public final OrderApi order = new OrderApi(this);
+    public final ProviderApi provider = new ProviderApi(this);
+    public final ToolsApi tools = new ToolsApi(this);
 
     public AppServer() {
         on("check/mobile", OPEN, this::checkMobile);
