@@ -101,6 +101,7 @@ public class MyFragment extends android.support.v4.app.Fragment {
         orderLayout.setOnClickListener(new MyRelClickListener(this));
         helpLayout.setOnClickListener(new MyExtendClickListener(this));
         aboutLayout.setOnClickListener(new SettingClickListener(this));
+        logoutLayout.setOnClickListener(new LogoutClickListener(this));
 
         super.onActivityCreated(savedInstanceState);
     }

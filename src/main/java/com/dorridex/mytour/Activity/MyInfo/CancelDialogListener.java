@@ -1,13 +1,14 @@
 package com.dorridex.mytour.Activity.MyInfo;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class CancelDialogListener
         implements android.content.DialogInterface.OnClickListener {
-    final SettingActivity activity;
+    final Activity activity;
 
 
-    CancelDialogListener(SettingActivity a)
+    CancelDialogListener(Activity a)
     {
         activity = a;
     }

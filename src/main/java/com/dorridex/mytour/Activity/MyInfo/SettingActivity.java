@@ -1,5 +1,6 @@
 package com.dorridex.mytour.Activity.MyInfo;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -91,15 +92,20 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this, FindPwd.class));
                 break;
             case R.id.ll_quit:
-                AlertDialog.Builder quit = new AlertDialog.Builder(this);
-                quit.setTitle("提示").setMessage("确定退出?")
-                        .setPositiveButton("确定", new LogoutConfirmListener(this))
-                        .setNegativeButton("取消", new CancelDialogListener(this))
-                        .setCancelable(false);
-                quit.show();
+                confirmQuit(this);
                 break;
         }
         super.onClick(v);
+    }
+
+    /** The quit dialog: 确定 clears the login and opens the tab screen in place of the given one. */
+    public static void confirmQuit(Activity activity) {
+        AlertDialog.Builder quit = new AlertDialog.Builder(activity);
+        quit.setTitle("提示").setMessage("确定退出?")
+                .setPositiveButton("确定", new LogoutConfirmListener(activity))
+                .setNegativeButton("取消", new CancelDialogListener(activity))
+                .setCancelable(false);
+        quit.show();
     }
 
     final void postRealNameStatus(int status) {
