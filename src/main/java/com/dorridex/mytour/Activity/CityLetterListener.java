@@ -17,7 +17,8 @@ class CityLetterListener implements OnTouchingLetterChangedListener {
     public void onTouchingLetter(String str) {
         int positionForSection = this.listCity.cityAdapter.getPositionForSection(str.charAt(0));
         if (positionForSection != -1) {
-            this.listCity.cityList.setSelection(positionForSection);
+            // the hot-city header is row 0 of the list
+            this.listCity.cityList.setSelection(positionForSection + this.listCity.cityList.getHeaderViewsCount());
         }
     }
 }

@@ -1,9 +1,6 @@
 package com.dorridex.mytour.Activity;
 
-import android.content.Intent;
 import android.view.View;
-
-import com.dorridex.mytour.Activity.Life.LifeActivity;
 
 class ImageBucketBackListener implements View.OnClickListener {
     final ImageBucketChooseActivity imageBucketChooseActivity;
@@ -14,8 +11,6 @@ class ImageBucketBackListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-            Intent intent = new Intent(imageBucketChooseActivity, LifeActivity.class);
-            imageBucketChooseActivity.startActivity(intent);
             imageBucketChooseActivity.finish();
 
     }
