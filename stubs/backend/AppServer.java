@@ -88,6 +88,8 @@ public class AppServer implements HttpHandler {
      * createtime (seconds); each area adds the keys that its screens read (providerid, helpid, planid, title, ...).
      */
     public final Map<String, Map<String, Object>> orders = new LinkedHashMap<String, Map<String, Object>>();
+    /** published files (an app release, the hot patch): name -> bytes, served at /download/NAME */
+    public final Map<String, byte[]> downloads = new HashMap<String, byte[]>();
     /** uploaded photos and voices: path under /appapi/upload/ -> bytes (saveFile) */
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
     /** forum topics, each in the shape of forum/topiclist's rows plus "sid" and "replytime" */
@@ -157,6 +159,7 @@ public class AppServer implements HttpHandler {
     public int start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/appapi/", this);
+        server.createContext("/download/", this::download);
         server.start();
         return server.getAddress().getPort();
     }
@@ -198,6 +201,11 @@ public class AppServer implements HttpHandler {
             }
         }
         send(ex, status, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private synchronized void download(HttpExchange ex) throws IOException {
+        byte[] file = downloads.get(ex.getRequestURI().getPath().substring("/download/".length()));
+        send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
     }
 
     /** Null when the caller may go on; else the 10004 answer (410 no session, 411 unknown token). */

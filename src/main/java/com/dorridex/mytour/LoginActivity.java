@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity
 				.penaltyLog().build());
 		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
 				.detectLeakedSqlLiteObjects().detectLeakedClosableObjects()
-				.penaltyLog().penaltyDeath().build());
+				.penaltyLog().build());
 		/** 判断是否是第一次启动 */
 		welcomeState = sp.getInt("welcom", 0);
 		/** 欢迎界面 */

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +29,20 @@ import com.hyphenate.chat.EMClient;
 
 /**
  * Runs the app under Robolectric against the stand-in server (stubs/backend), started once on a
- * free loopback port; ApiUrls reads its address from the system property mytour.site.
+ * free loopback port; ApiUrls reads its address from the system property mytour.site, MyApplication
+ * its patch host from mytour.patchHost.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static AppServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Before the app's first start, which reads the patch host. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         if (server == null) {
             server = new AppServer();
             System.setProperty("mytour.site", "http://127.0.0.1:" + server.start());
+            System.setProperty("mytour.patchHost", System.getProperty("mytour.site"));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dorridex.mytour;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,7 +45,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,5 +177,54 @@ public class ShellTest extends AppTestBase {
         viewer.findViewById(R.id.btnViewPhotoDelet).performClick();
         assertTrue(BaseActivity.addImageList.isEmpty());
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void startDownloadsTheHotPatchAndHandsItToThePatchManager() throws Exception {
+        byte[] patch = "APATCH fix".getBytes("UTF-8");
+        server.downloads.put("android.apatch", patch);
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(PatchDownloadIntentService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildIntentService(PatchDownloadIntentService.class, start).create().handleIntent();
+        assertEquals(1, MyApplication.patchManager.patches.size());
+        assertArrayEquals(patch, MyApplication.patchManager.patches.get(0));
+    }
+
+    @Test
+    public void termsLinkShowsTheAgreementPage() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.findViewById(R.id.deal_link).performClick();
+        DealActivity terms = follow(register, DealActivity.class);
+        assertEquals(ApiUrls.regGvrpUrl, shadowOf((WebView) terms.findViewById(R.id.deal_wv)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tabScreenStartsTheFloatingWindow() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("welcom", 2).commit();
+        LoginActivity tabs = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent start = shadowOf(tabs).getNextStartedService();
+        while (!FxService.class.getName().equals(start.getComponent().getClassName())) {
+            start = shadowOf(tabs).getNextStartedService();
+        }
+        Robolectric.buildService(FxService.class, start).create();
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        assertEquals(1, windows.getViews().size());
+    }
+
+    @Test
+    public void expiredSessionAsksToLogInAgain() throws Exception {
+        AppServer.User user = registered(9501, "13700000501", "secret1");
+        LoginActivity tabs = loggedIn(user);
+        user.token = "logged-in-elsewhere";
+        tabs.findViewById(R.id.rb_my).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "下线通知".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> prefs().getInt("isLogin", 1) == 0);
+        assertEquals("", prefs().getString("token", null));
+        MainActivity login = follow(tabs, MainActivity.class);
+        assertTrue(login.getIntent().getBooleanExtra("flag", false));
     }
 }

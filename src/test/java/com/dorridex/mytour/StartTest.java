@@ -1,5 +1,6 @@
 package com.dorridex.mytour;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import backend.AppServer;
 
@@ -89,21 +96,53 @@ public class StartTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
+    /** A release published on the stand-in: its file is served at /download/NAME. */
+    private static AppServer.Release publish(String version, byte[] apk) {
+        AppServer.Release release = new AppServer.Release(version);
+        release.describe = "修复了已知问题";
+        release.url = System.getProperty("mytour.site") + "/download/" + release.name;
+        server.downloads.put(release.name, apk);
+        return release;
+    }
+
     @Test
-    public void newerReleaseOffersUpdate() throws Exception {
+    public void newerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         AppServer.Release current = server.release;
-        AppServer.Release newer = new AppServer.Release("1.1");
-        newer.describe = "修复了已知问题";
-        server.release = newer;
+        byte[] apk = "PK new release".getBytes("UTF-8");
+        server.release = publish("1.0.1", apk);
         try {
             prefs().edit().putInt("welcom", 2).commit();
             ChatSessionCache.autoRefresh = true;
-            startFromLauncher();
+            LoginActivity tabs = startFromLauncher();
             waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.updateTitle),
                     shadowOf(dialog).getTitle().toString());
             assertTrue(shadowOf(dialog).getMessage().toString().contains("修复了已知问题"));
+
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Intent[] install = new Intent[1];
+            waitUntil(() -> (install[0] = shadowOf(tabs).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertArrayEquals(apk, Files.readAllBytes(new File(install[0].getData().getPath()).toPath()));
+        } finally {
+            server.release = current;
+        }
+    }
+
+    @Test
+    public void olderReleaseOffersNothing() throws Exception {
+        AppServer.Release current = server.release;
+        server.release = publish("0.9.9", new byte[]{1});
+        try {
+            prefs().edit().putInt("welcom", 2).commit();
+            ChatSessionCache.autoRefresh = true;
+            startFromLauncher();
+            Thread.sleep(500);
+            idleFor(100);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
             server.release = current;
         }

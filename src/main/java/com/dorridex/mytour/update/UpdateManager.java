@@ -59,7 +59,7 @@ public class UpdateManager {
 	//解析版本信息
 	private boolean parseUpdate( String response ) {
 		boolean result = false;
-		double currentVersion = getCurrentVersion( context );
+		String currentVersion = getCurrentVersion( context );
 		try {
 			JSONObject object = new JSONObject( response );
 			object = object.getJSONObject( "update" );
@@ -74,7 +74,7 @@ public class UpdateManager {
 			updateInfo.put( "describe", describe );
 			updateInfo.put( "name", name );
 			//判断服务器中apk的版本号和当前版本号
-			if ( Double.valueOf( version ) > currentVersion )
+			if ( isNewer( version, currentVersion ) )
 				result = true;
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -82,17 +82,27 @@ public class UpdateManager {
 		return result;
 	}
 	//获取应用程序版本号
-	private double getCurrentVersion( Context context ) {
-		double versionCode = 0;
+	private String getCurrentVersion( Context context ) {
+		String versionCode = "0";
 		try {
 			PackageInfo pi = context.getPackageManager().getPackageInfo( "com.dorridex.mytour", PackageManager.GET_CONFIGURATIONS );
-			String version = pi.versionName;
-			versionCode = Double.parseDouble( version );
+			versionCode = pi.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		
 		return versionCode;
+	}
+	//按点分开的各段数字比较版本号：1.10 比 1.9 新，1.0.1 比 1.0 新
+	private static boolean isNewer( String version, String current ) {
+		String[] v = version.split( "\\." ), c = current.split( "\\." );
+		for ( int i = 0; i < Math.max( v.length, c.length ); i++ ) {
+			int a = i < v.length ? Integer.parseInt( v[i] ) : 0;
+			int b = i < c.length ? Integer.parseInt( c[i] ) : 0;
+			if ( a != b )
+				return a > b;
+		}
+		return false;
 	}
 	//显示更新对话框
 	private void showUpdateDialog() {

@@ -59,7 +59,7 @@ public class MyApplication extends Application {
         patchManager.loadPatch();
 
         Intent patchServiceIntent = new Intent(this, PatchDownloadIntentService.class);
-        patchServiceIntent.putExtra("url", "https://patches.example/download/android.apatch");
+        patchServiceIntent.putExtra("url", System.getProperty("mytour.patchHost", "https://patches.example") + "/download/android.apatch");
         startService(patchServiceIntent);
 
         clearTempImages();

@@ -35,7 +35,7 @@ public class PatchDownloadIntentService extends IntentService {
 
     private void downloadPatch(String url) {
         // 文件下载到应用的 cache 文件夹下
-        String patch_file_path = "/data/data/" + getPackageName() + "/cache/hotfix.apatch";
+        String patch_file_path = new File(getCacheDir(), "hotfix.apatch").getPath();
         File patch_file = new File(patch_file_path);
         try {
            downloadFile(url,patch_file);
