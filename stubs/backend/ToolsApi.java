@@ -3,14 +3,305 @@
  */
 package backend;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ToolsApi {
     final AppServer server;
 
+    /** the hotels on offer (hotel()): hotelId, name, starRate, address, phone, city (pinyin, as the app sends it), commentScore, rooms */
+    public final List<Map<String, Object>> hotels = new ArrayList<Map<String, Object>>();
+
     ToolsApi(AppServer server) {
         this.server = server;
+        server.on("hotel/lists", AppServer.AUTH, this::hotelLists);
+        server.on("hotel/RatePlan", AppServer.AUTH, this::ratePlan);
+        server.on("hotel/createOrder", AppServer.AUTH, this::hotelCreate);
+        server.on("hotel/orderlist", AppServer.AUTH, this::hotelOrders);
+        server.on("hotel/orderDetail", AppServer.AUTH, this::hotelOrderDetail);
+        server.on("hotel/cancelOrder", AppServer.AUTH, this::hotelCancel);
+    }
+
+    // ---------------------------------------------------------------- hotels
+
+    /** A hotel on offer; rooms are added with room(). */
+    public Map<String, Object> hotel(String city, String name, int starRate, String address, String phone) {
+        Map<String, Object> hotel = new LinkedHashMap<String, Object>();
+        hotel.put("hotelId", "" + (hotels.size() + 1));
+        hotel.put("name", name);
+        hotel.put("starRate", starRate);
+        hotel.put("address", address);
+        hotel.put("phone", phone);
+        hotel.put("city", city);
+        hotel.put("commentScore", "4.5");
+        hotel.put("rooms", new ArrayList<Map<String, Object>>());
+        hotels.add(hotel);
+        return hotel;
+    }
+
+    /** A rate plan of a room type: a price a night; refundable plans may be cancelled until a day before check-in. */
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> room(Map<String, Object> hotel, String room, String product, double cost, boolean refundable) {
+        List<Map<String, Object>> rooms = (List<Map<String, Object>>) hotel.get("rooms");
+        Map<String, Object> plan = new LinkedHashMap<String, Object>();
+        plan.put("ratePlanId", hotel.get("hotelId") + "-" + (rooms.size() + 1));
+        plan.put("room", room);
+        plan.put("productName", product);
+        plan.put("cost", cost);
+        plan.put("forceGuarantee", refundable);
+        rooms.add(plan);
+        return plan;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> rooms(Map<String, Object> hotel) {
+        return (List<Map<String, Object>>) hotel.get("rooms");
+    }
+
+    Map<String, Object> hotelById(String id) {
+        for (Map<String, Object> hotel : hotels) {
+            if (hotel.get("hotelId").equals(id)) {
+                return hotel;
+            }
+        }
+        return null;
+    }
+
+    /** nights between two yyyy-MM-dd dates; 0 when either is unreadable or the stay is empty */
+    static int nights(String arrival, String departure) {
+        try {
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            long diff = day.parse(departure).getTime() - day.parse(arrival).getTime();
+            return diff <= 0 ? 0 : (int) Math.round(diff / 86400000.0);
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    static long millis(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    /** rows from..from+size of a list, page counted from 1 */
+    static <T> List<T> page(List<T> all, String page, String size) {
+        int n = AppServer.toInt(size) > 0 ? AppServer.toInt(size) : 10;
+        int from = (Math.max(1, AppServer.toInt(page)) - 1) * n;
+        return new ArrayList<T>(all.subList(Math.min(from, all.size()), Math.min(from + n, all.size())));
+    }
+
+    /** city, arrivalDate, departureDate, starRate (0 all), businessZone (part of name or address), page, size -> list */
+    Map<String, Object> hotelLists(AppServer.Req r) {
+        if (nights(r.get("arrivalDate"), r.get("departureDate")) == 0) {
+            return AppServer.fail("离店日期须晚于入住日期");
+        }
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> hotel : hotels) {
+            String zone = r.get("businessZone");
+            if (!hotel.get("city").equals(r.get("city")) || rooms(hotel).isEmpty()
+                    || (AppServer.toInt(r.get("starRate")) != 0 && AppServer.toInt(r.get("starRate")) != (Integer) hotel.get("starRate"))
+                    || !(((String) hotel.get("name")).contains(zone) || ((String) hotel.get("address")).contains(zone))) {
+                continue;
+            }
+            double min = Double.MAX_VALUE;
+            for (Map<String, Object> plan : rooms(hotel)) {
+                min = Math.min(min, (Double) plan.get("cost"));
+            }
+            Map<String, Object> detail = new LinkedHashMap<String, Object>();
+            detail.put("commentScore", hotel.get("commentScore"));
+            detail.put("thumbnailId", "");
+            Map<String, Object> row = new LinkedHashMap<String, Object>();
+            for (String key : new String[]{"hotelId", "name", "starRate", "address", "phone"}) {
+                row.put(key, hotel.get(key));
+            }
+            row.put("salePriceMin", "" + min);
+            row.put("detail", detail);
+            found.add(row);
+        }
+        return AppServer.ok("获取成功").with("list", page(found, r.get("page"), r.get("size")));
+    }
+
+    /** hotelId, arrivalDate, departureDate -> result {hotels [{bookingRules [{maxAmount}], rooms [{name, ratePlans [...]}]}]} */
+    Map<String, Object> ratePlan(AppServer.Req r) {
+        Map<String, Object> hotel = hotelById(r.get("hotelId"));
+        int nights = nights(r.get("arrivalDate"), r.get("departureDate"));
+        if (hotel == null || nights == 0) {
+            return AppServer.fail(hotel == null ? "酒店不存在" : "离店日期须晚于入住日期");
+        }
+        Map<String, Map<String, Object>> rooms = new LinkedHashMap<String, Map<String, Object>>();
+        for (Map<String, Object> plan : rooms(hotel)) {
+            Map<String, Object> room = rooms.get(plan.get("room"));
+            if (room == null) {
+                room = new LinkedHashMap<String, Object>();
+                room.put("name", plan.get("room"));
+                room.put("ratePlans", new ArrayList<Object>());
+                rooms.put((String) plan.get("room"), room);
+            }
+            List<Map<String, String>> nightly = new ArrayList<Map<String, String>>();
+            for (int i = 0; i < nights; i++) {
+                Map<String, String> rate = new LinkedHashMap<String, String>();
+                rate.put("cost", "" + plan.get("cost"));
+                nightly.add(rate);
+            }
+            Map<String, Object> out = new LinkedHashMap<String, Object>();
+            out.put("ratePlanId", plan.get("ratePlanId"));
+            out.put("productRoomName", plan.get("room"));
+            out.put("productName", plan.get("productName"));
+            out.put("forceGuarantee", plan.get("forceGuarantee"));
+            out.put("wifi", "免费");
+            out.put("nightlyRates", nightly);
+            ((List<Object>) room.get("ratePlans")).add(out);
+        }
+        Map<String, Object> rule = new LinkedHashMap<String, Object>();
+        rule.put("maxAmount", 5);
+        Map<String, Object> one = new LinkedHashMap<String, Object>();
+        one.put("bookingRules", java.util.Collections.singletonList(rule));
+        one.put("rooms", new ArrayList<Object>(rooms.values()));
+        Map<String, Object> result = new LinkedHashMap<String, Object>();
+        result.put("hotels", java.util.Collections.singletonList(one));
+        return AppServer.ok("获取成功").with("result", result);
+    }
+
+    /** hotelId, ratePlanId, arrivalDate, departureDate, numberOfRooms, contactName, contactMobile -> order_sn, pay_money (priced here) */
+    Map<String, Object> hotelCreate(AppServer.Req r) {
+        Map<String, Object> hotel = hotelById(r.get("hotelId"));
+        Map<String, Object> plan = null;
+        for (Map<String, Object> p : hotel == null ? new ArrayList<Map<String, Object>>() : rooms(hotel)) {
+            if (p.get("ratePlanId").equals(r.get("ratePlanId"))) {
+                plan = p;
+            }
+        }
+        int nights = nights(r.get("arrivalDate"), r.get("departureDate"));
+        int count = AppServer.toInt(r.get("numberOfRooms"));
+        if (plan == null || nights == 0) {
+            return AppServer.fail("房型或日期有误");
+        }
+        if (count < 1 || count > 5) {
+            return AppServer.fail("每单可订1至5间");
+        }
+        if (r.get("contactName").length() == 0 || r.get("contactMobile").length() != 11) {
+            return AppServer.fail("请填写入住人和手机号");
+        }
+        double total = (Double) plan.get("cost") * nights * count;
+        Map<String, Object> order = server.newOrder("hotel", r.user.userid, total);
+        order.put("affiliateConfirmationId", "H" + order.get("id"));
+        order.put("title", hotel.get("name"));
+        order.put("hotelId", hotel.get("hotelId"));
+        order.put("roomTypeName", plan.get("room"));
+        order.put("refundable", plan.get("forceGuarantee"));
+        order.put("arrivalDate", r.get("arrivalDate"));
+        order.put("departureDate", r.get("departureDate"));
+        order.put("numberOfRooms", count);
+        order.put("contactName", r.get("contactName"));
+        order.put("contactMobile", r.get("contactMobile"));
+        return AppServer.ok("下单成功").with("order_sn", order.get("ordersn")).with("pay_money", "" + total);
+    }
+
+    Map<String, Object> hotelOrder(AppServer.Req r) {
+        for (Map<String, Object> order : server.orders.values()) {
+            if ("hotel".equals(order.get("kind")) && order.get("userid").equals(r.user.userid)
+                    && order.get("affiliateConfirmationId").equals(r.get("affiliateConfirmationId"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** page, size -> list of the caller's hotel orders, newest first */
+    Map<String, Object> hotelOrders(AppServer.Req r) {
+        List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+        for (Map<String, Object> order : server.orders.values()) {
+            if (!"hotel".equals(order.get("kind")) || !order.get("userid").equals(r.user.userid)) {
+                continue;
+            }
+            Map<String, Object> hotel = hotelById((String) order.get("hotelId"));
+            Map<String, String> row = new LinkedHashMap<String, String>();
+            row.put("affiliateConfirmationId", "" + order.get("affiliateConfirmationId"));
+            row.put("name", "" + order.get("title"));
+            row.put("totalCost", "" + order.get("paymoney"));
+            row.put("address", "" + hotel.get("address"));
+            row.put("phone", "" + hotel.get("phone"));
+            row.put("createtime", "" + order.get("createtime"));
+            row.put("arrivalDate", "" + order.get("arrivalDate"));
+            row.put("departureDate", "" + order.get("departureDate"));
+            row.put("order_sn", "" + order.get("ordersn"));
+            row.put("pay_money", "" + order.get("paymoney"));
+            list.add(0, row);
+        }
+        return AppServer.ok("获取成功").with("list", page(list, r.get("page"), r.get("size")));
+    }
+
+    /** the hotel service's order status: unpaid, paid and before check-in, cancelled */
+    static String hotelStatus(Map<String, Object> order) {
+        int status = (Integer) order.get("status");
+        return status == 0 ? "WAIT_PAY" : status == 1 ? "WAIT_CONFIRM" : "RESERVE_CANCELED";
+    }
+
+    /** affiliateConfirmationId -> code 0, result {orders [{hotelName, contact, orderStatus, dates (ms), totalCost, numberOfRooms, roomTypeName, refundRule}]} */
+    Map<String, Object> hotelOrderDetail(AppServer.Req r) {
+        Map<String, Object> order = hotelOrder(r);
+        if (order == null) {
+            return AppServer.fail("订单不存在").with("code", 1);
+        }
+        Map<String, Object> limit = new LinkedHashMap<String, Object>();
+        limit.put("relativeDateType", "CHECK_IN");
+        limit.put("relativeMinute", 1440);
+        limit.put("deductPercent", "10");
+        limit.put("absoluteDate", "");
+        Map<String, Object> detail = new LinkedHashMap<String, Object>();
+        detail.put("refundRuleType", (Boolean) order.get("refundable") ? "CAN_REFUND" : "NO_REFUND");
+        detail.put("timeLimitAndCost", java.util.Collections.singletonList(limit));
+        Map<String, Object> contact = new LinkedHashMap<String, Object>();
+        contact.put("mobile", order.get("contactMobile"));
+        contact.put("name", order.get("contactName"));
+        Map<String, Object> out = new LinkedHashMap<String, Object>();
+        out.put("hotelName", order.get("title"));
+        out.put("contact", contact);
+        out.put("orderStatus", hotelStatus(order));
+        out.put("arrivalDate", millis((String) order.get("arrivalDate")));
+        out.put("departureDate", millis((String) order.get("departureDate")));
+        out.put("totalCost", "" + order.get("paymoney"));
+        out.put("numberOfRooms", order.get("numberOfRooms"));
+        out.put("roomTypeName", order.get("roomTypeName"));
+        out.put("refundRule", java.util.Collections.singletonMap("refundRuleDetail", java.util.Collections.singletonList(detail)));
+        Map<String, Object> result = new LinkedHashMap<String, Object>();
+        result.put("orders", java.util.Collections.singletonList(out));
+        return AppServer.ok("获取成功").with("code", 0).with("result", result);
+    }
+
+    /**
+     * affiliateConfirmationId -> code 0: an unpaid order is cancelled; a paid refundable one is
+     * refunded to the balance, less 10%, until a day before check-in.
+     */
+    Map<String, Object> hotelCancel(AppServer.Req r) {
+        Map<String, Object> order = hotelOrder(r);
+        if (order == null || (Integer) order.get("status") > 1) {
+            return AppServer.fail(order == null ? "订单不存在" : "订单已取消").with("code", 1);
+        }
+        if ((Integer) order.get("status") == 0) {
+            order.put("status", 3);
+            return AppServer.ok("订单已取消").with("code", 0);
+        }
+        if (!(Boolean) order.get("refundable") || System.currentTimeMillis() > millis((String) order.get("arrivalDate")) - 86400000L) {
+            return AppServer.fail("该订单不可退款").with("code", 1);
+        }
+        double back = Math.round((Double) order.get("paymoney") * 90) / 100.0;
+        r.user.money += back;
+        order.put("status", 3);
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("id", server.finance.size() + 1);
+        row.put("userid", r.user.userid);
+        row.put("amount", back);
+        row.put("title", "酒店订单退款");
+        row.put("createtime", System.currentTimeMillis() / 1000);
+        server.finance.add(row);
+        return AppServer.ok("退款成功，已退回余额" + back + "元").with("code", 0);
     }
 }

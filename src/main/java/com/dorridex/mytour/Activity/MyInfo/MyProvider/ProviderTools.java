@@ -20,7 +20,7 @@ public class ProviderTools extends BaseActivity {
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
 	HotelFrag hotelFrag;
-	private AirTicketFrag airTicketFrag;
+	AirTicketFrag airTicketFrag;
 	TrainTicketFrag trainTicketFrag;
 	AdmissionTicketFrag admissionTicketFrag;
 	private static String titles[] = {"", ""};
@@ -36,7 +36,7 @@ public class ProviderTools extends BaseActivity {
 
 	public void initTitles() {
 
-		titles = new String[] {""};
+		titles = new String[] {"", "", "", ""};
 	}
 
 	private void initViews() {

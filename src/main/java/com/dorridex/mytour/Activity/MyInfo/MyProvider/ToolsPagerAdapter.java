@@ -3,6 +3,7 @@ package com.dorridex.mytour.Activity.MyInfo.MyProvider;
 import android.support.v4.app.Fragment;
 
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Admission.AdmissionTicketFrag;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Air.AirTicketFrag;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelFrag;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.TrainTicketFrag;
 
@@ -55,9 +56,9 @@ public class ToolsPagerAdapter extends android.support.v4.app.FragmentPagerAdapt
             break;
 
         case 3:
-            if(tools.admissionTicketFrag == null)
-                tools.admissionTicketFrag = new AdmissionTicketFrag();
-            fragment = tools.admissionTicketFrag;
+            if(tools.airTicketFrag == null)
+                tools.airTicketFrag = new AirTicketFrag();
+            fragment = tools.airTicketFrag;
             break;
         }
         return fragment;

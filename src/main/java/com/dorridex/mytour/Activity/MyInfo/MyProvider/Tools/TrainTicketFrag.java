@@ -190,8 +190,9 @@ public class TrainTicketFrag extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // With null data, a toast is shown and both fields stay unchanged.
-        if (data != null) {
+        // With null data, a toast is shown and both fields stay unchanged; a result without an
+        // airport (the hotel page's city pick, which the host forwards to every page) is ignored.
+        if (data != null && data.hasExtra("AirPort")) {
             AirPort port = (AirPort) data.getSerializableExtra("AirPort");
             // Any request code other than 0 updates the destination field.
             if (requestCode == 0) {
@@ -199,7 +200,7 @@ public class TrainTicketFrag extends BaseFragment {
             } else {
                 to.setText(port.getCityName());
             }
-        } else {
+        } else if (data == null) {
             Toast.makeText(getActivity(), "onActivityResult --> intent = null", Toast.LENGTH_SHORT).show();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -50,7 +50,7 @@ public class AirTicketFrag extends AirBaseFragment{
         from3s.add(new AirPort.PortInfo("PEK","北京首都国际机场"));
         from3s.add(new AirPort.PortInfo("NAY","北京南苑机场"));
         to3s.add(new AirPort.PortInfo("SHA","上海虹桥机场"));
-        from3s.add(new AirPort.PortInfo("PVG","上海浦东机场"));
+        to3s.add(new AirPort.PortInfo("PVG","上海浦东机场"));
         return o;
     }
 
@@ -198,8 +198,9 @@ public class AirTicketFrag extends AirBaseFragment{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // resultCode is not checked, so any returned AirPort is applied. Request code 0 fills the
-        // departure side, and any other code fills the arrival side.
-        if (data != null) {
+        // departure side, and any other code fills the arrival side. A result without an airport
+        // (the hotel page's city pick, forwarded by the host) is ignored.
+        if (data != null && data.hasExtra("AirPort")) {
             AirPort airPort = (AirPort) data.getSerializableExtra("AirPort");
             if (requestCode==0){
                 from.setText(airPort.getCityName());

@@ -172,11 +172,11 @@ public class HotelOrderDetailActivity extends BaseActivity  {
                 HotelOrderDetailBean.ResultBean.OrdersBean.RefundRuleBean.RefundRuleDetailBean.TimeLimitAndCostBean timeLimitAndCostBean =
                         refundRuleDetailBean.getTimeLimitAndCost().get(0);
                 if(timeLimitAndCostBean.getRelativeDateType().equals("CHECK_IN")){
-                    // The deadline is the arrival timestamp minus getRelativeMinute()*1000
-                    // milliseconds; a value of 3600 moves it 3,600,000 ms, one hour, before
+                    // The deadline is the arrival timestamp minus getRelativeMinute()*60*1000L
+                    // milliseconds; a value of 60 moves it 3,600,000 ms, one hour, before
                     // arrival.
                     backMoneyGuiZe = "在" +
-                            DateRangeDialog.formatDateTime(bean.getResult().getOrders().get(0).getArrivalDate()-timeLimitAndCostBean.getRelativeMinute()*1000) +
+                            DateRangeDialog.formatDateTime(bean.getResult().getOrders().get(0).getArrivalDate()-timeLimitAndCostBean.getRelativeMinute()*60*1000L) +
                             "点之前可退款，退款时扣除"+timeLimitAndCostBean.getDeductPercent()+"%手续费";
 
                 }else if(timeLimitAndCostBean.getRelativeDateType().equals("ABSOLUTE")){

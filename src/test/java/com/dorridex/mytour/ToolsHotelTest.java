@@ -1,0 +1,197 @@
+package com.dorridex.mytour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorridex.mytour.Activity.MyInfo.MySupply;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderTools;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelDetailsActivity;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelFrag;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelInputActivity;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelOrderActivity;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelOrderDetailActivity;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelPayAcitivity;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelSearchActivity;
+import com.dorridex.mytour.Utils.DateRangeDialog;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import backend.AppServer;
+
+/** Hotels: the tab screen → Me → the helper dashboard → tools → search, rate plans, booking, orders, cancel and refund. */
+public class ToolsHotelTest extends AppTestBase {
+
+    /** The tools screen as a helper opens it: the Me tab → 我是帮客 (MySupply) → 工具. */
+    static ProviderTools tools(AppServer.User user) throws Exception {
+        user.usertype = 2;
+        LoginActivity tabs = loggedIn(user);
+        tabs.findViewById(R.id.rb_my).performClick();
+        waitUntil(() -> tabs.findViewById(R.id.layout_profile_my_account) != null);
+        tabs.findViewById(R.id.layout_profile_my_account).performClick();
+        MySupply supply = follow(tabs, MySupply.class);
+        supply.findViewById(R.id.product_tools).performClick();
+        return follow(supply, ProviderTools.class);
+    }
+
+    /** The view of the tools page of that class. */
+    static View page(ProviderTools tools, Class<?> kind) {
+        for (android.support.v4.app.Fragment fragment : tools.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    static String day(int fromToday) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
+    }
+
+    static View row(ListView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getChildAt(position);
+    }
+
+    @Test
+    public void helperBooksHotelLeavesItUnpaidAndCancels() throws Exception {
+        AppServer.User user = registered(2401, "13600240001", "secret1");
+        Map<String, Object> hotel = server.tools.hotel("shanghai", "外滩大酒店", 5, "中山东一路1号", "02100000001");
+        server.tools.room(hotel, "豪华大床房", "含早", 600, true);
+        server.tools.hotel("beijing", "前门饭店", 4, "前门大街2号", "01000000002");
+        ProviderTools tools = tools(user);
+
+        // every page is there; the hotel page's city pick reaches the flight pages unharmed
+        ViewPager pager = (ViewPager) tools.findViewById(R.id.tools_viewpage);
+        assertEquals(4, pager.getAdapter().getCount());
+        for (int i = 3; i >= 0; i--) {
+            pager.setCurrentItem(i, false);
+            idleFor(100);
+        }
+        View page = page(tools, HotelFrag.class);
+        page.findViewById(R.id.city).performClick();
+        Intent pick = shadowOf(tools).getNextStartedActivityForResult().intent;
+        shadowOf(tools).receiveResult(pick, 100, new Intent().putExtra("hotName", "上海"));
+        assertEquals("上海", ((TextView) page.findViewById(R.id.city)).getText().toString());
+
+        page.findViewById(R.id.search).performClick();
+        HotelSearchActivity search = follow(tools, HotelSearchActivity.class);
+        ListView hotels = ((PullToRefreshListView) search.findViewById(R.id.lv_orderlist)).getRefreshableView();
+        waitUntil(() -> hotels.getAdapter().getCount() == 3);
+        assertTrue(texts(row(hotels, 1)).contains("外滩大酒店"));
+        assertTrue(texts(row(hotels, 1)).contains("￥600.0元"));
+
+        hotels.performItemClick(row(hotels, 1), 1, 0);
+        HotelDetailsActivity detail = follow(search, HotelDetailsActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.elv) != null);
+        ExpandableListView plans = (ExpandableListView) detail.findViewById(R.id.elv);
+        View plan = plans.getExpandableListAdapter().getChildView(0, 0, true, null, plans);
+        assertTrue(texts(plan).contains("豪华大床房+含早"));
+        plan.findViewById(R.id.btn_book).performClick();
+
+        HotelInputActivity input = follow(detail, HotelInputActivity.class);
+        input.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请填写入住人", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.et_name)).setText("张游");
+        ((EditText) input.findViewById(R.id.et_phone)).setText("13600240001");
+        input.findViewById(R.id.tv_plus).performClick();
+        input.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> input.isFinishing());
+        HotelPayAcitivity pay = follow(input, HotelPayAcitivity.class);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("￥1200.0元"));
+        pay.findViewById(R.id.p_goback).performClick();
+
+        page.findViewById(R.id.orderDate).performClick();
+        HotelOrderActivity orders = follow(tools, HotelOrderActivity.class);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.lv_order_trip)).getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        assertTrue(texts(row(list, 1)).contains("1200.0元"));
+        list.performItemClick(row(list, 1), 1, 0);
+        HotelOrderDetailActivity order = follow(orders, HotelOrderDetailActivity.class);
+        TextView state = (TextView) order.findViewById(R.id.textView_hstate);
+        waitUntil(() -> "等待支付/等待担保".equals(state.getText().toString()));
+        assertEquals("2间", ((TextView) order.findViewById(R.id.textView_hnumber)).getText().toString());
+        order.findViewById(R.id.textView_order).performClick();
+        waitUntil(() -> "预定取消".equals(state.getText().toString()));
+        assertEquals(3, server.orders.values().stream().filter(o -> "hotel".equals(o.get("kind")) && o.get("userid").equals(2401))
+                .findFirst().get().get("status"));
+    }
+
+    @Test
+    public void searchNeedsANightAndPaidOrdersFollowTheirRefundRule() throws Exception {
+        AppServer.User user = registered(2402, "13600240002", "secret1");
+        Map<String, Object> hotel = server.tools.hotel("hangzhou", "西湖宾馆", 3, "北山街3号", "05710000003");
+        Map<String, Object> refundable = server.tools.room(hotel, "标准间", "无早", 300, true);
+        Map<String, Object> fixed = server.tools.room(hotel, "特价房", "无早", 200, false);
+        ProviderTools tools = tools(user);
+
+        View page = page(tools, HotelFrag.class);
+        ((TextView) page.findViewById(R.id.tNs)).setText("0晚");
+        page.findViewById(R.id.search).performClick();
+        assertEquals("重新选择入住或离店时间", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> paid = paidOrder(user, hotel, refundable, 10);
+        HotelOrderDetailActivity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, detailIntent(paid)).setup().get();
+        TextView state = (TextView) order.findViewById(R.id.textView_hstate);
+        waitUntil(() -> "等待确认".equals(state.getText().toString()));
+        order.findViewById(R.id.textView_order).performClick();
+        AlertDialog rule = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String deadline = DateRangeDialog.formatDateTime(new SimpleDateFormat("yyyy-MM-dd").parse(day(9)).getTime());
+        assertEquals("在" + deadline + "点之前可退款，退款时扣除10%手续费", shadowOf(rule).getMessage().toString());
+        rule.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "预定取消".equals(state.getText().toString()));
+        assertEquals(540.0, user.money, 0.001);
+
+        Map<String, Object> noRefund = paidOrder(user, hotel, fixed, 10);
+        HotelOrderDetailActivity other = Robolectric.buildActivity(HotelOrderDetailActivity.class, detailIntent(noRefund)).setup().get();
+        waitUntil(() -> "等待确认".equals(((TextView) other.findViewById(R.id.textView_hstate)).getText().toString()));
+        other.findViewById(R.id.textView_order).performClick();
+        assertEquals("不可取消", ShadowToast.getTextOfLatestToast());
+        assertEquals(540.0, user.money, 0.001);
+    }
+
+    /** An order paid from the wallet (the orders area's job): status 1. */
+    static Map<String, Object> paidOrder(AppServer.User user, Map<String, Object> hotel, Map<String, Object> plan, int inDays) {
+        Map<String, Object> order = server.newOrder("hotel", user.userid, 600.0);
+        order.put("affiliateConfirmationId", "H" + order.get("id"));
+        order.put("title", hotel.get("name"));
+        order.put("hotelId", hotel.get("hotelId"));
+        order.put("roomTypeName", plan.get("room"));
+        order.put("refundable", plan.get("forceGuarantee"));
+        order.put("arrivalDate", day(inDays));
+        order.put("departureDate", day(inDays + 2));
+        order.put("numberOfRooms", 1);
+        order.put("contactName", "李游");
+        order.put("contactMobile", user.mobile);
+        order.put("paid", true);
+        order.put("status", 1);
+        return order;
+    }
+
+    /** The detail as the order list opens it. */
+    static Intent detailIntent(Map<String, Object> order) {
+        com.dorridex.mytour.Bean.Hotel.HotelOrderBean.ListBean row = new com.google.gson.Gson().fromJson(
+                "{\"address\":\"北山街3号\",\"phone\":\"05710000003\",\"order_sn\":\"" + order.get("ordersn") + "\"}",
+                com.dorridex.mytour.Bean.Hotel.HotelOrderBean.ListBean.class);
+        return new Intent().putExtra("affiliateConfirmationId", "" + order.get("affiliateConfirmationId")).putExtra("ListBean", row);
+    }
+}
