@@ -197,7 +197,8 @@ public class AppServer implements HttpHandler {
                 answer = handler.handle(r);
             }
         }
-        send(ex, status, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        Object body = answer.containsKey(BARE) ? answer.get(BARE) : answer;
+        send(ex, status, "application/json;charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Null when the caller may go on; else the 10004 answer (410 no session, 411 unknown token). */
@@ -295,6 +296,9 @@ public class AppServer implements HttpHandler {
             return this;
         }
     }
+
+    /** An answer holding this key is sent as its value alone (e.g. a bare JSON array). */
+    static final String BARE = "(bare)";
 
     static Answer answer(int code, String reason) {
         return new Answer().with("back_code", code).with("reason", reason);

@@ -13,6 +13,8 @@ import java.util.Map;
 public class ToolsApi {
     final AppServer server;
 
+    /** the scenic tickets on sale (ticket()), each in the shape of Ticketapi/lists' rows */
+    public final List<Map<String, Object>> tickets = new ArrayList<Map<String, Object>>();
     /** the hotels on offer (hotel()): hotelId, name, starRate, address, phone, city (pinyin, as the app sends it), commentScore, rooms */
     public final List<Map<String, Object>> hotels = new ArrayList<Map<String, Object>>();
 
@@ -24,6 +26,26 @@ public class ToolsApi {
         server.on("hotel/orderlist", AppServer.AUTH, this::hotelOrders);
         server.on("hotel/orderDetail", AppServer.AUTH, this::hotelOrderDetail);
         server.on("hotel/cancelOrder", AppServer.AUTH, this::hotelCancel);
+        server.on("Ticketapi/lists", AppServer.CHECKED, this::ticketLists);
+        server.on("Ticketapi/priceCalendar", AppServer.CHECKED, this::priceCalendar);
+        server.on("Ticketapi/createOrder", AppServer.AUTH, this::ticketCreate);
+        server.on("Ticketapi/Orderlist", AppServer.AUTH, this::ticketOrders);
+        server.on("Ticketapi/Orderdetail", AppServer.AUTH, this::ticketOrderDetail);
+        server.on("Ticketapi/orderCancel", AppServer.AUTH, this::ticketCancel);
+        server.on("Ticketapi/delorder", AppServer.AUTH, this::ticketDelete);
+        server.on("Ticketapi/sendSms", AppServer.AUTH, this::ticketSms);
+    }
+
+    /** money back to the balance, with its finance row */
+    void refund(AppServer.User user, double amount, String title) {
+        user.money += amount;
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("id", server.finance.size() + 1);
+        row.put("userid", user.userid);
+        row.put("amount", amount);
+        row.put("title", title);
+        row.put("createtime", System.currentTimeMillis() / 1000);
+        server.finance.add(row);
     }
 
     // ---------------------------------------------------------------- hotels
@@ -293,15 +315,269 @@ public class ToolsApi {
             return AppServer.fail("该订单不可退款").with("code", 1);
         }
         double back = Math.round((Double) order.get("paymoney") * 90) / 100.0;
-        r.user.money += back;
+        refund(r.user, back, "酒店订单退款");
         order.put("status", 3);
-        Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("id", server.finance.size() + 1);
-        row.put("userid", r.user.userid);
-        row.put("amount", back);
-        row.put("title", "酒店订单退款");
-        row.put("createtime", System.currentTimeMillis() / 1000);
-        server.finance.add(row);
         return AppServer.ok("退款成功，已退回余额" + back + "元").with("code", 0);
+    }
+
+    // ---------------------------------------------------------------- scenic tickets
+
+    /**
+     * A ticket on sale, bookable from reserveBeforeDays on for 90 days; refundable tickets are
+     * refunded, less a fee of 2 a ticket, until the travel date begins.
+     */
+    public Map<String, Object> ticket(String scenery, String ticketName, double price, int reserveBeforeDays, boolean refundable) {
+        Map<String, Object> notes = new LinkedHashMap<String, Object>();
+        notes.put("BusinessHours", "08:00-17:00");
+        notes.put("GetTicketAddress", scenery + "售票处");
+        notes.put("FavouredPolicy", "1.2米以下儿童免票");
+        notes.put("Reminder", "请携带身份证入园");
+        notes.put("RuYuanVoucher", "凭短信入园");
+        Map<String, Object> detail = new LinkedHashMap<String, Object>();
+        detail.put("SceneryAddress", scenery + "景区路1号");
+        detail.put("SceneryLatitude", 31.23);
+        detail.put("SceneryLongitude", 121.47);
+        detail.put("ScenerySummary", scenery + "是国家5A级景区。");
+        detail.put("PictureListInfo", new ArrayList<Object>());
+        detail.put("SceneryTrafficGuide", "地铁可达");
+        detail.put("SceneryGrade", 5);
+        detail.put("UserNotes", notes);
+        Map<String, Object> rule = new LinkedHashMap<String, Object>();
+        rule.put("isRefund", refundable ? 1 : 0);
+        rule.put("isPartialRefund", refundable ? 1 : 0);
+        rule.put("day", 0);
+        rule.put("hour", 0);
+        rule.put("minute", 0);
+        rule.put("charge", refundable ? 2.0 : 0);
+        rule.put("chargeType", refundable ? 22301 : 0);
+        rule.put("TCCharge", 0.0);
+        rule.put("TCChargeType", 0);
+        Map<String, Object> refundRule = new LinkedHashMap<String, Object>();
+        refundRule.put("backRule", refundable ? "游玩日前可退，每张收取2元手续费" : "不可退");
+        refundRule.put("refundRuleList", java.util.Collections.singletonList(rule));
+        Map<String, Object> ticket = new LinkedHashMap<String, Object>();
+        ticket.put("priceId", "" + (80000 + tickets.size() + 1));
+        ticket.put("sceneryName", scenery);
+        ticket.put("ticketName", ticketName);
+        ticket.put("tcAmountPrice", price);
+        ticket.put("reserveBeforeDays", reserveBeforeDays);
+        ticket.put("exceptDate", new ArrayList<String>());
+        ticket.put("isScreening", false);
+        ticket.put("isPost", false);
+        ticket.put("isRealName", false);
+        ticket.put("isNeedIdCard", false);
+        ticket.put("SceneryDetail", detail);
+        ticket.put("RefundRule", refundRule);
+        tickets.add(ticket);
+        return ticket;
+    }
+
+    Map<String, Object> ticketById(String priceId) {
+        for (Map<String, Object> ticket : tickets) {
+            if (ticket.get("priceId").equals(priceId)) {
+                return ticket;
+            }
+        }
+        return null;
+    }
+
+    /** a travel date that the ticket may be booked for: from reserveBeforeDays on, 90 days, not an excepted date */
+    static boolean bookable(Map<String, Object> ticket, String date) {
+        long day = millis(date), first = millis(new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))
+                + (Integer) ticket.get("reserveBeforeDays") * 86400000L;
+        return day >= first && day < first + 90 * 86400000L && !((List<?>) ticket.get("exceptDate")).contains(date);
+    }
+
+    /** pageIndex, pageSize, sceneryName (part of the scenery's or the ticket's name) -> ticketPriceList */
+    Map<String, Object> ticketLists(AppServer.Req r) {
+        List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> ticket : tickets) {
+            if (((String) ticket.get("sceneryName")).contains(r.get("sceneryName")) || ((String) ticket.get("ticketName")).contains(r.get("sceneryName"))) {
+                found.add(ticket);
+            }
+        }
+        return AppServer.ok("获取成功").with("ticketPriceList", page(found, r.get("pageIndex"), r.get("pageSize")));
+    }
+
+    /** PriceId, TravelDate, MonthNumber -> a bare array [{Date, AmountAdviceCn}] of the bookable days of those months; else respCode 1 */
+    Map<String, Object> priceCalendar(AppServer.Req r) {
+        Map<String, Object> ticket = ticketById(r.get("PriceId"));
+        if (ticket == null || millis(r.get("TravelDate")) == 0) {
+            return AppServer.fail("暂无价格").with("respCode", 1).with("respMsg", "暂无价格");
+        }
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(millis(r.get("TravelDate")));
+        day.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        java.util.Calendar end = (java.util.Calendar) day.clone();
+        end.add(java.util.Calendar.MONTH, Math.max(1, AppServer.toInt(r.get("MonthNumber"))));
+        List<Map<String, Object>> days = new ArrayList<Map<String, Object>>();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        for (; day.before(end); day.add(java.util.Calendar.DAY_OF_MONTH, 1)) {
+            String date = format.format(day.getTime());
+            if (bookable(ticket, date)) {
+                Map<String, Object> row = new LinkedHashMap<String, Object>();
+                row.put("Date", date);
+                row.put("AmountAdviceCn", ticket.get("tcAmountPrice"));
+                days.add(row);
+            }
+        }
+        return new AppServer.Answer().with(AppServer.BARE, days);
+    }
+
+    /**
+     * priceID, travelDate, ticketsNum[0], bookMan[0], bookMobile[0], bookAddress, travelerName[i],
+     * travelerMobile[i], travelerIdCardNoList[i] -> ordersn, pay_money (priced here)
+     */
+    Map<String, Object> ticketCreate(AppServer.Req r) {
+        Map<String, Object> ticket = ticketById(r.get("priceID"));
+        int count = AppServer.toInt(r.get("ticketsNum[0]"));
+        if (ticket == null || !bookable(ticket, r.get("travelDate"))) {
+            return AppServer.fail("该日期不可预订");
+        }
+        if (count < 1 || count > 20) {
+            return AppServer.fail("每单可订1至20张");
+        }
+        if (r.get("bookMan[0]").length() == 0 || r.get("bookMobile[0]").length() != 11) {
+            return AppServer.fail("请填写预订人和手机号");
+        }
+        if ((Boolean) ticket.get("isPost") && r.get("bookAddress").length() == 0) {
+            return AppServer.fail("请填写收货地址");
+        }
+        List<String> names = new ArrayList<String>(), mobiles = new ArrayList<String>(), cards = new ArrayList<String>();
+        for (int i = 0; r.params.containsKey("travelerName[" + i + "]"); i++) {
+            names.add(r.get("travelerName[" + i + "]"));
+            mobiles.add(r.get("travelerMobile[" + i + "]"));
+            cards.add(r.get("travelerIdCardNoList[" + i + "]"));
+        }
+        double total = (Double) ticket.get("tcAmountPrice") * count;
+        Map<String, Object> order = server.newOrder("ticket", r.user.userid, total);
+        order.put("orderid", "" + order.get("id"));
+        order.put("serialId", "T" + order.get("id"));
+        order.put("title", ticket.get("sceneryName") + " " + ticket.get("ticketName"));
+        order.put("priceId", ticket.get("priceId"));
+        order.put("travelDate", r.get("travelDate"));
+        order.put("ticketsNum", count);
+        order.put("refunded", 0);
+        order.put("cancelled", false);
+        order.put("deleted", false);
+        order.put("bookAddress", r.get("bookAddress"));
+        order.put("travelerName", names);
+        order.put("travelerMobile", mobiles);
+        order.put("travelerIdCardNoList", cards);
+        order.put("sms", 0);
+        return AppServer.ok("下单成功").with("ordersn", order.get("ordersn")).with("pay_money", "" + total);
+    }
+
+    Map<String, Object> ticketOrder(AppServer.Req r) {
+        for (Map<String, Object> order : server.orders.values()) {
+            if ("ticket".equals(order.get("kind")) && order.get("userid").equals(r.user.userid)
+                    && order.get("orderid").equals(r.get("orderid")) && !(Boolean) order.get("deleted")) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** payState: N unpaid, P paid, R1 partly refunded, R all refunded */
+    static String payState(Map<String, Object> order) {
+        int refunded = (Integer) order.get("refunded");
+        return refunded == 0 ? ((Integer) order.get("status") == 0 ? "N" : "P") : refunded < (Integer) order.get("ticketsNum") ? "R1" : "R";
+    }
+
+    /** an order in the shape that Orderlist's rows and Orderdetail's detail share */
+    Map<String, Object> ticketRow(Map<String, Object> order) {
+        Map<String, Object> ticket = ticketById((String) order.get("priceId"));
+        Map<String, Object> scenery = new LinkedHashMap<String, Object>((Map<String, Object>) ticket.get("SceneryDetail"));
+        scenery.put("SceneryName", ticket.get("sceneryName"));
+        Map<String, Object> product = new LinkedHashMap<String, Object>();
+        product.put("ticketName", ticket.get("ticketName"));
+        product.put("tcAmountPrice", ticket.get("tcAmountPrice"));
+        product.put("SceneryDetail", scenery);
+        product.put("RefundRule", ticket.get("RefundRule"));
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("orderid", order.get("orderid"));
+        row.put("ordersn", order.get("ordersn"));
+        row.put("serialId", order.get("serialId"));
+        row.put("pay_money", "" + order.get("paymoney"));
+        row.put("travelDate", order.get("travelDate"));
+        row.put("ticketsNum", java.util.Collections.singletonList("" + ((Integer) order.get("ticketsNum") - (Integer) order.get("refunded"))));
+        row.put("payState", payState(order));
+        row.put("orderState", (Boolean) order.get("cancelled") ? "C" : "");
+        row.put("travelerName", order.get("travelerName"));
+        row.put("travelerMobile", order.get("travelerMobile"));
+        row.put("travelerIdCardNoList", order.get("travelerIdCardNoList"));
+        row.put("productDetail", product);
+        return row;
+    }
+
+    /** page -> list of the caller's ticket orders, newest first, 10 a page */
+    Map<String, Object> ticketOrders(AppServer.Req r) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> order : server.orders.values()) {
+            if ("ticket".equals(order.get("kind")) && order.get("userid").equals(r.user.userid) && !(Boolean) order.get("deleted")) {
+                list.add(0, ticketRow(order));
+            }
+        }
+        return AppServer.ok("获取成功").with("list", page(list, r.get("page"), "10"));
+    }
+
+    /** orderid -> detail */
+    Map<String, Object> ticketOrderDetail(AppServer.Req r) {
+        Map<String, Object> order = ticketOrder(r);
+        return order == null ? AppServer.fail("订单不存在") : AppServer.ok("获取成功").with("detail", ticketRow(order));
+    }
+
+    /**
+     * orderid -> an unpaid order is cancelled; with refundTicketsNum, that many tickets of a paid
+     * order are refunded to the balance, less the fee, while the ticket's rule allows it.
+     */
+    Map<String, Object> ticketCancel(AppServer.Req r) {
+        Map<String, Object> order = ticketOrder(r);
+        if (order == null || (Boolean) order.get("cancelled")) {
+            return AppServer.fail(order == null ? "订单不存在" : "订单已取消");
+        }
+        if ("N".equals(payState(order))) {
+            order.put("cancelled", true);
+            return AppServer.ok("订单已取消");
+        }
+        Map<String, Object> ticket = ticketById((String) order.get("priceId"));
+        Map<?, ?> rule = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ticket.get("RefundRule")).get("refundRuleList")).get(0);
+        int n = AppServer.toInt(r.get("refundTicketsNum"));
+        int left = (Integer) order.get("ticketsNum") - (Integer) order.get("refunded");
+        if ((Integer) rule.get("isRefund") == 0 || System.currentTimeMillis() >= millis((String) order.get("travelDate"))) {
+            return AppServer.fail("该门票不可退");
+        }
+        if (n < 1 || n > left || ((Integer) rule.get("isPartialRefund") == 0 && n != left)) {
+            return AppServer.fail("退票张数有误");
+        }
+        double back = n * ((Double) ticket.get("tcAmountPrice") - (Double) rule.get("charge"));
+        refund(r.user, back, "门票订单退款");
+        order.put("refunded", (Integer) order.get("refunded") + n);
+        order.put("status", 3);
+        return AppServer.ok("退款成功，已退回余额" + back + "元");
+    }
+
+    /** orderid -> a cancelled or refunded order leaves the list */
+    Map<String, Object> ticketDelete(AppServer.Req r) {
+        Map<String, Object> order = ticketOrder(r);
+        if (order == null || !((Boolean) order.get("cancelled") || "R".equals(payState(order)))) {
+            return AppServer.fail(order == null ? "订单不存在" : "只能删除已取消或已退款的订单");
+        }
+        order.put("deleted", true);
+        return AppServer.ok("订单已删除");
+    }
+
+    /** serialId[] -> respCode 1: the entry SMS of a paid order is sent again to its first traveller */
+    Map<String, Object> ticketSms(AppServer.Req r) {
+        for (Map<String, Object> order : server.orders.values()) {
+            if ("ticket".equals(order.get("kind")) && order.get("userid").equals(r.user.userid) && order.get("serialId").equals(r.get("serialId[]"))) {
+                if ("N".equals(payState(order)) || (Boolean) order.get("cancelled")) {
+                    return AppServer.fail("订单未支付").with("respCode", 0).with("respMsg", "订单未支付，不能发送短信");
+                }
+                order.put("sms", (Integer) order.get("sms") + 1);
+                return AppServer.ok("发送成功").with("respCode", 1).with("respMsg", "发送成功");
+            }
+        }
+        return AppServer.fail("订单不存在").with("respCode", 0).with("respMsg", "订单不存在");
     }
 }

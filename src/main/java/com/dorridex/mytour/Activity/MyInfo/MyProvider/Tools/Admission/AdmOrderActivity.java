@@ -240,7 +240,7 @@ public class AdmOrderActivity extends BaseActivity {
                         } else if (back_code != 10000 && back_code != 0) {
                             Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                         } else {
-                            object.getJSONArray("lists");
+                            object.getJSONArray("list");
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -800,7 +800,7 @@ public class AdmOrderActivity extends BaseActivity {
         Collections.sort(mRuleList, new Comparator<RefundRuleListBean>() {
             @Override
             public int compare(RefundRuleListBean o1, RefundRuleListBean o2) {
-                return o1.getDay()<=o2.getDay()?(o1.getDay() == o2.getDay()?(o1.getHour()<=o2.getHour()?0:1):-1):1;
+                return o1.getDay()<=o2.getDay()?(o1.getDay() == o2.getDay()?Integer.compare(o1.getHour(), o2.getHour()):-1):1;
             }
 
 

@@ -232,6 +232,7 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                                             // Reload so the status changes to cancelled and the
                                             // button switches to deletion.
                                             load();
+                                            return;
                                         }
                                         int respCode = jsonObject.optInt("respCode", 999); //1 成功
                                         String respMsg = jsonObject.optString("respMsg", ""); //返回信息
@@ -288,15 +289,15 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                                             //411==token 有误,需要重新登陆
                                             DropDown(AdmOrderDeatilActivity.this);
                                         } else if (BackCode != 10000 && BackCode != 0) {
-                                            Toast.makeText(OkHttpUtils.getContext(), "订单删除成功!" + rason, Toast.LENGTH_SHORT).show();
-                                            // Setting the shared flag makes the screen that is
-                                            // resumed after finish() reload its own data.
-                                            ConfirmRelease.isReleasing = true;
-                                            AdmOrderDeatilActivity.this.finish();
+                                            Toast.makeText(OkHttpUtils.getContext(), "订单删除失败!" + rason, Toast.LENGTH_SHORT).show();
+                                            load();
                                         } else {
                                             if (BackCode == 10000) {
-                                                Toast.makeText(OkHttpUtils.getContext(), "订单删除失败!", Toast.LENGTH_SHORT).show();
-                                                load();
+                                                Toast.makeText(OkHttpUtils.getContext(), "订单删除成功!", Toast.LENGTH_SHORT).show();
+                                                // Setting the shared flag makes the screen that is
+                                                // resumed after finish() reload its own data.
+                                                ConfirmRelease.isReleasing = true;
+                                                AdmOrderDeatilActivity.this.finish();
                                             } else {
 
                                                 int respCode = jsonObject.optInt("respCode", 999); //1 成功
@@ -340,6 +341,7 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                 } else if ("P".equals(PayState) || "P1".equals(PayState)) {
 
                     if (isRefund() == 0 || isUnexpired() == -1) {
+                        break;
                     }
                     showPopupWindow(view);
                 }
@@ -381,9 +383,7 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                             //提交失败
                             Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                         } else {
-                            // This checks respCode, not back_code, for 10000. The detail is parsed
-                            // only when both agree or back_code is missing.
-                            if (respCode == 10000) {
+                            if (backCode == 10000) {
                                 AdmOrderDetailBean bean = new Gson().fromJson(json, AdmOrderDetailBean.class);//string转bean类
                                 // The rule list must be replaced before setView, because setView
                                 // calls isRefund and isUnexpired, and both read mRefundRuleList.
@@ -705,10 +705,7 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                 if (o1.getDay() > o2.getDay()) {
                     return 1;
                 } else if (o1.getDay() == o2.getDay()) {
-                    if (o1.getHour() > o2.getHour()) {
-                        return 1;
-                    }
-                    return 0;
+                    return Integer.compare(o1.getHour(), o2.getHour());
                 }
                 return -1;
             }
