@@ -25,6 +25,7 @@ import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 
 public class TrainTicketFrag extends BaseFragment {
@@ -42,6 +43,8 @@ public class TrainTicketFrag extends BaseFragment {
      * Set by changeCity so the shared end listener swaps the texts only once.
      */
     boolean one;
+    /** the airports of the picked cities, which the flight list searches */
+    ArrayList<AirPort.PortInfo> from3s, to3s;
 
     @Nullable
     @Override
@@ -97,7 +100,7 @@ public class TrainTicketFrag extends BaseFragment {
     }
 
     /**
-     * Reads the three fields into an AirInputInfo, then opens the search list.
+     * Reads the three fields into an AirInputInfo, then opens the search list with the picked airports.
      */
     public void toTicketList() {
         String toCity = to.getText().toString();
@@ -108,6 +111,7 @@ public class TrainTicketFrag extends BaseFragment {
         in.date = time.getText().toString();
         in.is = false;
         Intent intent = new Intent(getActivity(), AirSearchListActivity.class);
+        intent.putExtra("info", in).putExtra("from3s", from3s).putExtra("to3s", to3s);
         startActivity(intent);
     }
 
@@ -173,6 +177,9 @@ public class TrainTicketFrag extends BaseFragment {
                 String curetnsFrom = from.getText().toString();
                 to.setText(curetnsFrom);
                 from.setText(curetnsTo);
+                ArrayList<AirPort.PortInfo> ports = from3s;
+                from3s = to3s;
+                to3s = ports;
                 one = false;
             }
             // Each end callback starts return animations to translation 0. The second call
@@ -197,8 +204,10 @@ public class TrainTicketFrag extends BaseFragment {
             // Any request code other than 0 updates the destination field.
             if (requestCode == 0) {
                 from.setText(port.getCityName());
+                from3s = port.getPorts();
             } else {
                 to.setText(port.getCityName());
+                to3s = port.getPorts();
             }
         } else if (data == null) {
             Toast.makeText(getActivity(), "onActivityResult --> intent = null", Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ public class AirBaseActivity extends BaseActivity {
     public Gson gson = new Gson();
     private final String key = "YOUR_API_KEY";
     private final String token = "YOUR_API_TOKEN";
-    private final String Url = "http://qae.qunar.com/api/router";
+    private final String Url = System.getProperty("mytour.flight", "http://qae.qunar.com/api/router");
 
     /**
      * @param tag    method名字

@@ -120,7 +120,7 @@ public class AirInputOrderActivity extends AirBaseActivity {
                         // entry.
                         map.put("passengerCount", "1");
                         List<Passenger> passengers = new ArrayList<>();
-                        passengers.add(new Passenger("张三", 0, 0, "NI", "000000000000000000", "OPL1", false, false, false));
+                        passengers.add(new Passenger(pInfo.name, 0, 0, "NI", pInfo.number, "OPL1", false, false, false));
                         map.put("passengers", passengers);
                         map.put("bookingTag", booking.getResult().getBookingTag());
                         map.put("source", "opensupplier");
@@ -247,9 +247,9 @@ public class AirInputOrderActivity extends AirBaseActivity {
         TextView fprt = (TextView) findViewById(R.id.tv_from);
         fprt.setText(airInputInfo.to);
         TextView fromtime = (TextView) findViewById(R.id.fromtime);
-        fromtime.setText(result.getEtime());
+        fromtime.setText(result.getBtime());
         TextView fromdate = (TextView) findViewById(R.id.fromdate);
-        fromdate.setText(result.getBtime());
+        fromdate.setText(result.getEtime());
         TextView intro = (TextView) findViewById(R.id.tv_intro);
         intro.setText(result.getCom() + result.getCode() + "|" + airInfo.getFlightTypeFullName() + "|准点率:" + result.getCorrect());
         TextView detial = (TextView) findViewById(R.id.tv_detial);
