@@ -15,7 +15,11 @@ public class ToolsApi {
 
     /** the scenic tickets on sale (ticket()), each in the shape of Ticketapi/lists' rows */
     public final List<Map<String, Object>> tickets = new ArrayList<Map<String, Object>>();
-    /** the hotels on offer (hotel()): hotelId, name, starRate, address, phone, city (pinyin, as the app sends it), commentScore, rooms */
+    /**
+     * the hotels on offer (hotel()): hotelId, name, starRate, address, phone, city (pinyin, as the
+     * app sends it), commentScore, rooms, and as set: roomAmenities, generalAmenities,
+     * diningAmenities (comma lists), surroundings ('|' list), renovationDate
+     */
     public final List<Map<String, Object>> hotels = new ArrayList<Map<String, Object>>();
 
     ToolsApi(AppServer server) {
@@ -139,6 +143,9 @@ public class ToolsApi {
             Map<String, Object> detail = new LinkedHashMap<String, Object>();
             detail.put("commentScore", hotel.get("commentScore"));
             detail.put("thumbnailId", "");
+            for (String key : new String[]{"roomAmenities", "generalAmenities", "diningAmenities", "surroundings", "renovationDate"}) {
+                detail.put(key, hotel.get(key));
+            }
             Map<String, Object> row = new LinkedHashMap<String, Object>();
             for (String key : new String[]{"hotelId", "name", "starRate", "address", "phone"}) {
                 row.put(key, hotel.get(key));

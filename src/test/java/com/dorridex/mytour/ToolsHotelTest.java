@@ -19,6 +19,7 @@ import com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderTools;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelDetailsActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelFrag;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelInputActivity;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelMessageActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelOrderActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelOrderDetailActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelPayAcitivity;
@@ -77,6 +78,7 @@ public class ToolsHotelTest extends AppTestBase {
         AppServer.User user = registered(2401, "13600240001", "secret1");
         Map<String, Object> hotel = server.tools.hotel("shanghai", "外滩大酒店", 5, "中山东一路1号", "02100000001");
         server.tools.room(hotel, "豪华大床房", "含早", 600, true);
+        hotel.put("roomAmenities", "空调,吹风机");
         server.tools.hotel("beijing", "前门饭店", 4, "前门大街2号", "01000000002");
         ProviderTools tools = tools(user);
 
@@ -103,6 +105,9 @@ public class ToolsHotelTest extends AppTestBase {
         hotels.performItemClick(row(hotels, 1), 1, 0);
         HotelDetailsActivity detail = follow(search, HotelDetailsActivity.class);
         waitUntil(() -> detail.findViewById(R.id.elv) != null);
+        detail.findViewById(R.id.ll_hotel_info).performClick();
+        HotelMessageActivity intro = follow(detail, HotelMessageActivity.class);
+        assertTrue(texts(intro.getWindow().getDecorView()).contains("吹风机"));
         ExpandableListView plans = (ExpandableListView) detail.findViewById(R.id.elv);
         View plan = plans.getExpandableListAdapter().getChildView(0, 0, true, null, plans);
         assertTrue(texts(plan).contains("豪华大床房+含早"));
