@@ -200,7 +200,8 @@ public class AppServer implements HttpHandler {
                 answer = handler.handle(r);
             }
         }
-        send(ex, status, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        Object body = answer.containsKey(BARE) ? answer.get(BARE) : answer;
+        send(ex, status, "application/json;charset=utf-8", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
 
     private synchronized void download(HttpExchange ex) throws IOException {
@@ -303,6 +304,9 @@ public class AppServer implements HttpHandler {
             return this;
         }
     }
+
+    /** An answer holding this key is sent as its value alone (e.g. a bare JSON array). */
+    static final String BARE = "(bare)";
 
     static Answer answer(int code, String reason) {
         return new Answer().with("back_code", code).with("reason", reason);
