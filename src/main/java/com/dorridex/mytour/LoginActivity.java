@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity
 							fragments.get(R.id.rb_home)).commit();
 		}
 
-		currentTabId = R.id.rb_home;
+		currentTabId = getIntent().getBooleanExtra("isagree", false) ? R.id.rb_msg : R.id.rb_home;
 
 		tabGroup.setOnCheckedChangeListener(new LoginTabCheckListener(this));
 

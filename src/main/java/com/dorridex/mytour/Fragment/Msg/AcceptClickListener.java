@@ -15,6 +15,6 @@ class AcceptClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    this.adapter.activity.handleRequest(0, ((StBean.ListBean) this.adapter.activity.requests.get(this.position)).getFuser_id());
+    this.adapter.activity.handleRequest(1, ((StBean.ListBean) this.adapter.activity.requests.get(this.position)).getFuser_id());
   }
 }
