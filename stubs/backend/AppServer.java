@@ -712,7 +712,7 @@ public class AppServer implements HttpHandler {
         }
     }
 
-    /** groupid ("" for all) -> friendslist [{userid, gid, mobile, nickname, user_icon}], all strings */
+    /** groupid ("" for all) -> friendslist [{userid, gid, mobile, nickname, user_icon, sign}], all strings */
     Map<String, Object> friendsList(Req r) {
         List<Map<String, String>> list = new ArrayList<Map<String, String>>();
         for (Map.Entry<Integer, String> friend : r.user.friends.entrySet()) {
@@ -726,6 +726,7 @@ public class AppServer implements HttpHandler {
             row.put("mobile", user.mobile);
             row.put("nickname", user.nickname);
             row.put("user_icon", user.avatar);
+            row.put("sign", user.sign);
             list.add(row);
         }
         return ok("获取成功").with("friendslist", list);

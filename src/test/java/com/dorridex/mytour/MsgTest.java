@@ -61,7 +61,7 @@ public class MsgTest extends AppTestBase {
     }
 
     /** A finger drawn up the list, as a user pulls for the next page. */
-    private static void pullUp(PullToRefreshListView list) {
+    static void pullUp(PullToRefreshListView list) {
         ListView l = list.getRefreshableView();
         l.setSelection(l.getCount() - 2);
         l.measure(View.MeasureSpec.makeMeasureSpec(l.getWidth(), View.MeasureSpec.EXACTLY),

@@ -49,8 +49,8 @@ public class SelCardBank extends BaseActivity {
 
 	void showDeleteDialog(CardsInfo.CInfo cardInfo) {
 		new AlertDialog.Builder(this).setTitle("").setMessage("" + cardInfo.getBankname() +
-				"'\u8be5\u94f6\u884c\u5361\u5417\uff1f").setNegativeButton("", new DismissDialogListener(this)
-		).setPositiveButton("", new CardBankRetryListener(this)).create().show();
+				"'\u8be5\u94f6\u884c\u5361\u5417\uff1f").setNegativeButton("取消", new DismissDialogListener(this)
+		).setPositiveButton("删除", new CardBankRetryListener(this)).create().show();
 	}
 
 	@Override

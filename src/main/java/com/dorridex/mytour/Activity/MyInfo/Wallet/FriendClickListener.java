@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dorridex.mytour.Bean.TransferBean;
+
+import java.util.List;
+
 class FriendClickListener implements AdapterView.OnItemClickListener {
     final Transfer transfer;
 
@@ -14,12 +18,13 @@ class FriendClickListener implements AdapterView.OnItemClickListener {
     //选择好友进入头像转账页面
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Reads the friend at this position in transfer.friends and passes photo, mobile and
-        // nickname to TransferFriend.
+        // Reads the friend at this position in the list shown (all friends or the search results)
+        // and passes photo, mobile and nickname to TransferFriend.
+        List<TransferBean.FriendslistBean> shown = ((FriendAdapter) parent.getAdapter()).friends;
         Intent intent = new Intent(transfer, TransferFriend.class);
-        intent.putExtra("photo", transfer.friends.get(position).getUser_icon());
-        intent.putExtra("mobile", transfer.friends.get(position).getMobile());
-        intent.putExtra("nickname", transfer.friends.get(position).getNickname());
+        intent.putExtra("photo", shown.get(position).getUser_icon());
+        intent.putExtra("mobile", shown.get(position).getMobile());
+        intent.putExtra("nickname", shown.get(position).getNickname());
         transfer.startActivity(intent);
     }
 }
