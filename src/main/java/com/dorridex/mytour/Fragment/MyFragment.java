@@ -174,6 +174,7 @@ public class MyFragment extends android.support.v4.app.Fragment {
         LinearLayout llMeParent = (LinearLayout) view.findViewById(R.id.ll_me_parent);
         TitleBarHelper.initTitleBar(getActivity(), llMeParent);
         profileLayout = (LinearLayout) view.findViewById(R.id.layout_view_profile_info);
+        backgroundLayout = profileLayout;
         backgroundImage = (ImageView) view.findViewById(R.id.iv_me_bg);
         avatarImage = (ImageView) view.findViewById(R.id.img_me_view_avatar);
         loginText = (TextView) view.findViewById(R.id.tv_login);

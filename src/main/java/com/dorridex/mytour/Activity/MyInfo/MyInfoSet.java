@@ -148,6 +148,8 @@ public class MyInfoSet extends BaseActivity {
             cityButton.setText(userInfo.getCityname());
         }
         industryButton.setText(userInfo.getIndustryname());
+        cityId = StringUtils.isNumeric(userInfo.getCity()) ? Integer.parseInt(userInfo.getCity()) : 0;
+        industryId = StringUtils.isNumeric(userInfo.getIndustry()) ? Integer.parseInt(userInfo.getIndustry()) : 0;
         signEdit.setText(userInfo.getSign());
     }
 
@@ -160,6 +162,8 @@ public class MyInfoSet extends BaseActivity {
         avatarView.setOnClickListener(this);
         maleRadio = (RadioButton) findViewById(R.id.sex_male);
         femaleRadio = (RadioButton) findViewById(R.id.sex_female);
+        maleRadio.setOnClickListener(this);
+        femaleRadio.setOnClickListener(this);
         realnameEdit = (EditText) findViewById(R.id.real_name_edit);
         codeEdit = (EditText) findViewById(R.id.invite_code_edit);
         mobileEdit = (EditText) findViewById(R.id.phone_number_edit);
@@ -178,6 +182,9 @@ public class MyInfoSet extends BaseActivity {
                 this.finish();
                 break;
             case R.id.back_text:
+                if (userInfo == null) {
+                    break;
+                }
                 if (!editing){
                     editing = true;
                     editToggle.setText("保存");
@@ -240,7 +247,7 @@ public class MyInfoSet extends BaseActivity {
             case R.id.skill_button:
                 if (editing){
                     Intent intent1 = new Intent(this, JobActivity.class);
-                    intent1.putExtra("userid", "" + preferences.getInt("userid", 0));
+                    intent1.putExtra("userid", preferences.getInt("userid", 0));
                     intent1.putExtra("token", preferences.getString("token", ""));
                     intent1.putExtra("usertype", 3);
                     startActivityForResult(intent1, 1002);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import com.dorridex.mytour.Activity.BaseActivity;
+import com.dorridex.mytour.Activity.Setting.ChangeBg;
 import com.dorridex.mytour.Activity.Setting.FeedBack;
 import com.dorridex.mytour.Activity.Setting.FindPwd;
 import com.dorridex.mytour.Activity.Setting.Us;
@@ -65,6 +66,8 @@ public class SettingActivity extends BaseActivity {
         LinearLayout findPwd = (LinearLayout) findViewById(R.id.find_pwd);
         findPwd.setOnClickListener(this);
 
+        findViewById(R.id.change_bg).setOnClickListener(this);
+
         LinearLayout quit = (LinearLayout) findViewById(R.id.ll_quit);
         quit.setOnClickListener(this);
     }
@@ -89,6 +92,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.find_pwd:
                 startActivity(new Intent(this, FindPwd.class));
+                break;
+            case R.id.change_bg:
+                startActivity(new Intent(this, ChangeBg.class));
                 break;
             case R.id.ll_quit:
                 AlertDialog.Builder quit = new AlertDialog.Builder(this);

@@ -38,11 +38,11 @@ class UserInfoCallback
                 String s = response.body().string();
                 JSONObject jos = new JSONObject(s);
                 int backCode = jos.getInt("back_code");
-                JSONObject userInfo = jos.getJSONObject("userinfo");
                 int errorCode = jos.optInt("error_code", 0);
                 if (backCode == 10004 && errorCode == 411) {
                     DropDown(infoSet);
                 } else if (backCode == 10000) {
+                    JSONObject userInfo = jos.getJSONObject("userinfo");
                     infoSet.userInfo = new UserInfo();
                     infoSet.userInfo.setNickname(userInfo.getString("nickname"));
                     infoSet.userInfo.setMobile(userInfo.getString("mobile"));
@@ -58,7 +58,7 @@ class UserInfoCallback
                     infoSet.userInfo.setSign(userInfo.getString("sign"));
                     infoSet.fillUserInfo(infoSet.userInfo);
                 } else {
-                    Toast.makeText(infoSet, userInfo.getString("reason"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(infoSet, jos.getString("reason"), Toast.LENGTH_SHORT).show();
                 }
             }
             catch (IOException ioException)

@@ -65,6 +65,10 @@ public class UserInfo implements Serializable {
         this.cityname = cityname;
     }
 
+    public String getIndustry() {
+        return industry;
+    }
+
     public void setIndustry(String industry) {
         this.industry = industry;
     }
