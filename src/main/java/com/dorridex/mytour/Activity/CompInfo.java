@@ -84,6 +84,8 @@ public class CompInfo extends BaseActivity{
 				}
 				cityButton2.setText(info.getCityname());
 				industryButton2.setText(info.getIndustryname());
+				hotId = Integer.parseInt(info.getCity());
+				industryId = Integer.parseInt(info.getIndustry());
 				realNameEdit2.setText(info.getRealname());
 				idNumberEdit2.setText(info.getCode());
 				signatureEdit2.setText(info.getSign());
