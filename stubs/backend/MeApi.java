@@ -112,13 +112,10 @@ public class MeApi {
         return "";
     }
 
-    /** the id under key -> 10000 when the caller's own row is taken out of rows */
+    /** the id under key -> 10000 when the caller's own row is taken out of rows; another's row is not found */
     private Map<String, Object> delete(List<Map<String, Object>> rows, AppServer.Req r, String key) {
         for (Map<String, Object> row : rows) {
-            if (r.get(key).equals("" + row.get("id"))) {
-                if (!("" + r.user.userid).equals("" + row.get("userid"))) {
-                    return AppServer.fail("只能删除自己发布的内容");
-                }
+            if (r.get(key).equals("" + row.get("id")) && ("" + r.user.userid).equals("" + row.get("userid"))) {
                 rows.remove(row);
                 return AppServer.ok("删除成功");
             }

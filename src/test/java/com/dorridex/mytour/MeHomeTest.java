@@ -14,6 +14,7 @@ import com.dorridex.mytour.config.ApiUrls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
@@ -33,12 +34,15 @@ public class MeHomeTest extends AppTestBase {
         AppServer.User helper = registered(2001, "13600200001", "secret1");
         helper.usertype = 2;
         helper.token = "t2001";
-        helper.lat = "31.24";
-        helper.lng = "121.48";
+        helper.lat = "45.81";
+        helper.lng = "126.54";
         AppServer.User far = registered(2002, "13600200002", "secret1");
         far.token = "t2002";
         far.lat = "39.9";
         far.lng = "116.4";
+        // the device far from the other tests' users (the stand-in's default is Shanghai)
+        System.setProperty("mytour.lat", "45.80");
+        System.setProperty("mytour.lng", "126.53");
         LoginActivity tabs = loggedIn(self);
         Fragment home = tabs.fragments.get(R.id.rb_home);
         TextView online = (TextView) home.getView().findViewById(R.id.home_user_name);
@@ -59,6 +63,12 @@ public class MeHomeTest extends AppTestBase {
         follow(tabs, LifeHelp.class);
         home.getView().findViewById(R.id.home_user_avater).performClick();
         waitUntil(() -> tabs.fragments.get(R.id.rb_my).isVisible());
+    }
+
+    @After
+    public void deviceBackHome() {
+        System.clearProperty("mytour.lat");
+        System.clearProperty("mytour.lng");
     }
 
     static byte[] png() {
