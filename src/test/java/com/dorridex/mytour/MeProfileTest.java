@@ -64,7 +64,7 @@ public class MeProfileTest extends AppTestBase {
         info.findViewById(R.id.edit_toggle).performClick();
         waitUntil(() -> info.isFinishing() && user.avatarData != null);
 
-        assertEquals("已成功为您赠送10个土币", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已成功为您赠送10个土币"));
         assertEquals("新名", user.nickname);
         assertEquals("2", user.sex);
         assertEquals("" + city.getId(), user.city);

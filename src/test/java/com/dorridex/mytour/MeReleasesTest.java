@@ -45,10 +45,10 @@ public class MeReleasesTest extends AppTestBase {
             }
             server.trip.helps.add(row(204100, 2041, "别人的求助", now, "desc", "", "fromaddress", ""));
             server.life.helps.add(row(204200, 2040, "求推荐餐馆", now, "content", "附近有什么好吃的"));
-            server.topics.add(row(204300, 2040, "闲聊一下", now, "content", "大家好", "sid", "1", "img_url", Arrays.asList("/appapi/upload/t.png")));
-            server.topics.add(row(204301, 2040, "议事", now + 1, "content", "讨论", "sid", "4"));
-            server.topics.add(row(204302, 2040, "西湖游记", now, "content", "风景很好", "sid", "2"));
-            server.topics.add(row(204303, 2041, "别人的帖子", now, "content", "", "sid", "1"));
+            server.topics.add(topic(204300, 2040, "闲聊一下", now, "1", "/appapi/upload/t.png"));
+            server.topics.add(topic(204301, 2040, "议事", now + 1, "4"));
+            server.topics.add(topic(204302, 2040, "西湖游记", now, "2"));
+            server.topics.add(topic(204303, 2041, "别人的帖子", now, "1"));
         }
         LoginActivity tabs = MeTabTest.openMe(user, "发布者");
         tabs.findViewById(R.id.layout_profile_my_order).performClick();
@@ -112,6 +112,13 @@ public class MeReleasesTest extends AppTestBase {
             row.put((String) more[i], more[i + 1]);
         }
         return row;
+    }
+
+    /** A forum topic as the forum's posting leaves it: forum/topiclist's keys plus sid and replytime. */
+    private static Map<String, Object> topic(int id, int userid, String title, long createtime, String sid, String... images) {
+        return row(id, userid, title, createtime, "tid", "" + id, "content", title + "!", "nickname", "发布者", "avatar", "",
+                "img_url", Arrays.asList(images.length > 0 ? images : new String[]{""}), "praise_count", "0", "reply_count", "0", "type", "1", "user_type", "1",
+                "user_level", "0", "bangkelevel", "0", "sid", sid, "replytime", createtime);
     }
 
     private static boolean has(List<Map<String, Object>> rows, int id) {

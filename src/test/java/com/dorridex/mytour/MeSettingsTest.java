@@ -39,8 +39,9 @@ public class MeSettingsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             realname.performClick();
             int shown = realname.isChecked() ? 0 : 1;
-            waitUntil(() -> Integer.valueOf(shown).equals(server.me.realnameShown.get(2050)));
-            assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+            waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(Integer.valueOf(shown), server.me.realnameShown.get(2050));
+            ShadowToast.reset();
             assertEquals(realname.isChecked(), prefs.getBoolean("realname", !realname.isChecked()));
         }
 
