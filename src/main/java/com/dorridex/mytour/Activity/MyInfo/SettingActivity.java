@@ -66,7 +66,8 @@ public class SettingActivity extends BaseActivity {
         LinearLayout findPwd = (LinearLayout) findViewById(R.id.find_pwd);
         findPwd.setOnClickListener(this);
 
-        findViewById(R.id.change_bg).setOnClickListener(this);
+        LinearLayout changeBg = (LinearLayout) findViewById(R.id.change_bg);
+        changeBg.setOnClickListener(this);
 
         LinearLayout quit = (LinearLayout) findViewById(R.id.ll_quit);
         quit.setOnClickListener(this);
