@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import com.dorridex.mytour.Activity.BaseActivity;
+import com.dorridex.mytour.Activity.Setting.ChangeBg;
 import com.dorridex.mytour.Activity.Setting.FeedBack;
 import com.dorridex.mytour.Activity.Setting.FindPwd;
 import com.dorridex.mytour.Activity.Setting.Us;
@@ -66,6 +67,9 @@ public class SettingActivity extends BaseActivity {
         LinearLayout findPwd = (LinearLayout) findViewById(R.id.find_pwd);
         findPwd.setOnClickListener(this);
 
+        LinearLayout changeBg = (LinearLayout) findViewById(R.id.change_bg);
+        changeBg.setOnClickListener(this);
+
         LinearLayout quit = (LinearLayout) findViewById(R.id.ll_quit);
         quit.setOnClickListener(this);
     }
@@ -90,6 +94,9 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.find_pwd:
                 startActivity(new Intent(this, FindPwd.class));
+                break;
+            case R.id.change_bg:
+                startActivity(new Intent(this, ChangeBg.class));
                 break;
             case R.id.ll_quit:
                 confirmQuit(this);
