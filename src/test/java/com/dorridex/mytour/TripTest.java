@@ -1,0 +1,220 @@
+package com.dorridex.mytour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.dorridex.mytour.Activity.Trip.TripHelp;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import backend.AppServer;
+
+/** Trip help (Activity/Trip, ReleaseActivity): the travel-help requests, their plans and the travel order, from the home tab. */
+public class TripTest extends AppTestBase {
+
+    private static AppServer.User helper(int userid, String nickname) throws Exception {
+        AppServer.User user = registered(userid, "136001700" + (userid % 100 < 10 ? "0" : "") + userid % 100, "secret1");
+        user.usertype = 2;
+        user.nickname = nickname;
+        return user;
+    }
+
+    private static AppServer.User traveller(int userid, String nickname) throws Exception {
+        AppServer.User user = helper(userid, nickname);
+        user.usertype = 1;
+        return user;
+    }
+
+    /** A request as travelhelp/add keeps it, posted by the owner from a point, created at a time (seconds). */
+    private static Map<String, Object> request(AppServer.User owner, String money, String lat, String lng, long createtime) {
+        Map<String, Object> help = new LinkedHashMap<String, Object>();
+        synchronized (server) {
+            help.put("id", server.trip.helps.size() + 1);
+            help.put("userid", owner.userid);
+            help.put("createtime", createtime);
+            help.put("title", "上海到北京3日游");
+            help.put("gotime", createtime + 86400 * 7);
+            help.put("fromaddress", "上海市黄浦区");
+            help.put("fromlat", lat);
+            help.put("fromlng", lng);
+            help.put("fromcity", "310000");
+            help.put("tocity", "110000");
+            help.put("fromcityname", "上海");
+            help.put("tocityname", "北京");
+            help.put("man", 2);
+            help.put("days", 3);
+            help.put("money", money);
+            help.put("desc", "想看故宫和长城");
+            help.put("hotel", 1);
+            help.put("air_ticket", 0);
+            help.put("tickets", 1);
+            help.put("planid", 0);
+            server.trip.helps.add(help);
+        }
+        return help;
+    }
+
+    private static Map<String, Object> request(AppServer.User owner, String money) {
+        return request(owner, money, "31.2304", "121.4737", System.currentTimeMillis() / 1000);
+    }
+
+    /** A plan as travelhelp/addplan keeps it. */
+    private static Map<String, Object> plan(Map<String, Object> help, AppServer.User author, String title, String commission) {
+        Map<String, Object> plan = new LinkedHashMap<String, Object>();
+        synchronized (server) {
+            plan.put("id", server.trip.plans.size() + 1);
+            plan.put("travelid", help.get("id"));
+            plan.put("userid", author.userid);
+            plan.put("createtime", System.currentTimeMillis() / 1000);
+            plan.put("title", title);
+            plan.put("content", "第一天故宫，第二天长城");
+            plan.put("commission", commission);
+            plan.put("cost", "300");
+            plan.put("isscreen", 0);
+            plan.put("images", new ArrayList<String>());
+            server.trip.plans.add(plan);
+        }
+        return plan;
+    }
+
+    /** The home tab's trip-help button, for a user who logged in before. */
+    private static TripHelp openTripHelp(AppServer.User user) throws Exception {
+        LoginActivity tabs = loggedIn(user);
+        Fragment home = tabs.fragments.get(R.id.rb_home);
+        waitUntil(() -> home.isVisible());
+        home.getView().findViewById(R.id.first_radio).performClick();
+        TripHelp trips = follow(tabs, TripHelp.class);
+        loaded();
+        return trips;
+    }
+
+    /** Waits for the reply that the loading dialog shown last waits for. */
+    private static void loaded() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !dialog.isShowing());
+    }
+
+    private static PullToRefreshListView list(TripHelp trips) {
+        return (PullToRefreshListView) trips.findViewById(R.id.aipai_lv);
+    }
+
+    /** The texts of each row the list shows. */
+    private static List<String> rows(TripHelp trips) {
+        ListView list = list(trips).getRefreshableView();
+        BaseAdapter adapter = (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add(texts(adapter.getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    private static String row(TripHelp trips, String text) {
+        for (String row : rows(trips)) {
+            if (row.contains(text)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + rows(trips));
+    }
+
+    /** The number that a row shows in the pattern's group. */
+    private static double shown(String row, String pattern) {
+        Matcher matcher = Pattern.compile(pattern).matcher(row);
+        assertTrue(row, matcher.find());
+        return Double.parseDouble(matcher.group(1));
+    }
+
+    private static void assertSorted(TripHelp trips, String pattern, boolean ascending) {
+        List<String> rows = rows(trips);
+        for (int i = 1; i < rows.size(); i++) {
+            double a = shown(rows.get(i - 1), pattern), b = shown(rows.get(i), pattern);
+            assertTrue(a + " then " + b, ascending ? a <= b : a >= b);
+        }
+    }
+
+    private static void sortBy(TripHelp trips, int button, String pattern) throws Exception {
+        for (boolean ascending : new boolean[]{false, true}) {
+            trips.findViewById(button).performClick();
+            loaded();
+            assertSorted(trips, pattern, ascending);
+        }
+    }
+
+    /** A pull-down (down) or pull-up gesture on the list, scrolled to its first or last row. */
+    private static void pull(PullToRefreshListView view, boolean down) {
+        ListView list = view.getRefreshableView();
+        list.setSelection(down ? 0 : list.getCount() - 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.scrollListBy(down ? -10000 : 10000);
+        float from = 300, to = down ? 800 : -200;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    @Test
+    public void helperBrowsesRequestsSortedAndPaged() throws Exception {
+        AppServer.User owner = traveller(1701, "小周");
+        AppServer.User viewer = helper(1702, "阿杰");
+        viewer.lat = "31.2304";
+        viewer.lng = "121.4737";
+        long now = System.currentTimeMillis() / 1000;
+        for (int i = 0; i < 8; i++) {
+            request(owner, "" + (500 + i));
+        }
+        request(owner, "800", "31.2304", "121.4737", now + 3600);
+        request(owner, "800", "39.9042", "116.4074", 1000);
+        Map<String, Object> grabbed = request(owner, "99999");
+        plan(grabbed, viewer, "京城三日", "100");
+        Map<String, Object> chosen = request(owner, "0.5");
+        chosen.put("planid", plan(chosen, helper(1703, "小白"), "胡同漫步", "50").get("id"));
+
+        TripHelp trips = openTripHelp(viewer);
+        assertEquals(10, rows(trips).size());
+        assertTrue(rows(trips).get(0), rows(trips).get(0).startsWith("小周\n金额:800元\n0.0km\n上海到北京3日游\n想看故宫和长城\n"));
+        assertTrue(rows(trips).get(0).endsWith("已有0人抢单\n抢单\n"));
+        assertTrue(row(trips, "金额:99999元").endsWith("已有1人抢单\n已抢单\n"));
+
+        trips.findViewById(R.id.first).performClick();
+        loaded();
+        assertTrue(rows(trips).get(0).contains("1067.3km"));
+        sortBy(trips, R.id.second, "金额:([0-9.]+)元");
+        assertTrue(rows(trips).get(0).startsWith("小周\n金额:0.5元"));
+        assertTrue(rows(trips).get(0).endsWith("已有1人抢单\n已选用\n"));
+        sortBy(trips, R.id.third, "([0-9.]+)km");
+        sortBy(trips, R.id.fourth, "已有([0-9]+)人抢单");
+
+        String planned = "已有([0-9]+)人抢单";
+        pull(list(trips), false);
+        loaded();
+        assertTrue(rows(trips).size() > 10);
+        assertSorted(trips, planned, true);
+        Thread.sleep(1200);
+        idleFor(100);
+        pull(list(trips), true);
+        loaded();
+        assertEquals(10, rows(trips).size());
+        assertSorted(trips, planned, true);
+    }
+}
