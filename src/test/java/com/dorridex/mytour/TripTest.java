@@ -1,24 +1,39 @@
 package com.dorridex.mytour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.dorridex.mytour.Activity.ListCity;
+import com.dorridex.mytour.Activity.ReleaseActivity;
+import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Activity.Trip.TripHelp;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,9 +110,10 @@ public class TripTest extends AppTestBase {
         return plan;
     }
 
-    /** The home tab's trip-help button, for a user who logged in before. */
+    /** The home tab's trip-help button, for a user who logged in before (null: nobody is logged in). */
     private static TripHelp openTripHelp(AppServer.User user) throws Exception {
-        LoginActivity tabs = loggedIn(user);
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("welcom", 2).commit();
+        LoginActivity tabs = user == null ? Robolectric.buildActivity(LoginActivity.class).setup().get() : loggedIn(user);
         Fragment home = tabs.fragments.get(R.id.rb_home);
         waitUntil(() -> home.isVisible());
         home.getView().findViewById(R.id.first_radio).performClick();
@@ -216,5 +232,78 @@ public class TripTest extends AppTestBase {
         loaded();
         assertEquals(10, rows(trips).size());
         assertSorted(trips, planned, true);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    /** The release form filled as a user fills it: the date picker, the own position, both cities from the city list. */
+    private static ReleaseActivity fillRelease(TripHelp trips) throws Exception {
+        trips.findViewById(R.id.iv_aipai_top).performClick();
+        ReleaseActivity release = follow(trips, ReleaseActivity.class);
+        release.findViewById(R.id.go_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        release.findViewById(R.id.isself).performClick();
+        waitUntil(() -> ((TextView) release.findViewById(R.id.owner_address)).length() > 0);
+        String[][] cities = {{"310000", "上海"}, {"110000", "北京"}};
+        int[] buttons = {R.id.from_button, R.id.to_button}, results = {104, 102};
+        for (int i = 0; i < 2; i++) {
+            release.findViewById(buttons[i]).performClick();
+            Intent pick = shadowOf(release).getNextStartedActivityForResult().intent;
+            assertEquals(ListCity.class.getName(), pick.getComponent().getClassName());
+            shadowOf(release).receiveResult(pick, results[i],
+                    new Intent().putExtra("hotId", Integer.parseInt(cities[i][0])).putExtra("hotName", cities[i][1]));
+        }
+        type(release, R.id.man_edit, "2");
+        type(release, R.id.days_edit, "4");
+        type(release, R.id.money_edit, "3000");
+        type(release, R.id.desc_edit, "想去北京看升旗");
+        ((CheckBox) release.findViewById(R.id.hotel_check)).setChecked(true);
+        return release;
+    }
+
+    @Test
+    public void travellerPostsRequestAndFindsItInList() throws Exception {
+        AppServer.User owner = traveller(1704, "小林");
+        owner.lat = "31.2304";
+        owner.lng = "121.4737";
+        TripHelp trips = openTripHelp(owner);
+        ReleaseActivity release = fillRelease(trips);
+        release.findViewById(R.id.complete_button).performClick();
+        waitUntil(() -> release.isFinishing());
+        ConfirmRelease confirm = follow(release, ConfirmRelease.class);
+        assertEquals("发布成功,敬请期待", ((TextView) confirm.findViewById(R.id.tv_type)).getText().toString());
+
+        Map<String, Object> posted = server.trip.helps.get(server.trip.helps.size() - 1);
+        assertEquals(1704, posted.get("userid"));
+        assertEquals("31.2304", posted.get("fromlat"));
+        assertEquals("上海市黄浦区人民大道200号", posted.get("fromaddress"));
+        assertEquals(1, posted.get("hotel"));
+        pull(list(trips), true);
+        loaded();
+        assertTrue(row(trips, "想去北京看升旗").startsWith("小林\n金额:3000元\n0.0km\n上海到北京4日游\n想去北京看升旗\n"));
+    }
+
+    @Test
+    public void releaseAsksForLoginAndEveryField() throws Exception {
+        TripHelp guest = openTripHelp(null);
+        guest.findViewById(R.id.iv_aipai_top).performClick();
+        assertEquals("请登录后再发布", ShadowToast.getTextOfLatestToast());
+        follow(guest, MainActivity.class);
+        assertTrue(guest.isFinishing());
+
+        int before = server.trip.helps.size();
+        ReleaseActivity release = fillRelease(openTripHelp(traveller(1705, "小吴")));
+        type(release, R.id.desc_edit, "");
+        release.findViewById(R.id.complete_button).performClick();
+        assertEquals("请填写需求描述", ShadowToast.getTextOfLatestToast());
+        idleFor(1000);
+        assertEquals(before, server.trip.helps.size());
+        assertFalse(release.isFinishing());
     }
 }

@@ -41,7 +41,9 @@ public class ReleaseActivity extends BaseActivity implements
     private EditText descEdit;
     private CheckBox hotelCheck;
     private CheckBox ticketsCheck;
-    private LocationClient locationClient = null;
+    LocationClient locationClient = null;
+    /** set once the form is valid: the request is posted when the location arrives */
+    boolean releasing;
     private TextView fromAddressText;
 
     private int userId;
@@ -150,31 +152,32 @@ public class ReleaseActivity extends BaseActivity implements
                 } else {
                     tickets = 0;
                 }
-                if (validateInput(fromAddressEdit, fromCityButton,
-                        toCityButton, manEdit, daysEdit, moneyEdit, descEdit)) {
-
-                    OkHttpUtils.post(ApiUrls.travelHelpAddUrl)
-                            .tag(this)
-                            .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
-                            .cacheKey("RELEASE")
-                            .params("gotime", goTime)
-                            .params("fromaddress", fromAddressText.getText().toString())
-                            .params("fromlng", fromLng + "")// 当前出发位置经纬度，不一定是初始出发城市的经纬度
-                            .params("fromlat", fromLat + "")
-                            .params("fromcity", fromCityId + "")
-                            .params("tocity", toCityId + "")
-                            .params("man", manEdit.getText().toString())
-                            .params("days", daysEdit.getText().toString())
-                            .params("money", moneyEdit.getText().toString())
-                            .params("desc", descEdit.getText().toString())
-                            .params("hotel", hotel + "")
-                            .params("tickets", tickets + "")
-                            .execute(new ReleaseCallback(this, ReleaseActivity.class));
-                }
+                releasing = validateInput(fromAddressEdit, fromCityButton,
+                        toCityButton, manEdit, daysEdit, moneyEdit, descEdit);
                 break;
             }
         }
         super.onClick(v);
+    }
+
+    void release() {
+        OkHttpUtils.post(ApiUrls.travelHelpAddUrl)
+                .tag(this)
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
+                .cacheKey("RELEASE")
+                .params("gotime", goTime)
+                .params("fromaddress", fromAddressText.getText().toString())
+                .params("fromlng", fromLng + "")// 当前出发位置经纬度，不一定是初始出发城市的经纬度
+                .params("fromlat", fromLat + "")
+                .params("fromcity", fromCityId + "")
+                .params("tocity", toCityId + "")
+                .params("man", manEdit.getText().toString())
+                .params("days", daysEdit.getText().toString())
+                .params("money", moneyEdit.getText().toString())
+                .params("desc", descEdit.getText().toString())
+                .params("hotel", hotel + "")
+                .params("tickets", tickets + "")
+                .execute(new ReleaseCallback(this, ReleaseActivity.class));
     }
 
     // 校验必填项，全部填写后开始定位

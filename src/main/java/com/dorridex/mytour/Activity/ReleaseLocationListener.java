@@ -21,6 +21,11 @@ class ReleaseLocationListener implements BDLocationListener {
         if (bdLocation != null) {
             activity.fromLat = bdLocation.getLatitude();
             activity.fromLng = bdLocation.getLongitude();
+            activity.locationClient.stop();
+            if (activity.releasing) {
+                activity.releasing = false;
+                activity.release();
+            }
 
             LatLng ptCenter = new LatLng(activity.fromLat,activity.fromLng);
             // 反Geo搜索

@@ -50,6 +50,9 @@ public class DateRangeDialog {
         Calendar calendar = Calendar.getInstance();
         if (offset != null) {
             calendar.add(Calendar.DAY_OF_MONTH, offset);
+            // the first allowed day from its start, as the picker's dates are days without a time
+            calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
         }
         DatePickerDialog dialog = new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
             @Override
