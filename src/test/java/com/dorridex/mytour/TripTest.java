@@ -10,20 +10,30 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.ReleaseActivity;
+import com.dorridex.mytour.Activity.SubmitActivity;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
+import com.dorridex.mytour.Activity.Trip.GrabMenuN;
+import com.dorridex.mytour.Activity.Trip.GrabMenuS;
 import com.dorridex.mytour.Activity.Trip.TripHelp;
+import com.dorridex.mytour.Activity.Trip.TripPro;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -32,13 +42,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import backend.AppServer;
 
@@ -132,9 +147,13 @@ public class TripTest extends AppTestBase {
         return (PullToRefreshListView) trips.findViewById(R.id.aipai_lv);
     }
 
-    /** The texts of each row the list shows. */
     private static List<String> rows(TripHelp trips) {
-        ListView list = list(trips).getRefreshableView();
+        return rows(list(trips));
+    }
+
+    /** The texts of each row the list shows. */
+    private static List<String> rows(PullToRefreshListView view) {
+        ListView list = view.getRefreshableView();
         BaseAdapter adapter = (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -144,12 +163,51 @@ public class TripTest extends AppTestBase {
     }
 
     private static String row(TripHelp trips, String text) {
-        for (String row : rows(trips)) {
-            if (row.contains(text)) {
-                return row;
+        return rows(trips).get(index(list(trips), text));
+    }
+
+    /** The position in the adapter of the row that shows the text. */
+    private static int index(PullToRefreshListView view, String text) {
+        List<String> rows = rows(view);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                return i;
             }
         }
-        throw new AssertionError("no row with " + text + " in " + rows(trips));
+        throw new AssertionError("no row with " + text + " in " + rows);
+    }
+
+    /** Taps a view of the row that shows the text. */
+    private static void tapIn(PullToRefreshListView view, String text, int id) {
+        ListView list = view.getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.getView(index(view, text), null, list).findViewById(id).performClick();
+    }
+
+    /** Taps the row that shows the text (headers: the list's own and the pull-to-refresh one). */
+    private static void tap(PullToRefreshListView view, String text) {
+        ListView list = view.getRefreshableView();
+        list.performItemClick(null, index(view, text) + list.getHeaderViewsCount(), 0);
+    }
+
+    /** The request's detail with its plans, from its row in the list. */
+    private static GrabMenuN detail(TripHelp trips, String text) throws Exception {
+        tap(list(trips), text);
+        GrabMenuN detail = follow(trips, GrabMenuN.class);
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.desc)).length() > 0);
+        idleFor(500);
+        return detail;
+    }
+
+    private static PullToRefreshListView plans(GrabMenuN detail) {
+        return (PullToRefreshListView) detail.findViewById(R.id.planListView);
+    }
+
+    /** Sends the plan form; the screen that it opens on success. */
+    private static SubmitActivity submit(TripPro form) throws Exception {
+        form.findViewById(R.id.btn_cancel).performClick();
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return follow(form, SubmitActivity.class);
     }
 
     /** The number that a row shows in the pattern's group. */
@@ -305,5 +363,72 @@ public class TripTest extends AppTestBase {
         idleFor(1000);
         assertEquals(before, server.trip.helps.size());
         assertFalse(release.isFinishing());
+    }
+
+    @Test
+    public void helperGrabsFromListAndWritesPlanWithPhoto() throws Exception {
+        AppServer.User owner = traveller(1706, "老陈");
+        AppServer.User helper = helper(1707, "导游阿明");
+        Map<String, Object> help = request(owner, "3106");
+        TripHelp trips = openTripHelp(helper);
+        tapIn(list(trips), "金额:3106元", R.id.grab_layout);
+        GrabMenuS grab = follow(trips, GrabMenuS.class);
+        waitUntil(() -> texts(grab.getWindow().getDecorView()).contains("费用支出：3106元"));
+        assertTrue(texts(grab.getWindow().getDecorView()).contains("出发地：上海\n目的地：北京\n逗留天数：3天\n出行人数：2人\n费用支出：3106元\n帮客提供：酒店,门票\n想看故宫和长城"));
+        grab.findViewById(R.id.grabMenuButton).performClick();
+        TripPro form = follow(grab, TripPro.class);
+        assertEquals("预定酒店，门票的费用", ((TextView) form.findViewById(R.id.tv_fee_detail)).getText().toString());
+
+        type(form, R.id.et_trip_input_title, "京城四日慢游");
+        type(form, R.id.et_trip_desc, "故宫、长城、胡同，全程陪同");
+        type(form, R.id.et_trip_jiangjin, "200");
+        type(form, R.id.et_trip_fee, "2500");
+        GridView photos = (GridView) form.findViewById(R.id.iv_choose_photo);
+        photos.performItemClick(null, 0, 0);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.bt_take_photo).performClick();
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File picture = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+
+        SubmitActivity done = submit(form);
+        assertEquals("老陈", ((TextView) done.findViewById(R.id.nickname)).getText().toString());
+        Map<String, Object> plan = server.trip.plans.get(server.trip.plans.size() - 1);
+        assertEquals(help.get("id"), plan.get("travelid"));
+        assertEquals(1707, plan.get("userid"));
+        List<?> images = (List<?>) plan.get("images");
+        assertEquals(1, images.size());
+        assertTrue(server.files.get(images.get(0)).length > 0);
+        Map<String, String> message = server.messages.get(server.messages.size() - 1);
+        assertEquals(Arrays.asList("1706", "1", "10100", "" + help.get("id")),
+                Arrays.asList(message.get("userid"), message.get("fromid"), message.get("typeid"), message.get("eventid")));
+
+        GrabMenuN detail = detail(trips, "金额:3106元");
+        assertTrue(rows(plans(detail)).get(0).startsWith("导游阿明\n200元\n"));
+        assertTrue(rows(plans(detail)).get(0).contains("京城四日慢游"));
+        assertEquals("已抢单", ((Button) detail.findViewById(R.id.grabOrderButton)).getText().toString());
+    }
+
+    @Test
+    public void helperGrabsFromDetailWithinBudget() throws Exception {
+        AppServer.User owner = traveller(1708, "小何");
+        request(owner, "3108");
+        TripHelp trips = openTripHelp(helper(1709, "阿Ken"));
+        GrabMenuN detail = detail(trips, "金额:3108元");
+        assertEquals("帮客提供：酒店,门票", ((TextView) detail.findViewById(R.id.service)).getText().toString());
+        detail.findViewById(R.id.grabOrderButton).performClick();
+        TripPro form = follow(detail, TripPro.class);
+
+        type(form, R.id.et_trip_input_title, "三天两晚");
+        type(form, R.id.et_trip_desc, "升旗、故宫、颐和园");
+        type(form, R.id.et_trip_jiangjin, "1200");
+        type(form, R.id.et_trip_fee, "2000");
+        form.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("佣金和费用不能超出发布者的费用支出", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_trip_jiangjin, "1108");
+        submit(form);
+        assertEquals("1108", server.trip.plans.get(server.trip.plans.size() - 1).get("commission"));
     }
 }

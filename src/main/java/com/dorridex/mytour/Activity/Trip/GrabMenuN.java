@@ -323,8 +323,8 @@ public class GrabMenuN extends BaseActivity {
             // text是分享文本
             oks.setText(detail.getString("desc") + "\n费用支出：" + detail.getString("money") + "元");
             // imageUrl是图片的网络路径
-            if (!TextUtils.isEmpty(imageUrls.get(0))) {
-                // A blank first image URL falls back to the app logo.
+            if (!imageUrls.isEmpty() && !TextUtils.isEmpty(imageUrls.get(0))) {
+                // No first image, or a blank one, falls back to the app logo.
                 oks.setImageUrl(imageUrls.get(0));
             } else {
                 oks.setImageUrl(ApiUrls.logoUrl);
@@ -357,7 +357,7 @@ public class GrabMenuN extends BaseActivity {
         daysView = (TextView) headerView.findViewById(R.id.days);
         peopleView = (TextView) headerView.findViewById(R.id.people);
         costView = (TextView) headerView.findViewById(R.id.money);
-        serviceView = (TextView) findViewById(R.id.service);
+        serviceView = (TextView) headerView.findViewById(R.id.service);
         descView = (TextView) headerView.findViewById(R.id.desc);
         reportButton = (ImageView) headerView.findViewById(R.id.reportButton);
         reportButton.setOnClickListener(this);

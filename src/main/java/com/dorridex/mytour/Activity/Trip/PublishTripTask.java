@@ -49,11 +49,12 @@ class PublishTripTask implements Runnable {
                     File soFile = new File(BaseActivity.addImageList.get(i).sourcePath);
                     // The cache file keeps the source file's name. Two sources with the same name
                     // write to the same cache file.
-                    pro.tempText = "/data/data/" + pro.getPackageName() + "/cache/" + soFile.getName();
+                    pro.tempText = pro.getCacheDir() + "/" + soFile.getName();
                     file = new File(pro.tempText);
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     pro.outputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, pro.outputStream);
+                    pro.outputStream.close();
                 } catch (Exception e) {
                     try {
                         if (pro.outputStream != null) {

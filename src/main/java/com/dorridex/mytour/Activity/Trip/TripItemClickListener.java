@@ -48,7 +48,7 @@ class TripItemClickListener implements View.OnClickListener {
                             Intent intent1 = new Intent(adapter.tripHelp, GrabMenuS.class);
                             //传递参数
                             Bundle bundle1 = new Bundle();
-                            bundle1.putInt("userid", adapter.tripHelp.trips.get(i).getUserid());
+                            bundle1.putInt("userid", adapter.tripHelp.preferences.getInt("userid", 0));
                             // If no token is stored, an empty string is passed on.
                             bundle1.putString("token", adapter.tripHelp.preferences.getString("token", ""));
                             bundle1.putInt("hid", adapter.tripHelp.trips.get(i).getHid());

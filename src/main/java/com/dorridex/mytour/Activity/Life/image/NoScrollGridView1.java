@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 /**
- * A GridView that lays out all its rows at full height and leaves scrolling to its parent. An
- * adapter must be set before it is measured.
+ * A GridView that lays out all its rows at full height and leaves scrolling to its parent. Without
+ * an adapter it measures as empty.
  */
 public class NoScrollGridView1 extends GridView {
     public NoScrollGridView1(Context context) {
@@ -17,7 +17,7 @@ public class NoScrollGridView1 extends GridView {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = getAdapter().getCount();
+        int size = getAdapter() == null ? 0 : getAdapter().getCount();
         // 1 item gets one column, 2 or 4 items get two, and anything else gets three.
         if (size == 1) {
             this.setNumColumns(1);
