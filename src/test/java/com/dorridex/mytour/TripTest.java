@@ -26,14 +26,17 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorridex.mytour.Activity.ComissionActivity;
 import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.ReleaseActivity;
 import com.dorridex.mytour.Activity.SubmitActivity;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
+import com.dorridex.mytour.Activity.Trip.GrabMenu;
 import com.dorridex.mytour.Activity.Trip.GrabMenuN;
 import com.dorridex.mytour.Activity.Trip.GrabMenuS;
 import com.dorridex.mytour.Activity.Trip.TripHelp;
 import com.dorridex.mytour.Activity.Trip.TripPro;
+import com.dorridex.mytour.Forum.Report;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -162,12 +165,13 @@ public class TripTest extends AppTestBase {
         return rows;
     }
 
-    private static String row(TripHelp trips, String text) {
+    private static String row(TripHelp trips, String text) throws Exception {
         return rows(trips).get(index(list(trips), text));
     }
 
     /** The position in the adapter of the row that shows the text. */
-    private static int index(PullToRefreshListView view, String text) {
+    private static int index(PullToRefreshListView view, String text) throws Exception {
+        waitUntil(() -> rows(view).toString().contains(text));
         List<String> rows = rows(view);
         for (int i = 0; i < rows.size(); i++) {
             if (rows.get(i).contains(text)) {
@@ -178,14 +182,14 @@ public class TripTest extends AppTestBase {
     }
 
     /** Taps a view of the row that shows the text. */
-    private static void tapIn(PullToRefreshListView view, String text, int id) {
+    private static void tapIn(PullToRefreshListView view, String text, int id) throws Exception {
         ListView list = view.getRefreshableView();
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         adapter.getView(index(view, text), null, list).findViewById(id).performClick();
     }
 
     /** Taps the row that shows the text (headers: the list's own and the pull-to-refresh one). */
-    private static void tap(PullToRefreshListView view, String text) {
+    private static void tap(PullToRefreshListView view, String text) throws Exception {
         ListView list = view.getRefreshableView();
         list.performItemClick(null, index(view, text) + list.getHeaderViewsCount(), 0);
     }
@@ -406,8 +410,7 @@ public class TripTest extends AppTestBase {
                 Arrays.asList(message.get("userid"), message.get("fromid"), message.get("typeid"), message.get("eventid")));
 
         GrabMenuN detail = detail(trips, "金额:3106元");
-        assertTrue(rows(plans(detail)).get(0).startsWith("导游阿明\n200元\n"));
-        assertTrue(rows(plans(detail)).get(0).contains("京城四日慢游"));
+        assertTrue(rows(plans(detail)).get(index(plans(detail), "京城四日慢游")).startsWith("导游阿明\n200元\n"));
         assertEquals("已抢单", ((Button) detail.findViewById(R.id.grabOrderButton)).getText().toString());
     }
 
@@ -430,5 +433,107 @@ public class TripTest extends AppTestBase {
         type(form, R.id.et_trip_jiangjin, "1108");
         submit(form);
         assertEquals("1108", server.trip.plans.get(server.trip.plans.size() - 1).get("commission"));
+    }
+
+    /** The request's detail as the deep link travel/ID opens it from the start, for a user who logged in before. */
+    private static GrabMenuN openLink(AppServer.User user, Object hid) throws Exception {
+        loggedIn(user);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mytour://travel/" + hid))).setup().get();
+        idleFor(2000);
+        GrabMenuN detail = follow(splash, GrabMenuN.class);
+        waitUntil(() -> ((TextView) detail.findViewById(R.id.desc)).length() > 0);
+        idleFor(500);
+        return detail;
+    }
+
+    private static GrabMenu openPlan(GrabMenuN detail, String title) throws Exception {
+        tap(plans(detail), title);
+        return follow(detail, GrabMenu.class);
+    }
+
+    @Test
+    public void linkedDetailListsPlansThatOnlyOwnerAndAuthorOpen() throws Exception {
+        AppServer.User owner = traveller(1710, "小赵");
+        AppServer.User author = helper(1711, "导游小马");
+        Map<String, Object> help = request(owner, "3110");
+        plan(help, author, "皇城根下", "50");
+        Map<String, Object> pictured = plan(help, helper(1712, "导游老杨"), "长城日出", "80");
+        synchronized (server) {
+            ((List<String>) pictured.get("images")).add(server.saveFile(new byte[]{1, 2, 3}, "sunrise.jpg"));
+        }
+
+        GrabMenuN detail = openLink(owner, help.get("id"));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("小赵\n上海到北京3日游\n"));
+        assertEquals(View.GONE, detail.findViewById(R.id.grabOrderButton).getVisibility());
+        waitUntil(() -> rows(plans(detail)).size() == 2);
+        GrabMenu plan = openPlan(detail, "皇城根下");
+        assertTrue(texts(plan.getWindow().getDecorView()).contains("导游小马\n12956km\n皇城根下\n"));
+        assertEquals(0, ((GridView) plan.findViewById(R.id.iv_img_grid)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.screen_layout).getVisibility());
+        assertEquals(1, ((GridView) openPlan(detail, "长城日出").findViewById(R.id.iv_img_grid)).getAdapter().getCount());
+
+        GrabMenuN other = openLink(helper(1713, "路人甲"), help.get("id"));
+        tap(plans(other), "皇城根下");
+        assertEquals("对不起，您不能进入他人求助方案列表详情", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
+        GrabMenu own = openPlan(openLink(author, help.get("id")), "皇城根下");
+        assertEquals(View.GONE, own.findViewById(R.id.screen_layout).getVisibility());
+    }
+
+    @Test
+    public void ownerChoosesPlanAndIsAskedForCommission() throws Exception {
+        AppServer.User owner = traveller(1714, "小钱");
+        AppServer.User author = helper(1715, "导游小孙");
+        Map<String, Object> help = request(owner, "3114");
+        Map<String, Object> chosen = plan(help, author, "美食之旅", "120");
+        plan(help, helper(1716, "导游小李"), "博物馆之旅", "90");
+        TripHelp trips = openTripHelp(owner);
+        GrabMenuN detail = detail(trips, "金额:3114元");
+        GrabMenu plan = openPlan(detail, "美食之旅");
+        plan.findViewById(R.id.btn_grab).performClick();
+        waitUntil(() -> shadowOf(plan).peekNextStartedActivity() != null);
+        ComissionActivity pay = follow(plan, ComissionActivity.class);
+
+        Map<String, Object> order = server.orders.get(pay.getIntent().getStringExtra("ordersn"));
+        assertEquals(2, pay.getIntent().getIntExtra("pay_in", 0));
+        assertEquals("120", pay.getIntent().getStringExtra("paymoney"));
+        assertEquals("美食之旅", pay.getIntent().getStringExtra("payTitle"));
+        assertEquals("￥120元", ((TextView) pay.findViewById(R.id.pay_money)).getText().toString());
+        assertEquals(Arrays.asList("travel", 1714, 120.0, 0, 1715, help.get("id"), chosen.get("id"), "美食之旅"),
+                Arrays.asList(order.get("kind"), order.get("userid"), order.get("paymoney"), order.get("status"),
+                        order.get("providerid"), order.get("travelid"), order.get("planid"), order.get("title")));
+        Map<String, String> message = server.messages.get(server.messages.size() - 1);
+        assertEquals(Arrays.asList("1715", "1", "10101"), Arrays.asList(message.get("userid"), message.get("fromid"), message.get("typeid")));
+
+        GrabMenu other = openPlan(detail, "博物馆之旅");
+        other.findViewById(R.id.btn_grab).performClick();
+        waitUntil(() -> "该求助已选用方案".equals(ShadowToast.getTextOfLatestToast()));
+        pull(list(trips), true);
+        loaded();
+        assertTrue(row(trips, "金额:3114元").endsWith("已有2人抢单\n已选用\n"));
+    }
+
+    @Test
+    public void requestAndPlansAreSharedAndReported() throws Exception {
+        AppServer.User owner = traveller(1717, "小郑");
+        Map<String, Object> help = request(owner, "3117");
+        TripHelp trips = openTripHelp(owner);
+        GrabMenuN empty = detail(trips, "金额:3117元");
+        empty.findViewById(R.id.shareButton).performClick();
+        assertEquals("暂无帮客提供方案，不能分享", ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> first = plan(help, helper(1718, "导游小冯"), "古镇一日", "60");
+        plan(help, helper(1719, "导游小陈"), "湖畔两日", "70");
+        GrabMenuN detail = detail(trips, "金额:3117元");
+        detail.findViewById(R.id.shareButton).performClick();
+        detail.findViewById(R.id.reportButton).performClick();
+        Report report = follow(detail, Report.class);
+        assertEquals("" + help.get("id"), report.getIntent().getStringExtra("contentid"));
+        assertEquals("travel", report.getIntent().getStringExtra("type"));
+        tapIn(plans(detail), "古镇一日", R.id.photo);
+        report = follow(detail, Report.class);
+        assertEquals("" + first.get("id"), report.getIntent().getStringExtra("contentid"));
+        assertEquals("plan", report.getIntent().getStringExtra("type"));
     }
 }

@@ -2,7 +2,6 @@ package com.dorridex.mytour.Activity.Trip;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -116,8 +115,6 @@ public class GrabMenu extends BaseActivity {
         distanceText.setText(plan.getDistance()+"km");
         titleText.setText(plan.getTitle());
         images = plan.getImage();
-        // Reads the first entry, so the plan must carry at least one image here.
-        Log.i("devtag",images.get(0));
         loadImage(images, this, imageGrid);
 
         timeText.setText(plan.getCreatetime());

@@ -99,6 +99,7 @@ class PlanListAdapter extends BaseAdapter {
             holder.iconView.setVisibility(View.VISIBLE);
         }
 
+        holder.photoView.setTag(activity.selectedTrip);
         holder.photoView.setOnClickListener(new ReportPlanClickListener(this));
         return convertView;
     }

@@ -10,6 +10,8 @@ import com.dorridex.mytour.config.ApiUrls;
 import com.dorridex.mytour.net.SessionCallback;
 import com.lzy.okhttputils.OkHttpUtils;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -63,7 +65,7 @@ class PlanListResponseListener implements Response.Listener {
                     activity.selectedTrip.setIsscreen(jsonValue.getInt("isscreen"));
                     activity.selectedTrip.setContent(jsonValue.getString("content"));
                     activity.selectedTrip.setCreatetime(DateRangeDialog.formatShortDateTime(jsonValue.getString("createtime")));
-                    activity.imageUrls.clear();
+                    activity.imageUrls = new ArrayList<String>();
                     jsonArrayImg = jsonValue.getJSONArray("images");
                     for (int j = 0; j < jsonArrayImg.length(); j++) {
                         activity.imageUrls.add(jsonArrayImg.getString(j));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorridex.mytour.Bean.Trip.ProList;
 import com.dorridex.mytour.Forum.Report;
 import com.dorridex.mytour.MainActivity;
 import com.dorridex.mytour.widget.MyApplication;
@@ -23,7 +24,7 @@ class ReportPlanClickListener implements View.OnClickListener {
             adapter.activity.startActivity(intentMine);
         } else {
             Intent intentPlanReport = new Intent(adapter.activity, Report.class);
-            intentPlanReport.putExtra("contentid", "" + adapter.activity.selectedTrip.getPlanid());
+            intentPlanReport.putExtra("contentid", "" + ((ProList) v.getTag()).getPlanid());
             intentPlanReport.putExtra("type", "plan");
             adapter.activity.startActivity(intentPlanReport);
         }
