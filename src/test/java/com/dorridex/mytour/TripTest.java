@@ -181,11 +181,13 @@ public class TripTest extends AppTestBase {
         throw new AssertionError("no row with " + text + " in " + rows);
     }
 
-    /** Taps a view of the row that shows the text. */
+    /** Taps a view of the row that shows the text, once the list has bound all its rows. */
     private static void tapIn(PullToRefreshListView view, String text, int id) throws Exception {
         ListView list = view.getRefreshableView();
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-        adapter.getView(index(view, text), null, list).findViewById(id).performClick();
+        View row = adapter.getView(index(view, text), null, list);
+        rows(view);
+        row.findViewById(id).performClick();
     }
 
     /** Taps the row that shows the text (headers: the list's own and the pull-to-refresh one). */
