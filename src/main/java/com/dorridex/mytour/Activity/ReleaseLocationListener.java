@@ -6,8 +6,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 
 /**
- * Takes a location fix, stores it as the release origin, then starts a reverse geocode of that
- * point.
+ * Takes a location fix, stores it as the release origin, stops the client, posts the request when
+ * the form waits for it, then starts a reverse geocode of that point.
  */
 class ReleaseLocationListener implements BDLocationListener {
     final ReleaseActivity activity;
