@@ -79,7 +79,6 @@ public class TripHelp extends BaseActivity{
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
 
         trips = new ArrayList<>();
