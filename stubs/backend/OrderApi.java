@@ -19,7 +19,7 @@ import java.util.UUID;
 public class OrderApi {
     final AppServer server;
     /** bank-card transaction numbers handed out by unionpay/gettn: tn -> ordersn */
-    final Map<String, String> tns = new LinkedHashMap<String, String>();
+    public final Map<String, String> tns = new LinkedHashMap<String, String>();
 
     OrderApi(AppServer server) {
         this.server = server;
