@@ -127,12 +127,14 @@ public class OrderApi {
         row.put("status", "" + state(order));
         if ("life".equals(order.get("kind"))) {
             Map<String, Object> help = byId(server.life.helps, order.get("helpid"));
-            Map<String, Object> answer = byId(server.life.answers, order.get("answerid"));
+            List<Map<String, Object>> answers = answersOf(order.get("helpid"));
+            Map<String, Object> answer = order.get("answerid") != null || answers.isEmpty()
+                    ? byId(server.life.answers, order.get("answerid")) : answers.get(answers.size() - 1);
             row.put("title", pick("title", "", order, help));
             row.put("content", pick("content", "", order, help));
             row.put("answer", pick("content", "", answer));
             row.put("answertime", pick("createtime", "0", answer));
-            row.put("answer_total", "" + answersOf(order.get("helpid")).size());
+            row.put("answer_total", "" + answers.size());
             row.put("bangke_grade", pick("bangke_grade", "0", order));
             row.put("bangke_appealreason", pick("bangke_content", "", order));
             row.put("appealreason", pick("appealreason", "", order));
@@ -293,7 +295,8 @@ public class OrderApi {
             topic.put("avatar", r.user.avatar);
             topic.put("createtime", now);
             topic.put("replytime", now);
-            topic.put("img_url", new ArrayList<String>());
+            // no photos: one empty address, as the forum's rows read it
+            topic.put("img_url", java.util.Collections.singletonList(""));
             topic.put("praise_count", "0");
             topic.put("reply_count", "0");
             topic.put("user_type", "" + r.user.usertype);

@@ -69,8 +69,10 @@ public class ApplyRefund extends BaseActivity {
                 if (!TextUtils.isEmpty(titleInput.getText())) {
                     // The amount may equal the original but not exceed it. For example, with
                     // refund_money "100", "100" and "99.5" pass, while "100.01" shows the limit
-                    // toast.
-                    if (Double.parseDouble(getIntent().getStringExtra("refund_money")) >= Double.parseDouble(refundInput.getText().toString())) {
+                    // toast. An empty amount is refused first.
+                    if (TextUtils.isEmpty(refundInput.getText())) {
+                        Toast.makeText(this, "请填写退款金额", Toast.LENGTH_SHORT).show();
+                    } else if (Double.parseDouble(getIntent().getStringExtra("refund_money")) >= Double.parseDouble(refundInput.getText().toString())) {
                         // When the reason is present the refund is posted under cache key
                         // "REFUNDTRIP" with FIRST_CACHE_THEN_REQUEST. The callback can therefore
                         // receive a cached result before the network one.

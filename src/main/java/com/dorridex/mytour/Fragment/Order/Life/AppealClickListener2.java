@@ -23,7 +23,7 @@ class AppealClickListener2 implements View.OnClickListener {
         // The order is looked up at click time, so the extras come from whatever order sits at
         // that index when clicked.
         Intent intent = new Intent(adapter.fragment.getActivity(), Appeal.class);
-        intent.putExtra("answer", adapter.fragment.orders.get(position).getAnswer());
+        intent.putExtra("title", adapter.fragment.orders.get(position).getAnswer());
         intent.putExtra("orderid", adapter.fragment.orders.get(position).getOrderid());
         intent.putExtra("ordersn", adapter.fragment.orders.get(position).getOrdersn());
         intent.putExtra("appealType",3);
