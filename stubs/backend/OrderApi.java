@@ -117,7 +117,7 @@ public class OrderApi {
         return server.users.get(AppServer.toInt(id));
     }
 
-    /** One row of lifeorder/lists or travelorder/lists, all strings. */
+    /** One row of lifeorder/lists or travelorder/lists, all strings; a life row's answer is the chosen one, else the latest. */
     Map<String, String> row(Map<String, Object> order) {
         Map<String, String> row = new LinkedHashMap<String, String>();
         row.put("orderid", "" + order.get("id"));
@@ -317,7 +317,10 @@ public class OrderApi {
             return AppServer.fail("该订单当前不能退款");
         }
         double amount = AppServer.toDouble(r.get("refund_amount"));
-        if (amount <= 0 || amount > AppServer.toDouble(String.valueOf(order.get("paymoney")))) {
+        if (amount <= 0) {
+            return AppServer.fail("请填写退款金额");
+        }
+        if (amount > AppServer.toDouble(String.valueOf(order.get("paymoney")))) {
             return AppServer.fail("退款金额不能大于总金额");
         }
         if (r.get("reason").isEmpty()) {
