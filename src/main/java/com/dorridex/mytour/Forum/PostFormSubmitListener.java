@@ -14,11 +14,11 @@ class PostFormSubmitListener implements View.OnClickListener {
     }
 
     /**
-     * Each click builds a fresh DateDialog for the owning post and hands it the form's link field.
+     * Each click builds a fresh DateDialog for the owning post and hands it the form's day time field.
      */
     @Override
     public void onClick(View v) {
         DateDialog dateDialog = new DateDialog(this.owner.post, null);
-        dateDialog.show3(form.linkInput);
+        dateDialog.show3(form.titleInput);
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Initial load of a room. It stores the detail, displays it, then appends the replies and binds
+ * Load of a room. It stores the detail, displays it, then replaces the replies and binds
  * the reply list.
  */
 class RoomDetailLoadCallback extends SessionDialogCallback<Object> {
@@ -51,8 +51,8 @@ class RoomDetailLoadCallback extends SessionDialogCallback<Object> {
                 this.detail.roomDetail = new Gson().fromJson(body, RoomDetailBean.class).getList();
                 detail.showPraiseCounts();
                 this.detail.showDetail();
-                // This appends, so running it again on the same RoomDetail duplicates replies.
-                // RoomDetailReplyReloadCallback clears first instead.
+                // Clears first, so a reload after a reply doesn't duplicate the replies.
+                this.detail.replies.clear();
                 this.detail.replies.addAll(new Gson().fromJson(body, TieDetailBean.class).getList().getReply());
                 // setAdapter rebuilds the list from the top instead of only notifying changes.
                 this.detail.refreshList.setAdapter(detail.replyAdapter);

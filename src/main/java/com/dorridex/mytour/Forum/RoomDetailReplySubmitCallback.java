@@ -54,7 +54,6 @@ class RoomDetailReplySubmitCallback extends SessionCallback<Object> {
                 // submit keeps the typed text.
                 this.detail.replyInput.setText("");
                 this.detail.loadDetail();
-                this.detail.reloadDetail();
                 // This toast uses the activity as its context, while the others use the library
                 // context.
                 Toast.makeText(this.detail, "回复成功!", Toast.LENGTH_SHORT).show();

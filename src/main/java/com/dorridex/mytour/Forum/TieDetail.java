@@ -270,7 +270,7 @@ public class TieDetail extends BaseActivity {
 // text是分享文本
         oks.setText(content.getText().toString());
 // imageUrl是图片的网络路径
-        if (!TextUtils.isEmpty(imageUrls.get(0))) {
+        if (imageUrls != null && !TextUtils.isEmpty(imageUrls.get(0))) {
             oks.setImageUrl(ApiUrls.siteHost + imageUrls.get(0));
         } else {
             oks.setImageUrl(ApiUrls.logoUrl);

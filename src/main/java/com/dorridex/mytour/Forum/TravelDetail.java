@@ -134,9 +134,9 @@ public class TravelDetail extends BaseActivity {
         type = getIntent().getStringExtra("type");
         sid = getIntent().getStringExtra("sid");
         int types = getIntent().getIntExtra("types",0);
-        // The reply bar is made visible only when the "types" extra is 1. Otherwise it keeps its
-        // layout default.
-        if (types == 1){
+        // The reply bar is shown for a "types" extra of 1 or 2 (the list and the deep link pass 2);
+        // without it, it keeps its layout default.
+        if (types == 1 || types == 2){
             bottomLayout.setVisibility(View.VISIBLE);
         }
         // Resets the shared page counter so that later paging counts from the first page.

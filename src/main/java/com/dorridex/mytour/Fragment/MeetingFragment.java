@@ -185,11 +185,10 @@ public class MeetingFragment extends ForumBaseFragment implements View.OnClickLi
             ConfirmRelease.isReleasing = false;
         }
         //返回列表时更新当前条目的点赞数和回复数
-        if (isLoading) {
+        if (isLoading && isVisible) {
             // sortOrder and searchField come from the base class and carry the praise and reply
-            // counts here. The size check skips an empty list, but position must still index an
-            // existing item.
-            if(dataList.size()>0){
+            // counts of the row this visible page opened.
+            if(position < dataList.size()){
                 dataList.get(position).setPraise_count(sortOrder);
                 dataList.get(position).setReply_count(searchField);
                 adapter.notifyDataSetChanged();

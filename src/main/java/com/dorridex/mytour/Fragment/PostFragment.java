@@ -188,9 +188,9 @@ public class PostFragment extends ForumBaseFragment implements View.OnClickListe
         }
 
         //返回列表时更新当前条目的点赞数和回复数
-        if (isLoading) {
-            // sortOrder and searchField from the base class hold the praise and reply counts.
-            // position must index an existing item in dataList.
+        if (isLoading && isVisible && position < dataList.size()) {
+            // sortOrder and searchField from the base class hold the praise and reply counts of
+            // the row this visible page opened.
             dataList.get(position).setPraise_count(sortOrder);
             dataList.get(position).setReply_count(searchField);
             adapter.notifyDataSetChanged();

@@ -111,23 +111,23 @@ public class RoomFragment extends ForumBaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.create_time_button:
+            case R.id.rb_create_time:
                 sortField = "createtime";
                 toggleSort(createTimeButton, 1);
                 break;
 
-            case R.id.reply_time_button:
+            case R.id.rb_reply_time:
                 sortField = "replytime";
                 toggleSort(replyTimeButton, 2);
                 break;
 
             // Hot and popular leave sortField as it was, so they request with the field chosen
             // last.
-            case R.id.hot_button:
+            case R.id.rb_hot:
                 toggleSort(hotButton, 3);
                 break;
 
-            case R.id.popular_button:
+            case R.id.rb_time:
                 toggleSort(popularButton, 4);
                 break;
 
@@ -194,13 +194,13 @@ public class RoomFragment extends ForumBaseFragment implements View.OnClickListe
         // The sort buttons are looked up in the activity, so fragments using the same ids share
         // them. setOnClickListener replaces any earlier listener, so clicks reach whichever
         // fragment bound them last.
-        createTimeButton = (RadioButton)getActivity().findViewById(R.id.create_time_button);
+        createTimeButton = (RadioButton)getActivity().findViewById(R.id.rb_create_time);
         createTimeButton.setOnClickListener(this);
-        replyTimeButton = (RadioButton)getActivity().findViewById(R.id.reply_time_button);
+        replyTimeButton = (RadioButton)getActivity().findViewById(R.id.rb_reply_time);
         replyTimeButton.setOnClickListener(this);
-        hotButton = (RadioButton)getActivity().findViewById(R.id.hot_button);
+        hotButton = (RadioButton)getActivity().findViewById(R.id.rb_hot);
         hotButton.setOnClickListener(this);
-        popularButton = (RadioButton)getActivity().findViewById(R.id.popular_button);
+        popularButton = (RadioButton)getActivity().findViewById(R.id.rb_time);
         popularButton.setOnClickListener(this);
     }
 }

@@ -106,15 +106,15 @@ public class TravelFragment extends ForumBaseFragment implements
         // their clicks come here.
         if (isVisibleToUser && isVisible()) {
             createTimeButton = (RadioButton) getActivity().findViewById(
-                    R.id.create_time_button);
+                    R.id.rb_create_time);
             createTimeButton.setOnClickListener(this);
             replyTimeButton = (RadioButton) getActivity().findViewById(
-                    R.id.reply_time_button);
+                    R.id.rb_reply_time);
             replyTimeButton.setOnClickListener(this);
-            hotButton = (RadioButton) getActivity().findViewById(R.id.hot_button);
+            hotButton = (RadioButton) getActivity().findViewById(R.id.rb_hot);
             hotButton.setOnClickListener(this);
             popularButton = (RadioButton) getActivity().findViewById(
-                    R.id.popular_button);
+                    R.id.rb_time);
             popularButton.setOnClickListener(this);
         }
         super.setUserVisibleHint(isVisibleToUser);
@@ -159,8 +159,8 @@ public class TravelFragment extends ForumBaseFragment implements
             ConfirmRelease.isReleasing = false ;
         }
         //从帖子详情返回时，同步点赞数和回复数
-        if (isLoading&& posts.size()>0){
-            // The size check keeps get() off an empty list.
+        if (isLoading && isVisible && clickedPosition < posts.size()){
+            // Only the visible page opened the detail; the size check keeps get() off the list's end.
             posts.get(clickedPosition).setPraise_count( sortOrder);
             posts.get(clickedPosition).setReply_count( searchField);
             adapter.notifyDataSetChanged();
@@ -228,22 +228,22 @@ public class TravelFragment extends ForumBaseFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.create_time_button:
+            case R.id.rb_create_time:
                 sortField = "createtime";
                 toggleSort(createTimeButton, 1);
                 break;
 
-            case R.id.reply_time_button:
+            case R.id.rb_reply_time:
                 sortField = "replytime";
                 toggleSort(replyTimeButton, 2);
                 break;
 
             // Hot and popular keep the sortField chosen last.
-            case R.id.hot_button:
+            case R.id.rb_hot:
                 toggleSort(hotButton, 3);
                 break;
 
-            case R.id.popular_button:
+            case R.id.rb_time:
                 toggleSort(popularButton, 4);
                 break;
 
@@ -265,15 +265,15 @@ public class TravelFragment extends ForumBaseFragment implements
         isLoading = false;
 
         createTimeButton = (RadioButton) getActivity().findViewById(
-                R.id.create_time_button);
+                R.id.rb_create_time);
         createTimeButton.setOnClickListener(this);
         replyTimeButton = (RadioButton) getActivity().findViewById(
-                R.id.reply_time_button);
+                R.id.rb_reply_time);
         replyTimeButton.setOnClickListener(this);
-        hotButton = (RadioButton) getActivity().findViewById(R.id.hot_button);
+        hotButton = (RadioButton) getActivity().findViewById(R.id.rb_hot);
         hotButton.setOnClickListener(this);
         popularButton = (RadioButton) getActivity().findViewById(
-                R.id.popular_button);
+                R.id.rb_time);
         popularButton.setOnClickListener(this);
 
     }

@@ -1,0 +1,127 @@
+package com.dorridex.mytour;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.dorridex.mytour.Bean.Forum.PostBean;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import backend.AppServer;
+
+/** The forum tab: its four boards, sorting and paging, and who sees the helpers' meeting room. */
+public class ForumTest extends AppTestBase {
+
+    /** A topic that another user posted on board sid, as forum/publish keeps it. */
+    static Map<String, Object> topic(String sid, String title, long createtime) {
+        Map<String, Object> topic = new LinkedHashMap<String, Object>();
+        synchronized (server) {
+            String tid = "" + (server.topics.size() + 1);
+            topic.put("id", tid);
+            topic.put("tid", tid);
+            topic.put("userid", 1899);
+            topic.put("sid", sid);
+            topic.put("title", title);
+            topic.put("content", title + "的内容");
+            topic.put("nickname", "老游");
+            topic.put("avatar", "");
+            topic.put("img_url", new ArrayList<String>(Arrays.asList("")));
+            topic.put("type", "0");
+            topic.put("user_type", "1");
+            topic.put("user_level", "2");
+            topic.put("bangkelevel", "2");
+            topic.put("bangke_level", "2");
+            topic.put("praise_count", "0");
+            topic.put("cai_count", "0");
+            topic.put("reply_count", "0");
+            topic.put("createtime", "" + createtime);
+            topic.put("replytime", "" + createtime);
+            server.topics.add(topic);
+        }
+        return topic;
+    }
+
+    /** The titles that a board's list shows, top down. */
+    static List<String> titles(PullToRefreshListView list) {
+        List<String> titles = new ArrayList<String>();
+        ListAdapter adapter = list.getRefreshableView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof PostBean.ListBean) {
+                titles.add(((PostBean.ListBean) adapter.getItem(i)).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** A finger drag down (reload) or up (next page) over the list. */
+    static void pull(PullToRefreshListView list, boolean down) throws Exception {
+        Thread.sleep(1100);
+        idleFor(100);
+        for (int i = 0; i < 20; i++) {
+            list.getRefreshableView().scrollListBy(down ? -500 : 500);
+        }
+        android.widget.ListView lv = list.getRefreshableView();
+        lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, down ? 900 : -400, 0));
+    }
+
+    static PullToRefreshListView board(LoginActivity tabs, int page, int listId) {
+        ViewPager pager = (ViewPager) tabs.findViewById(R.id.view_pager_forum);
+        pager.setCurrentItem(page);
+        idleFor(100);
+        return (PullToRefreshListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(page).getView().findViewById(listId);
+    }
+
+    @Test
+    public void boardsListSortAndPage() throws Exception {
+        AppServer.User user = registered(1801, "13600180001", "secret1");
+        long base = 1800000000L;
+        for (int i = 1; i <= 11; i++) {
+            topic("1", String.format("闲聊%02d", i), base + i);
+        }
+        topic("2", "游记一篇", base);
+        topic("4", "议事一桩", base);
+        LoginActivity tabs = loggedIn(user);
+        tabs.findViewById(R.id.rb_forum).performClick();
+        waitUntil(() -> tabs.findViewById(R.id.lv_pull_list) != null
+                && titles((PullToRefreshListView) tabs.findViewById(R.id.lv_pull_list)).size() == 10);
+        PullToRefreshListView chat = (PullToRefreshListView) tabs.findViewById(R.id.lv_pull_list);
+        assertEquals("闲聊11", titles(chat).get(0));
+
+        pull(chat, false);
+        waitUntil(() -> titles(chat).size() == 11);
+        assertEquals("闲聊01", titles(chat).get(10));
+        tabs.findViewById(R.id.rb_create_time).performClick();
+        waitUntil(() -> titles(chat).get(0).equals("闲聊01"));
+        assertEquals(10, titles(chat).size());
+        topic("1", "闲聊00", base);
+        pull(chat, true);
+        waitUntil(() -> titles(chat).contains("闲聊00"));
+
+        PullToRefreshListView travel = board(tabs, 1, R.id.travel_list);
+        waitUntil(() -> titles(travel).equals(Arrays.asList("游记一篇")));
+        PullToRefreshListView room = board(tabs, 3, R.id.room_list);
+        waitUntil(() -> titles(room).equals(Arrays.asList("议事一桩")));
+        ((ViewPager) tabs.findViewById(R.id.view_pager_forum)).setCurrentItem(2);
+        idleFor(100);
+        assertTrue(texts(tabs.getWindow().getDecorView()).contains("加入帮客"));
+    }
+}
