@@ -2,17 +2,23 @@ package com.dorridex.mytour;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+
+import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
+import com.dorridex.mytour.Forum.ForumPost;
 
 import com.dorridex.mytour.Bean.Forum.PostBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,5 +129,66 @@ public class ForumTest extends AppTestBase {
         ((ViewPager) tabs.findViewById(R.id.view_pager_forum)).setCurrentItem(2);
         idleFor(100);
         assertTrue(texts(tabs.getWindow().getDecorView()).contains("加入帮客"));
+    }
+
+    @Test
+    public void helperWritesPostsOnChatAndMeetingBoards() throws Exception {
+        AppServer.User helper = registered(1802, "13600180002", "secret1");
+        helper.usertype = 2;
+        helper.nickname = "帮客甲";
+        LoginActivity tabs = loggedIn(helper);
+        tabs.findViewById(R.id.rb_forum).performClick();
+        idleFor(100);
+        tabs.findViewById(R.id.join_layout).performClick();
+        ForumPost post = follow(tabs, ForumPost.class);
+        post.findViewById(R.id.submit).performClick();
+        assertEquals("请填写发帖标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.titleInput)).setText("外滩夜景");
+        ((EditText) post.findViewById(R.id.contentInput)).setText("晚上八点灯光最好");
+        post.findViewById(R.id.locationText).performClick();
+        post.takePhoto();
+        photo(post, post.addImagePath);
+        post.findViewById(R.id.submit).performClick();
+        waitUntil(() -> post.isFinishing());
+        follow(post, ConfirmRelease.class);
+        Map<String, Object> topic = server.topics.get(server.topics.size() - 1);
+        assertEquals("1", topic.get("sid"));
+        assertEquals("帮客甲", topic.get("nickname"));
+        assertTrue(server.files.containsKey(((List<?>) topic.get("img_url")).get(0)));
+
+        backTo(tabs);
+        PullToRefreshListView chat = (PullToRefreshListView) tabs.findViewById(R.id.lv_pull_list);
+        waitUntil(() -> !titles(chat).isEmpty() && titles(chat).get(0).equals("外滩夜景"));
+
+        PullToRefreshListView meeting = board(tabs, 2, R.id.lv_pull_list);
+        tabs.findViewById(R.id.join_layout).performClick();
+        ForumPost meetingPost = follow(tabs, ForumPost.class);
+        ((EditText) meetingPost.findViewById(R.id.titleInput)).setText("帮客例会");
+        ((EditText) meetingPost.findViewById(R.id.contentInput)).setText("周五开会");
+        meetingPost.findViewById(R.id.submit).performClick();
+        waitUntil(() -> meetingPost.isFinishing());
+        follow(meetingPost, ConfirmRelease.class);
+        backTo(tabs);
+        waitUntil(() -> titles(meeting).equals(Arrays.asList("帮客例会")));
+    }
+
+    /** The user comes back to a screen from the one it opened. */
+    static void backTo(android.app.Activity screen) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        idleFor(100);
+    }
+
+    /** Hands ForumPost or TourPost the camera's picture, as the camera leaves it at the path the screen gave. */
+    static void photo(android.app.Activity screen, String path) throws Exception {
+        java.io.File file = new java.io.File(path);
+        file.getParentFile().mkdirs();
+        java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        android.content.Intent capture = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(capture, android.app.Activity.RESULT_OK, new android.content.Intent());
     }
 }

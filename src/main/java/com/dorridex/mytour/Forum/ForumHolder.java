@@ -49,7 +49,7 @@ class ForumHolder implements Runnable {
                     File sourceFile = new File(BaseActivity.addImageList.get(i).sourcePath);
                     // Each copy is named after its source file. Two picks with the same file name
                     // therefore write to one cache file.
-                    post.cityName = "/data/data/" + post.getPackageName() + "/cache/" + sourceFile.getName();
+                    post.cityName = post.getCacheDir() + "/" + sourceFile.getName();
                     tempPhotoFile = new File(post.cityName);
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     post.tempOutputStream = new FileOutputStream(tempPhotoFile);
@@ -60,9 +60,11 @@ class ForumHolder implements Runnable {
                 } finally {
                     try {
                         // The stream is held on post, so it is closed here before the next image
-                        // reuses the field.
-                        post.tempOutputStream.flush();
-                        post.tempOutputStream.close();
+                        // reuses the field; it is null when the first copy could not be opened.
+                        if (post.tempOutputStream != null) {
+                            post.tempOutputStream.flush();
+                            post.tempOutputStream.close();
+                        }
                     } catch (IOException localIOException) {
                         localIOException.printStackTrace();
                     }

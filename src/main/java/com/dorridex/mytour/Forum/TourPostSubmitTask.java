@@ -40,7 +40,7 @@ class TourPostSubmitTask implements Runnable {
                         File sourceFile = new File(TourPost.dayImages.get(i).get(j).sourcePath);
                         // Copies are named after the source file, so same-named sources in any day
                         // share one cache file.
-                        post.orderId = "/data/data" + "/" + post.getPackageName() + "/cache/" + sourceFile.getName();
+                        post.orderId = post.getCacheDir() + "/" + sourceFile.getName();
                         tempPhotoFile = new File(post.orderId);
                         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(TourPost.dayImages.get(i).get(j).sourcePath);
                         post.outputStream = new FileOutputStream(tempPhotoFile);
