@@ -8,16 +8,23 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.ListAdapter;
 
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Forum.ForumPost;
+import com.dorridex.mytour.Forum.MyTourList;
+import com.dorridex.mytour.Forum.TourPost;
 
 import com.dorridex.mytour.Bean.Forum.PostBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,6 +96,7 @@ public class ForumTest extends AppTestBase {
     }
 
     static PullToRefreshListView board(LoginActivity tabs, int page, int listId) {
+        idleFor(100);
         ViewPager pager = (ViewPager) tabs.findViewById(R.id.view_pager_forum);
         pager.setCurrentItem(page);
         idleFor(100);
@@ -170,6 +178,83 @@ public class ForumTest extends AppTestBase {
         follow(meetingPost, ConfirmRelease.class);
         backTo(tabs);
         waitUntil(() -> titles(meeting).equals(Arrays.asList("帮客例会")));
+    }
+
+    @Test
+    public void travellerWritesDiaryFromBookedTrip() throws Exception {
+        AppServer.User user = registered(1803, "13600180003", "secret1");
+        user.nickname = "行者";
+        Map<String, Object> order = server.newOrder("travel", 1803, 800);
+        order.put("status", 1);
+        order.put("title", "云南三日游");
+        order.put("content", "昆明到大理");
+        order.put("gotime", "1800000000");
+        Map<String, Object> lines = new LinkedHashMap<String, Object>();
+        lines.put("1", Arrays.asList("昆明"));
+        lines.put("2", Arrays.asList("大理", "洱海"));
+        order.put("trip_line", lines);
+        LoginActivity tabs = loggedIn(user);
+        tabs.findViewById(R.id.rb_forum).performClick();
+        PullToRefreshListView travel = board(tabs, 1, R.id.travel_list);
+        tabs.findViewById(R.id.join_layout).performClick();
+        TourPost diary = follow(tabs, TourPost.class);
+        diary.findViewById(R.id.postButton).performClick();
+        assertEquals("游记标题未添加!", ShadowToast.getTextOfLatestToast());
+
+        ListView days = (ListView) diary.findViewById(R.id.dayList);
+        days.getChildAt(0).findViewById(R.id.selectOrderButton).performClick();
+        MyTourList trips = follow(diary, MyTourList.class);
+        ListView tripList = (ListView) trips.findViewById(R.id.listview);
+        waitUntil(() -> tripList.getAdapter().getCount() == 1);
+        tripList.performItemClick(null, 0, 0);
+        assertTrue(trips.isFinishing());
+        shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivityForResult().intent,
+                shadowOf(trips).getResultCode(), shadowOf(trips).getResultIntent());
+        waitUntil(() -> days.getAdapter().getCount() == 4);
+        assertEquals("云南三日游", ((EditText) diary.findViewById(R.id.titleInput)).getText().toString());
+        for (int i = 1; i <= 3; i++) {
+            ((EditText) days.getAdapter().getView(i, null, days).findViewById(R.id.tagInput)).setText("第" + i + "天游记");
+        }
+        View first = days.getAdapter().getView(1, null, days);
+        assertEquals("昆明", ((EditText) first.findViewById(R.id.contentInput)).getText().toString());
+        GridView photos = (GridView) first.findViewById(R.id.imagesGrid);
+        photos.performItemClick(null, 0, 0);
+        lastWindow().findViewById(R.id.btnCamera).performClick();
+        photo(diary, diary.photoPath);
+
+        diary.findViewById(R.id.addDayButton).performClick();
+        View fourth = days.getAdapter().getView(4, null, days);
+        fourth.findViewById(R.id.titleInput).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, 0, 4);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+        ((EditText) fourth.findViewById(R.id.contentInput)).setText("丽江");
+        diary.findViewById(R.id.postButton).performClick();
+        assertEquals("第4天说明未添加!", ShadowToast.getTextOfLatestToast());
+        ((EditText) fourth.findViewById(R.id.tagInput)).setText("古城");
+        diary.findViewById(R.id.publicCheckBox).performClick();
+        diary.findViewById(R.id.postButton).performClick();
+        waitUntil(() -> diary.isFinishing());
+        follow(diary, ConfirmRelease.class);
+
+        Map<String, Object> topic = server.topics.get(server.topics.size() - 1);
+        assertEquals("2", topic.get("sid"));
+        assertEquals("1", topic.get("type"));
+        List<?> tour = (List<?>) topic.get("tourlist");
+        assertEquals(4, tour.size());
+        assertEquals("2027-01-04", ((Map<?, ?>) tour.get(3)).get("tourdate"));
+        assertTrue(server.files.containsKey(((List<?>) ((Map<?, ?>) tour.get(0)).get("img_url")).get(0)));
+        backTo(tabs);
+        waitUntil(() -> !titles(travel).isEmpty() && titles(travel).get(0).equals("云南三日游"));
+    }
+
+    /** The window shown last, such as a popup. */
+    static View lastWindow() throws Exception {
+        java.lang.reflect.Field views = Class.forName("android.view.WindowManagerGlobal").getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<?> shown = (List<?>) views.get(android.view.WindowManagerGlobal.getInstance());
+        return (View) shown.get(shown.size() - 1);
     }
 
     /** The user comes back to a screen from the one it opened. */
