@@ -13,11 +13,14 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Forum.ForumPost;
 import com.dorridex.mytour.Forum.MyTourList;
+import com.dorridex.mytour.Forum.Report;
+import com.dorridex.mytour.Forum.TieDetail;
 import com.dorridex.mytour.Forum.TourPost;
 
 import com.dorridex.mytour.Bean.Forum.PostBean;
@@ -77,6 +80,15 @@ public class ForumTest extends AppTestBase {
             }
         }
         return titles;
+    }
+
+    /** What each row of a detail screen's list shows, all rows, also those scrolled off. */
+    static String rows(ListView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.append(texts(list.getAdapter().getView(i, null, list)));
+        }
+        return rows.toString();
     }
 
     /** A finger drag down (reload) or up (next page) over the list. */
@@ -247,6 +259,59 @@ public class ForumTest extends AppTestBase {
         assertTrue(server.files.containsKey(((List<?>) ((Map<?, ?>) tour.get(0)).get("img_url")).get(0)));
         backTo(tabs);
         waitUntil(() -> !titles(travel).isEmpty() && titles(travel).get(0).equals("云南三日游"));
+    }
+
+    /** Report: the reasons, a submit without one, then with one; the screen closes. */
+    static void report(Report report, String type, String contentid) throws Exception {
+        assertEquals(type, report.getIntent().getStringExtra("type"));
+        ListView reasons = (ListView) report.findViewById(R.id.listView);
+        waitUntil(() -> reasons.getAdapter().getCount() > 0);
+        report.findViewById(R.id.submit_report).performClick();
+        assertEquals("请选择后再提交", ShadowToast.getTextOfLatestToast());
+        reasons.performItemClick(null, 1, 1);
+        report.findViewById(R.id.submit_report).performClick();
+        waitUntil(() -> report.isFinishing());
+        Map<String, Object> last = server.forum.reports.get(server.forum.reports.size() - 1);
+        assertEquals(type + " " + contentid + " 色情低俗", last.get("type") + " " + last.get("contentid") + " " + last.get("content"));
+    }
+
+    @Test
+    public void topicIsReadRepliedPraisedSharedAndReported() throws Exception {
+        AppServer.User user = registered(1804, "13600180004", "secret1");
+        user.nickname = "读者";
+        Map<String, Object> topic = topic("1", "上海美食", 1900000000L);
+        LoginActivity tabs = loggedIn(user);
+        tabs.findViewById(R.id.rb_forum).performClick();
+        PullToRefreshListView chat = board(tabs, 0, R.id.lv_pull_list);
+        waitUntil(() -> titles(chat).contains("上海美食"));
+        chat.getRefreshableView().performItemClick(null, titles(chat).indexOf("上海美食") + 1, 0);
+        TieDetail detail = follow(tabs, TieDetail.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("上海美食的内容"));
+
+        detail.findViewById(R.id.headerReportInfo).performClick();
+        detail.findViewById(R.id.send_reply).performClick();
+        assertEquals("请输入内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.reply_input)).setText("生煎要趁热");
+        detail.findViewById(R.id.send_reply).performClick();
+        ListView replies = ((PullToRefreshListView) detail.findViewById(R.id.tie_detail_list)).getRefreshableView();
+        waitUntil(() -> rows(replies).contains("生煎要趁热"));
+        detail.findViewById(R.id.headerLikeInfo).performClick();
+        waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.headerViewCount)).getText().toString()));
+        detail.findViewById(R.id.headerLikeInfo).performClick();
+        waitUntil(() -> "您已经评价过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.headerLikeCount)).getText().toString());
+        detail.findViewById(R.id.headerShareInfo).performClick();
+
+        detail.findViewById(R.id.headerCommentInfo).performClick();
+        report(follow(detail, Report.class), "topic", (String) topic.get("tid"));
+        replies.getAdapter().getView(2, null, replies).findViewById(R.id.imageView7).performClick();
+        report(follow(detail, Report.class), "reply", "" + server.forum.replies.size());
+
+        detail.findViewById(R.id.backButton).performClick();
+        backTo(tabs);
+        PostBean.ListBean row = (PostBean.ListBean) chat.getRefreshableView().getAdapter()
+                .getItem(titles(chat).indexOf("上海美食") + 1);
+        assertEquals("1 1", row.getPraise_count() + " " + row.getReply_count());
     }
 
     /** The window shown last, such as a popup. */
