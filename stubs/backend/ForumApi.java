@@ -3,6 +3,8 @@
  */
 package backend;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -103,7 +105,7 @@ public class ForumApi {
         return AppServer.ok("发帖成功");
     }
 
-    /** title, content, type (1 public, 2 private), per day i: tourdate[i], position[i], description[i], image<i>[j] -> 10000; a diary on board 2 */
+    /** title, content, type (1 public, 2 private), per day i: tourdate[i] (yyyy-MM-dd, kept in seconds), position[i], description[i], image<i>[j] -> 10000; a diary on board 2 */
     Map<String, Object> publishTour(AppServer.Req r) {
         if (r.get("title").length() == 0 || r.get("content").length() == 0) {
             return AppServer.fail("游记标题和内容不能为空");
@@ -116,6 +118,11 @@ public class ForumApi {
                     return AppServer.fail("第" + (i + 1) + "天行程不完整");
                 }
                 day.put(key, r.get(key + "[" + i + "]"));
+            }
+            try {
+                day.put("tourdate", "" + new SimpleDateFormat("yyyy-MM-dd").parse(r.get("tourdate[" + i + "]")).getTime() / 1000);
+            } catch (ParseException e) {
+                return AppServer.fail("第" + (i + 1) + "天日期有误");
             }
             day.put("img_url", images(r, "image" + i + "["));
             tourlist.add(day);

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,12 +23,15 @@ import com.dorridex.mytour.Forum.ForumPost;
 import com.dorridex.mytour.Forum.MyTourList;
 import com.dorridex.mytour.Forum.Report;
 import com.dorridex.mytour.Forum.TieDetail;
+import com.dorridex.mytour.Forum.TravelDetail;
+import com.dorridex.mytour.Utils.DateRangeDialog;
 import com.dorridex.mytour.Forum.TourPost;
 
 import com.dorridex.mytour.Bean.Forum.PostBean;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -255,7 +260,7 @@ public class ForumTest extends AppTestBase {
         assertEquals("1", topic.get("type"));
         List<?> tour = (List<?>) topic.get("tourlist");
         assertEquals(4, tour.size());
-        assertEquals("2027-01-04", ((Map<?, ?>) tour.get(3)).get("tourdate"));
+        assertEquals("2027-01-04", DateRangeDialog.formatDate((String) ((Map<?, ?>) tour.get(3)).get("tourdate")));
         assertTrue(server.files.containsKey(((List<?>) ((Map<?, ?>) tour.get(0)).get("img_url")).get(0)));
         backTo(tabs);
         waitUntil(() -> !titles(travel).isEmpty() && titles(travel).get(0).equals("云南三日游"));
@@ -312,6 +317,66 @@ public class ForumTest extends AppTestBase {
         PostBean.ListBean row = (PostBean.ListBean) chat.getRefreshableView().getAdapter()
                 .getItem(titles(chat).indexOf("上海美食") + 1);
         assertEquals("1 1", row.getPraise_count() + " " + row.getReply_count());
+    }
+
+    @Test
+    public void diaryIsReadRepliedPraisedAndReported() throws Exception {
+        AppServer.User user = registered(1805, "13600180005", "secret1");
+        Map<String, Object> diary = topic("2", "苏州两日", 1900000000L);
+        Map<String, Object> day = new LinkedHashMap<String, Object>();
+        day.put("tourdate", "1777593600");
+        day.put("position", "拙政园");
+        day.put("description", "园林里人很多");
+        day.put("img_url", Arrays.asList(server.saveFile(new byte[]{1, 2}, "day.jpg")));
+        diary.put("tourlist", Arrays.asList(day));
+        LoginActivity tabs = loggedIn(user);
+        tabs.findViewById(R.id.rb_forum).performClick();
+        PullToRefreshListView travel = board(tabs, 1, R.id.travel_list);
+        waitUntil(() -> titles(travel).contains("苏州两日"));
+        travel.getRefreshableView().performItemClick(null, titles(travel).indexOf("苏州两日") + 1, 0);
+        TravelDetail detail = follow(tabs, TravelDetail.class);
+        ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.listView)).getRefreshableView();
+        waitUntil(() -> rows(rows).contains("园林里人很多"));
+
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.bottom_layout).getVisibility());
+        detail.findViewById(R.id.send_button).performClick();
+        assertEquals("请输入内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.reply_input)).setText("下次秋天去");
+        detail.findViewById(R.id.send_button).performClick();
+        waitUntil(() -> rows(rows).contains("下次秋天去"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.reply_count_view)).getText().toString());
+        detail.findViewById(R.id.praise_button).performClick();
+        waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.praise_count_view)).getText().toString()));
+        detail.findViewById(R.id.share_button).performClick();
+        detail.findViewById(R.id.report_button).performClick();
+        report(follow(detail, Report.class), "topic", (String) diary.get("tid"));
+
+        detail.onBackPressed();
+        backTo(tabs);
+        PostBean.ListBean row = (PostBean.ListBean) travel.getRefreshableView().getAdapter()
+                .getItem(titles(travel).indexOf("苏州两日") + 1);
+        assertEquals("1 1", row.getPraise_count() + " " + row.getReply_count());
+    }
+
+    @Test
+    public void linksOpenTopicAndDiary() throws Exception {
+        registered(1806, "13600180006", "secret1");
+        loggedIn(server.users.get(1806));
+        String topic = (String) topic("1", "链接里的帖子", 1900000000L).get("tid");
+        Map<String, Object> diary = topic("2", "链接里的游记", 1900000000L);
+        diary.put("tourlist", new ArrayList<Object>());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mytour://topic/" + topic))).setup().get();
+        idleFor(2000);
+        TieDetail detail = follow(splash, TieDetail.class);
+        waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("链接里的帖子"));
+        detail.findViewById(R.id.headerShareInfo).performClick();
+
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mytour://tour/" + diary.get("tid")))).setup().get();
+        idleFor(2000);
+        TravelDetail travel = follow(again, TravelDetail.class);
+        waitUntil(() -> texts(travel.getWindow().getDecorView()).contains("链接里的游记"));
     }
 
     /** The window shown last, such as a popup. */
