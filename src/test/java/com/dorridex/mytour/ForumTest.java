@@ -22,17 +22,22 @@ import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Forum.ForumPost;
 import com.dorridex.mytour.Forum.MyTourList;
 import com.dorridex.mytour.Forum.Report;
+import com.dorridex.mytour.Forum.RoomDetail;
 import com.dorridex.mytour.Forum.TieDetail;
 import com.dorridex.mytour.Forum.TravelDetail;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 import com.dorridex.mytour.Forum.TourPost;
 
+import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
 import com.dorridex.mytour.Bean.Forum.PostBean;
+import com.dorridex.mytour.config.ApiUrls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -377,6 +382,56 @@ public class ForumTest extends AppTestBase {
         idleFor(2000);
         TravelDetail travel = follow(again, TravelDetail.class);
         waitUntil(() -> texts(travel.getWindow().getDecorView()).contains("链接里的游记"));
+    }
+
+    @Test
+    public void appealTopicIsVotedRepliedAndOpensItsLifePost() throws Exception {
+        AppServer.User user = registered(1807, "13600180007", "secret1");
+        Map<String, Object> help = new LinkedHashMap<String, Object>();
+        help.put("id", "1807");
+        help.put("userid", 1899);
+        help.put("title", "帮我找钥匙");
+        help.put("createtime", "1900000000");
+        server.life.helps.add(help);
+        Map<String, Object> room = topic("4", "钥匙申诉", 1900000000L);
+        room.put("hid", "1807");
+        room.put("uid", "1899");
+        room.put("help_commission", "20");
+        room.put("vote_help", "求助者说没找到\\n");
+        room.put("vote_answer", "帮客说已送到\\n");
+        room.put("help_voice_length", "3");
+        room.put("answer_voice_length", "0");
+        room.put("help_vioce", server.saveFile(new byte[]{1, 2, 3}, "help.mp3"));
+        room.put("answer_vioce", "");
+        room.put("help_images", Arrays.asList(""));
+        room.put("answer_images", Arrays.asList(""));
+        LoginActivity tabs = loggedIn(user);
+        tabs.findViewById(R.id.rb_forum).performClick();
+        PullToRefreshListView board = board(tabs, 3, R.id.room_list);
+        waitUntil(() -> titles(board).contains("钥匙申诉"));
+        board.getRefreshableView().performItemClick(null, titles(board).indexOf("钥匙申诉") + 1, 0);
+        RoomDetail detail = follow(tabs, RoomDetail.class);
+        ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.reply_list)).getRefreshableView();
+        waitUntil(() -> rows(rows).contains("求助者说没找到"));
+
+        detail.findViewById(R.id.praise_btn).performClick();
+        waitUntil(() -> "( 1 )".equals(((TextView) detail.findViewById(R.id.praise_count)).getText().toString()));
+        detail.findViewById(R.id.oppose_btn).performClick();
+        waitUntil(() -> "您已投过票了!不能重复投票!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("( 0 )", ((TextView) detail.findViewById(R.id.oppose_count)).getText().toString());
+        detail.findViewById(R.id.send_btn).performClick();
+        assertEquals("请输入内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.reply_content)).setText("支持帮客");
+        detail.findViewById(R.id.send_btn).performClick();
+        waitUntil(() -> rows(rows).contains("共1条评论"));
+        assertEquals(1, rows(rows).split("支持帮客", -1).length - 1);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiUrls.siteHost + room.get("help_vioce")),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.help_voice_button).performClick();
+        assertTrue(rows(rows).contains("播放中"));
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.detail_container).performClick();
+        assertEquals("1807", follow(detail, LifeDetailHelp.class).getIntent().getStringExtra("hid"));
     }
 
     /** The window shown last, such as a popup. */
