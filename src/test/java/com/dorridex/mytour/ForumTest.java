@@ -35,6 +35,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -78,6 +79,11 @@ public class ForumTest extends AppTestBase {
             server.topics.add(topic);
         }
         return topic;
+    }
+
+    /** A minute ago: before what the test then posts through the app. */
+    static long recent() {
+        return System.currentTimeMillis() / 1000 - 60;
     }
 
     /** The titles that a board's list shows, top down. */
@@ -129,7 +135,10 @@ public class ForumTest extends AppTestBase {
     @Test
     public void boardsListSortAndPage() throws Exception {
         AppServer.User user = registered(1801, "13600180001", "secret1");
-        long base = 1800000000L;
+        synchronized (server) {
+            server.topics.clear();
+        }
+        long base = recent() - 100000;
         for (int i = 1; i <= 11; i++) {
             topic("1", String.format("闲聊%02d", i), base + i);
         }
@@ -289,7 +298,7 @@ public class ForumTest extends AppTestBase {
     public void topicIsReadRepliedPraisedSharedAndReported() throws Exception {
         AppServer.User user = registered(1804, "13600180004", "secret1");
         user.nickname = "读者";
-        Map<String, Object> topic = topic("1", "上海美食", 1900000000L);
+        Map<String, Object> topic = topic("1", "上海美食", recent());
         LoginActivity tabs = loggedIn(user);
         tabs.findViewById(R.id.rb_forum).performClick();
         PullToRefreshListView chat = board(tabs, 0, R.id.lv_pull_list);
@@ -327,7 +336,7 @@ public class ForumTest extends AppTestBase {
     @Test
     public void diaryIsReadRepliedPraisedAndReported() throws Exception {
         AppServer.User user = registered(1805, "13600180005", "secret1");
-        Map<String, Object> diary = topic("2", "苏州两日", 1900000000L);
+        Map<String, Object> diary = topic("2", "苏州两日", recent());
         Map<String, Object> day = new LinkedHashMap<String, Object>();
         day.put("tourdate", "1777593600");
         day.put("position", "拙政园");
@@ -367,8 +376,8 @@ public class ForumTest extends AppTestBase {
     public void linksOpenTopicAndDiary() throws Exception {
         registered(1806, "13600180006", "secret1");
         loggedIn(server.users.get(1806));
-        String topic = (String) topic("1", "链接里的帖子", 1900000000L).get("tid");
-        Map<String, Object> diary = topic("2", "链接里的游记", 1900000000L);
+        String topic = (String) topic("1", "链接里的帖子", recent()).get("tid");
+        Map<String, Object> diary = topic("2", "链接里的游记", recent());
         diary.put("tourlist", new ArrayList<Object>());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mytour://topic/" + topic))).setup().get();
@@ -393,7 +402,7 @@ public class ForumTest extends AppTestBase {
         help.put("title", "帮我找钥匙");
         help.put("createtime", "1900000000");
         server.life.helps.add(help);
-        Map<String, Object> room = topic("4", "钥匙申诉", 1900000000L);
+        Map<String, Object> room = topic("4", "钥匙申诉", recent());
         room.put("hid", "1807");
         room.put("uid", "1899");
         room.put("help_commission", "20");
@@ -432,6 +441,65 @@ public class ForumTest extends AppTestBase {
         assertTrue(rows(rows).contains("播放中"));
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.detail_container).performClick();
         assertEquals("1807", follow(detail, LifeDetailHelp.class).getIntent().getStringExtra("hid"));
+    }
+
+    @Test
+    public void loggedOutUserReadsButIsSentToLogIn() throws Exception {
+        topic("1", "游客也能看", recent());
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("welcom", 2).commit();
+        LoginActivity tabs = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tabs.findViewById(R.id.rb_forum).performClick();
+        PullToRefreshListView chat = board(tabs, 0, R.id.lv_pull_list);
+        waitUntil(() -> titles(chat).contains("游客也能看"));
+        tabs.findViewById(R.id.join_layout).performClick();
+        assertEquals("请您登录后再操作!", ShadowToast.getTextOfLatestToast());
+        follow(tabs, MainActivity.class);
+        chat.getRefreshableView().performItemClick(null, titles(chat).indexOf("游客也能看") + 1, 0);
+        TieDetail detail = follow(tabs, TieDetail.class);
+        detail.findViewById(R.id.headerLikeInfo).performClick();
+        follow(detail, MainActivity.class);
+
+        ((ViewPager) tabs.findViewById(R.id.view_pager_forum)).setCurrentItem(2);
+        idleFor(100);
+        tabs.findViewById(R.id.btn_empty).performClick();
+        follow(tabs, MainActivity.class);
+    }
+
+    /** Report as the life and trip screens open it, with their extras. */
+    static Report reportOf(String type, String contentid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Report.class);
+        intent.putExtra("contentid", contentid);
+        intent.putExtra("type", type);
+        return Robolectric.buildActivity(Report.class, intent).setup().get();
+    }
+
+    @Test
+    public void lifePostTravelRequestAndPlanAreReportedOnce() throws Exception {
+        loggedIn(registered(1808, "13600180008", "secret1"));
+        String[][] kinds = {{"life", "18081"}, {"travel", "18082"}, {"plan", "18083"}};
+        List<List<Map<String, Object>>> stores = Arrays.asList(server.life.helps, server.trip.helps, server.trip.plans);
+        for (int k = 0; k < kinds.length; k++) {
+            Map<String, Object> row = new LinkedHashMap<String, Object>();
+            row.put("id", Integer.parseInt(kinds[k][1]));
+            row.put("userid", 1899);
+            row.put("title", kinds[k][0]);
+            row.put("createtime", "1900000000");
+            synchronized (server) {
+                stores.get(k).add(row);
+            }
+            report(reportOf(kinds[k][0], kinds[k][1]), kinds[k][0], kinds[k][1]);
+        }
+        int reports = server.forum.reports.size();
+        for (String[] again : new String[][]{{"plan", "18083", "您已经举报过了"}, {"plan", "18089", "举报的内容不存在"}}) {
+            Report report = reportOf(again[0], again[1]);
+            ListView reasons = (ListView) report.findViewById(R.id.listView);
+            waitUntil(() -> reasons.getAdapter().getCount() > 0);
+            reasons.performItemClick(null, 0, 0);
+            report.findViewById(R.id.submit_report).performClick();
+            waitUntil(() -> again[2].equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!report.isFinishing());
+        }
+        assertEquals(reports, server.forum.reports.size());
     }
 
     /** The window shown last, such as a popup. */
