@@ -28,6 +28,7 @@ import com.dorridex.mytour.Forum.TravelDetail;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 import com.dorridex.mytour.Forum.TourPost;
 
+import com.dorridex.mytour.Activity.ImageZoomsActivity;
 import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
 import com.dorridex.mytour.Bean.Forum.PostBean;
 import com.dorridex.mytour.config.ApiUrls;
@@ -143,6 +144,7 @@ public class ForumTest extends AppTestBase {
             topic("1", String.format("闲聊%02d", i), base + i);
         }
         topic("2", "游记一篇", base);
+        topic("2", "游记二篇", base + 1);
         topic("4", "议事一桩", base);
         LoginActivity tabs = loggedIn(user);
         tabs.findViewById(R.id.rb_forum).performClick();
@@ -162,7 +164,11 @@ public class ForumTest extends AppTestBase {
         waitUntil(() -> titles(chat).contains("闲聊00"));
 
         PullToRefreshListView travel = board(tabs, 1, R.id.travel_list);
-        waitUntil(() -> titles(travel).equals(Arrays.asList("游记一篇")));
+        waitUntil(() -> titles(travel).equals(Arrays.asList("游记二篇", "游记一篇")));
+        List<String> chatShown = titles(chat);
+        tabs.findViewById(R.id.rb_create_time).performClick();
+        waitUntil(() -> titles(travel).equals(Arrays.asList("游记一篇", "游记二篇")));
+        assertEquals(chatShown, titles(chat));
         PullToRefreshListView room = board(tabs, 3, R.id.room_list);
         waitUntil(() -> titles(room).equals(Arrays.asList("议事一桩")));
         ((ViewPager) tabs.findViewById(R.id.view_pager_forum)).setCurrentItem(2);
@@ -252,6 +258,9 @@ public class ForumTest extends AppTestBase {
         photos.performItemClick(null, 0, 0);
         lastWindow().findViewById(R.id.btnCamera).performClick();
         photo(diary, diary.photoPath);
+        photos.performItemClick(null, 0, 0);
+        ImageZoomsActivity zoom = follow(diary, ImageZoomsActivity.class);
+        assertEquals(1, ((ViewPager) zoom.findViewById(R.id.vpZoomImages)).getAdapter().getCount());
 
         diary.findViewById(R.id.addDayButton).performClick();
         View fourth = days.getAdapter().getView(4, null, days);
@@ -299,6 +308,7 @@ public class ForumTest extends AppTestBase {
         AppServer.User user = registered(1804, "13600180004", "secret1");
         user.nickname = "读者";
         Map<String, Object> topic = topic("1", "上海美食", recent());
+        topic("2", "别的游记", recent());
         LoginActivity tabs = loggedIn(user);
         tabs.findViewById(R.id.rb_forum).performClick();
         PullToRefreshListView chat = board(tabs, 0, R.id.lv_pull_list);
@@ -331,6 +341,9 @@ public class ForumTest extends AppTestBase {
         PostBean.ListBean row = (PostBean.ListBean) chat.getRefreshableView().getAdapter()
                 .getItem(titles(chat).indexOf("上海美食") + 1);
         assertEquals("1 1", row.getPraise_count() + " " + row.getReply_count());
+        PullToRefreshListView travel = (PullToRefreshListView) tabs.findViewById(R.id.travel_list);
+        PostBean.ListBean other = (PostBean.ListBean) travel.getRefreshableView().getAdapter().getItem(1);
+        assertEquals("0 0", other.getPraise_count() + " " + other.getReply_count());
     }
 
     @Test
