@@ -191,7 +191,8 @@ public class ForumTest extends AppTestBase {
         ((EditText) post.findViewById(R.id.titleInput)).setText("外滩夜景");
         ((EditText) post.findViewById(R.id.contentInput)).setText("晚上八点灯光最好");
         post.findViewById(R.id.locationText).performClick();
-        post.takePhoto();
+        ((GridView) post.findViewById(R.id.addImageView)).performItemClick(null, 0, 0);
+        lastWindow().findViewById(R.id.bt_take_photo).performClick();
         photo(post, post.addImagePath);
         post.findViewById(R.id.submit).performClick();
         waitUntil(() -> post.isFinishing());
