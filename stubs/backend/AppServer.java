@@ -506,6 +506,19 @@ public class AppServer implements HttpHandler {
         return order;
     }
 
+    /** A row of finance for money that a job moved: amount + in, - out; the caller adds "money_type" 2 where it was coins. */
+    public Map<String, Object> finance(int userid, double amount, String title, String remarks) {
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("id", finance.size() + 1);
+        row.put("userid", userid);
+        row.put("amount", amount);
+        row.put("title", title);
+        row.put("remarks", remarks);
+        row.put("createtime", System.currentTimeMillis() / 1000);
+        finance.add(row);
+        return row;
+    }
+
     /** Keeps an uploaded file; its path under siteHost, which the app then loads. */
     public String saveFile(byte[] data, String name) {
         String path = "/appapi/upload/" + (files.size() + 1) + "_" + name;

@@ -166,19 +166,6 @@ public class MsgApi {
         return String.format("%.2f", amount);
     }
 
-    /** Adds a row to the shared finance list for money that moved: amount + in, - out. */
-    public Map<String, Object> finance(int userid, double amount, String title, String remarks) {
-        Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("id", server.finance.size() + 1);
-        row.put("userid", userid);
-        row.put("amount", amount);
-        row.put("title", title);
-        row.put("remarks", remarks);
-        row.put("createtime", System.currentTimeMillis() / 1000);
-        server.finance.add(row);
-        return row;
-    }
-
     /** rows of the user's finance: "money_type" 2 marks coins, else the balance */
     private List<Map<String, Object>> financeOf(int userid, boolean coins) {
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
@@ -335,7 +322,7 @@ public class MsgApi {
         }
         r.user.money -= money;
         String number = String.valueOf(card.get("cardnumber"));
-        finance(r.user.userid, -money, "提现", card.get("bankname") + "(尾号" + number.substring(number.length() - 4) + ")");
+        server.finance(r.user.userid, -money, "提现", card.get("bankname") + "(尾号" + number.substring(number.length() - 4) + ")");
         return AppServer.ok("提现申请已提交");
     }
 
@@ -355,8 +342,8 @@ public class MsgApi {
         }
         r.user.money -= amount;
         to.money += amount;
-        finance(r.user.userid, -amount, "转账给" + to.nickname, r.get("remarks"));
-        finance(to.userid, amount, "收到" + r.user.nickname + "的转账", r.get("remarks"));
+        server.finance(r.user.userid, -amount, "转账给" + to.nickname, r.get("remarks"));
+        server.finance(to.userid, amount, "收到" + r.user.nickname + "的转账", r.get("remarks"));
         server.message(to.userid, "4", "10106", "0", r.user.nickname + "向您转账" + yuan(amount) + "元");
         return AppServer.ok("转账成功");
     }

@@ -37,7 +37,6 @@ public class OrderApi {
         server.on("travelorder/refundBack", AppServer.AUTH, r -> appeal(r, "travel", 11, 3, 4));
         server.on("travelorder/refund", AppServer.AUTH, this::refund);
         server.on("travelorder/confirm", AppServer.AUTH, this::confirm);
-        server.on("Pocket/checkpay", AppServer.AUTH, this::checkPay);
         server.on("ldpay/balance", AppServer.AUTH, r -> pay(r, false));
         server.on("ldpay/tubi", AppServer.AUTH, r -> pay(r, true));
         server.on("unionpay/gettn", AppServer.AUTH, this::getTn);
@@ -220,7 +219,7 @@ public class OrderApi {
         move(order, 9, 10);
         double amount = AppServer.toDouble(String.valueOf(order.get("paymoney")));
         r.user.money += amount;
-        finance(r.user.userid, amount, "生活求助撤单退款");
+        server.finance(r.user.userid, amount, "生活求助撤单退款", "");
         return AppServer.ok("撤单成功");
     }
 
@@ -346,27 +345,15 @@ public class OrderApi {
         if (seller != null) {
             double amount = AppServer.toDouble(String.valueOf(order.get("paymoney")));
             seller.money += amount;
-            finance(seller.userid, amount, "出行求助佣金收入");
+            server.finance(seller.userid, amount, "出行求助佣金收入", "");
         }
         return AppServer.ok("已确认");
     }
 
     // ---------------------------------------------------------------- payments
 
-    void finance(int userid, double amount, String title) {
-        Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("id", server.finance.size() + 1);
-        row.put("userid", userid);
-        row.put("amount", amount);
-        row.put("title", title);
-        row.put("createtime", System.currentTimeMillis() / 1000);
-        server.finance.add(row);
-    }
-
-    /** -> 10000 once the caller has a payment password, else the reason (the app then opens PaySet) */
-    Map<String, Object> checkPay(AppServer.Req r) {
-        return r.user.paypassword.isEmpty() ? AppServer.fail("请先设置支付密码") : AppServer.ok("可以支付");
-    }
+    /** what a finance row says was paid for, by order kind */
+    static final Map<String, String> PAID_FOR = Map.of("life", "生活求助佣金", "travel", "出行求助佣金", "hotel", "酒店订单", "ticket", "门票订单");
 
     /** ordersn, payamount, ordertype, password -> the caller's unpaid order is paid from the balance (or coins): life and travel orders go in progress */
     Map<String, Object> pay(AppServer.Req r, boolean coins) {
@@ -394,11 +381,14 @@ public class OrderApi {
             r.user.money -= amount;
         }
         order.put("paid", true);
-        if ("life".equals(order.get("kind")) || "travel".equals(order.get("kind"))) {
+        if (!"reg".equals(order.get("kind"))) {
             order.put("status", 1);
         }
-        String title = "life".equals(order.get("kind")) ? "生活求助佣金" : "travel".equals(order.get("kind")) ? "出行求助佣金" : "帮客注册费";
-        finance(r.user.userid, -amount, coins ? title + "（兔币）" : title);
+        String title = PAID_FOR.getOrDefault((String) order.get("kind"), "帮客注册费");
+        Map<String, Object> row = server.finance(r.user.userid, -amount, coins ? title + "（兔币）" : title, "");
+        if (coins) {
+            row.put("money_type", 2);
+        }
         return AppServer.ok("支付成功");
     }
 

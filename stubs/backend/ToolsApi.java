@@ -43,13 +43,7 @@ public class ToolsApi {
     /** money back to the balance, with its finance row */
     void refund(AppServer.User user, double amount, String title) {
         user.money += amount;
-        Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("id", server.finance.size() + 1);
-        row.put("userid", user.userid);
-        row.put("amount", amount);
-        row.put("title", title);
-        row.put("createtime", System.currentTimeMillis() / 1000);
-        server.finance.add(row);
+        server.finance(user.userid, amount, title, "");
     }
 
     // ---------------------------------------------------------------- hotels
