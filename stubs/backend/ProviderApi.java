@@ -20,6 +20,10 @@ public class ProviderApi {
     ProviderApi(AppServer server) {
         this.server = server;
         server.on("provider/info", AppServer.AUTH, this::info);
+        server.on("travelhelp/myplan", AppServer.AUTH, this::myPlans);
+        server.on("provider/addplan", AppServer.AUTH, this::addPlan);
+        server.on("provider/modifyplan", AppServer.AUTH, this::modifyPlan);
+        server.on("Provider/delPlan", AppServer.AUTH, this::delPlan);
     }
 
     /** the orders of that kind ("life", "travel"; null for both) whose providerid is the helper */
@@ -55,5 +59,110 @@ public class ProviderApi {
         }
         return AppServer.ok("获取成功").with("monthSum", money(monthSum)).with("moneySum", money(r.user.money))
                 .with("predict", money(predict));
+    }
+
+    /** the rows of that store list that are the user's, newest first */
+    static List<Map<String, Object>> own(List<Map<String, Object>> rows, AppServer.User user) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> row : rows) {
+            if (String.valueOf(row.get("userid")).equals("" + user.userid)) {
+                list.add(0, row);
+            }
+        }
+        return list;
+    }
+
+    /** one more than the highest id in the store list */
+    static int nextId(List<Map<String, Object>> rows) {
+        int id = 0;
+        for (Map<String, Object> row : rows) {
+            id = Math.max(id, AppServer.toInt(String.valueOf(row.get("id"))));
+        }
+        return id + 1;
+    }
+
+    /** that page (from 1) of the rows, size a page (10 when not given) */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, AppServer.Req r) {
+        int size = r.get("size").isEmpty() ? 10 : AppServer.toInt(r.get("size"));
+        int from = Math.min(rows.size(), (Math.max(1, AppServer.toInt(r.get("page"))) - 1) * size);
+        return rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /** the user's row of that id in the store list, or null */
+    static Map<String, Object> find(List<Map<String, Object>> rows, String id, AppServer.User user) {
+        for (Map<String, Object> row : own(rows, user)) {
+            if (String.valueOf(row.get("id")).equals(id)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** page, size, key (in the title) -> total, lists [{planid, title, content, commission, createtime}] of the helper's plans, all strings */
+    Map<String, Object> myPlans(AppServer.Req r) {
+        List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> plan : own(plans, r.user)) {
+            if (String.valueOf(plan.get("title")).contains(r.get("key"))) {
+                mine.add(plan);
+            }
+        }
+        List<Map<String, String>> lists = new ArrayList<Map<String, String>>();
+        for (Map<String, Object> plan : page(mine, r)) {
+            Map<String, String> row = new LinkedHashMap<String, String>();
+            row.put("planid", "" + plan.get("id"));
+            for (String key : new String[]{"title", "content", "commission", "createtime"}) {
+                row.put(key, String.valueOf(plan.get(key)));
+            }
+            lists.add(row);
+        }
+        return AppServer.ok("获取成功").with("total", "" + mine.size()).with("lists", lists);
+    }
+
+    /** title, content, commission into the plan; null when they are good, else the failure */
+    static Map<String, Object> fillPlan(Map<String, Object> plan, AppServer.Req r) {
+        if (r.get("title").isEmpty() || r.get("content").isEmpty()) {
+            return AppServer.fail("内容不能为空");
+        }
+        if (!r.get("commission").matches("\\d+(\\.\\d{1,2})?")) {
+            return AppServer.fail("请填写正确的佣金");
+        }
+        plan.put("title", r.get("title"));
+        plan.put("content", r.get("content"));
+        plan.put("commission", r.get("commission"));
+        return null;
+    }
+
+    /** title, content, commission -> planid of the new plan */
+    Map<String, Object> addPlan(AppServer.Req r) {
+        Map<String, Object> plan = new LinkedHashMap<String, Object>();
+        Map<String, Object> failed = fillPlan(plan, r);
+        if (failed != null) {
+            return failed;
+        }
+        plan.put("id", nextId(plans));
+        plan.put("userid", r.user.userid);
+        plan.put("createtime", System.currentTimeMillis() / 1000);
+        plans.add(plan);
+        return AppServer.ok("添加成功").with("planid", "" + plan.get("id"));
+    }
+
+    /** planid (the helper's), title, content, commission -> 10000 */
+    Map<String, Object> modifyPlan(AppServer.Req r) {
+        Map<String, Object> plan = find(plans, r.get("planid"), r.user);
+        if (plan == null) {
+            return AppServer.fail("方案不存在");
+        }
+        Map<String, Object> failed = fillPlan(plan, r);
+        return failed != null ? failed : AppServer.ok("修改成功");
+    }
+
+    /** planid (the helper's) -> 10000 */
+    Map<String, Object> delPlan(AppServer.Req r) {
+        Map<String, Object> plan = find(plans, r.get("planid"), r.user);
+        if (plan == null) {
+            return AppServer.fail("方案不存在");
+        }
+        plans.remove(plan);
+        return AppServer.ok("删除成功");
     }
 }

@@ -1,7 +1,6 @@
 package com.dorridex.mytour;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
@@ -19,41 +18,13 @@ import java.util.Map;
 import backend.AppServer;
 
 /** The helper's dashboard: the Me tab → 我是帮客 → this month's income, the balance and the forecast from the helper's orders. */
-public class ProviderDashboardTest extends AppTestBase {
-
-    /** A helper (usertype 2) on the server. */
-    static AppServer.User helper(int userid, String mobile) throws Exception {
-        AppServer.User user = registered(userid, mobile, "secret1");
-        user.usertype = 2;
-        user.nickname = "帮客" + userid;
-        return user;
-    }
-
-    /** An order of kind that traveller made and the helper takes, in that status. */
-    static Map<String, Object> order(String kind, AppServer.User traveller, AppServer.User helper, double money, int status, String title) {
-        Map<String, Object> order = server.newOrder(kind, traveller.userid, money);
-        order.put("providerid", helper.userid);
-        order.put("status", status);
-        order.put("paid", status > 0);
-        order.put("title", title);
-        return order;
-    }
-
-    /** The helper's dashboard, opened from the Me tab as the helper taps 我是帮客. */
-    static MySupply dashboard(AppServer.User helper) throws Exception {
-        LoginActivity tabs = loggedIn(helper);
-        tabs.findViewById(R.id.rb_my).performClick();
-        waitUntil(() -> tabs.findViewById(R.id.tv_login) != null
-                && helper.nickname.equals(((TextView) tabs.findViewById(R.id.tv_login)).getText().toString()));
-        tabs.findViewById(R.id.layout_profile_my_account).performClick();
-        return follow(tabs, MySupply.class);
-    }
+public class ProviderDashboardTest extends ProviderTestBase {
 
     @Test
     public void dashboardSumsTheHelpersOrdersAndOpensItsScreens() throws Exception {
-        AppServer.User helper = helper(2301, "13600230001");
-        AppServer.User other = helper(2302, "13600230002");
-        AppServer.User traveller = registered(2303, "13600230003", "secret1");
+        AppServer.User helper = helper(2301);
+        AppServer.User other = helper(2302);
+        AppServer.User traveller = traveller(2303);
         helper.money = 320;
         order("life", traveller, helper, 150, 9, "找餐厅");
         order("travel", traveller, helper, 80, 1, "三日游");

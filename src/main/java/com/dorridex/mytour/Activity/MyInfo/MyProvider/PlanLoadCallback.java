@@ -68,8 +68,8 @@ class PlanLoadCallback extends SessionDialogCallback<Object>
                     {
                         plan.canRefresh = false;
                         plan.planList.onRefreshComplete();
-                        plan.planAdapter.notifyDataSetChanged();
                     }
+                    plan.planAdapter.notifyDataSetChanged();
                 }
             }
             catch(IOException ioexception)

@@ -76,6 +76,8 @@ public class ProviderPlan extends BaseActivity {
 
 	@Override
 	protected void onResume() {
+		page = 1;
+		hasMore = true;
 		loadPlans(1);
 		super.onResume();
 	}
