@@ -17,6 +17,9 @@ public class ProviderApi {
     /** route designs: id, userid, title, createtime, and what trip/lists and trip/detail answer */
     public final List<Map<String, Object>> trips = new ArrayList<Map<String, Object>>();
 
+    /** followed cities: id, userid, typeid ("1" or "2", the two lists), cityid, createtime */
+    public final List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
+
     ProviderApi(AppServer server) {
         this.server = server;
         server.on("provider/info", AppServer.AUTH, this::info);
@@ -24,6 +27,9 @@ public class ProviderApi {
         server.on("provider/addplan", AppServer.AUTH, this::addPlan);
         server.on("provider/modifyplan", AppServer.AUTH, this::modifyPlan);
         server.on("Provider/delPlan", AppServer.AUTH, this::delPlan);
+        server.on("provider/followcitylists", AppServer.AUTH, this::followCityLists);
+        server.on("provider/followcity", AppServer.AUTH, this::followCity);
+        server.on("provider/unfollowcity", AppServer.AUTH, this::unfollowCity);
     }
 
     /** the orders of that kind ("life", "travel"; null for both) whose providerid is the helper */
@@ -164,5 +170,57 @@ public class ProviderApi {
         }
         plans.remove(plan);
         return AppServer.ok("删除成功");
+    }
+
+    /** the helper's followed city of that kind, or null */
+    Map<String, Object> followed(AppServer.User helper, String typeid, String cityid) {
+        for (Map<String, Object> city : own(cities, helper)) {
+            if (city.get("typeid").equals(typeid) && city.get("cityid").equals(cityid)) {
+                return city;
+            }
+        }
+        return null;
+    }
+
+    /** typeid -> lists [{cityid, cityname}] that the helper follows in that kind, in the order followed */
+    Map<String, Object> followCityLists(AppServer.Req r) {
+        List<Map<String, String>> lists = new ArrayList<Map<String, String>>();
+        for (Map<String, Object> city : own(cities, r.user)) {
+            if (city.get("typeid").equals(r.get("typeid"))) {
+                Map<String, String> row = new LinkedHashMap<String, String>();
+                row.put("cityid", "" + city.get("cityid"));
+                row.put("cityname", server.districtName("" + city.get("cityid")));
+                lists.add(0, row);
+            }
+        }
+        return AppServer.ok("获取成功").with("lists", lists);
+    }
+
+    /** cityid, typeid (1 or 2) -> 10000; 11517 when it is followed already */
+    Map<String, Object> followCity(AppServer.Req r) {
+        if (!r.get("typeid").matches("[12]") || server.districtName(r.get("cityid")).isEmpty()) {
+            return AppServer.fail("请选择城市");
+        }
+        if (followed(r.user, r.get("typeid"), r.get("cityid")) != null) {
+            return AppServer.answer(11517, "已关注过该城市");
+        }
+        Map<String, Object> city = new LinkedHashMap<String, Object>();
+        city.put("id", nextId(cities));
+        city.put("userid", r.user.userid);
+        city.put("typeid", r.get("typeid"));
+        city.put("cityid", r.get("cityid"));
+        city.put("createtime", System.currentTimeMillis() / 1000);
+        cities.add(city);
+        return AppServer.ok("关注成功");
+    }
+
+    /** cityid, typeid -> 10000; 11518 when it isn't followed */
+    Map<String, Object> unfollowCity(AppServer.Req r) {
+        Map<String, Object> city = followed(r.user, r.get("typeid"), r.get("cityid"));
+        if (city == null) {
+            return AppServer.answer(11518, "未关注该城市");
+        }
+        cities.remove(city);
+        return AppServer.ok("已取消关注");
     }
 }

@@ -14,7 +14,7 @@ class CityLongClickListener implements View.OnLongClickListener {
 		int size = activity.secondButtons.size();
 		for (int i = 0; i < size; ++i) {
 			if (v == activity.secondButtons.get(i)) {
-				activity.showDeleteDialog(activity.secondCities.get(i), "");
+				activity.showDeleteDialog(activity.secondCities.get(i), "2");
 				break;
 			}
 		}

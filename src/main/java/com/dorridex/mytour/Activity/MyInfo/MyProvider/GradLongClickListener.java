@@ -19,7 +19,7 @@ class GradLongClickListener implements View.OnLongClickListener
         for(int j = 0; j < i; j++)
             if(view == grad.firstButtons.get(j))
             {
-                grad.showDeleteDialog((ConCernGrad.CityInfo)grad.firstCities.get(j), "");
+                grad.showDeleteDialog((ConCernGrad.CityInfo)grad.firstCities.get(j), "1");
                 break;
             }
 

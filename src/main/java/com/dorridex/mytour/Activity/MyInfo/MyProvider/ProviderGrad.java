@@ -113,8 +113,8 @@ public class ProviderGrad extends Activity {
 	final void showDeleteDialog(ConCernGrad.CityInfo city, String typeId) {
 		new AlertDialog.Builder(this).setTitle("").setMessage(
 				"" +
-				city.getCityname() + "").setNegativeButton("", new CityDeleteListener(this, typeId, city)
-		).setPositiveButton("", new DismissListener(this)).create().show();
+				city.getCityname() + "").setNegativeButton("删除", new CityDeleteListener(this, typeId, city)
+		).setPositiveButton("取消", new DismissListener(this)).create().show();
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class SecondListCityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, ListCity.class);
-		intent.putExtra("", 1);
+		intent.putExtra("in", 1);
 		activity.startActivityForResult(intent, 1);
 	}
 }
