@@ -20,6 +20,9 @@ public class ProviderApi {
     /** followed cities: id, userid, typeid ("1" or "2", the two lists), cityid, createtime */
     public final List<Map<String, Object>> cities = new ArrayList<Map<String, Object>>();
 
+    /** the stops of the route designs: id, userid, tripid, lineday, title, lat, lng (as the app sends them), content, voice, voice_length, createtime */
+    public final List<Map<String, Object>> lines = new ArrayList<Map<String, Object>>();
+
     ProviderApi(AppServer server) {
         this.server = server;
         server.on("provider/info", AppServer.AUTH, this::info);
@@ -30,6 +33,15 @@ public class ProviderApi {
         server.on("provider/followcitylists", AppServer.AUTH, this::followCityLists);
         server.on("provider/followcity", AppServer.AUTH, this::followCity);
         server.on("provider/unfollowcity", AppServer.AUTH, this::unfollowCity);
+        server.on("trip/lists", AppServer.AUTH, this::tripLists);
+        server.on("trip/add", AppServer.AUTH, this::addTrip);
+        server.on("trip/edit", AppServer.AUTH, this::editTrip);
+        server.on("Provider/delTrip", AppServer.AUTH, this::delTrip);
+        server.on("trip/linelists", AppServer.AUTH, this::lineLists);
+        server.on("trip/addline", AppServer.AUTH, this::addLine);
+        server.on("trip/editline", AppServer.AUTH, this::editLine);
+        server.on("trip/detail", AppServer.AUTH, this::tripDetail);
+        server.on("provider/pickTrip", AppServer.AUTH, this::pickTrip);
     }
 
     /** the orders of that kind ("life", "travel"; null for both) whose providerid is the helper */
@@ -222,5 +234,199 @@ public class ProviderApi {
         }
         cities.remove(city);
         return AppServer.ok("已取消关注");
+    }
+
+    /** the keys of a row as strings */
+    static Map<String, Object> strings(Map<String, Object> row, String... keys) {
+        Map<String, Object> out = new LinkedHashMap<String, Object>();
+        for (String key : keys) {
+            out.put(key, row.get(key) == null ? "" : String.valueOf(row.get(key)));
+        }
+        return out;
+    }
+
+    static final String[] TRIP_KEYS = {"tripid", "fromcity", "tocity", "days", "man", "content", "createtime"};
+    static final String[] LINE_KEYS = {"lineid", "title", "lat", "lng", "lineday", "voice", "voice_length", "content"};
+
+    /** page, size -> lists [{tripid, fromcity, tocity, days, man, content, createtime}] of the helper's routes, newest first, all strings */
+    Map<String, Object> tripLists(AppServer.Req r) {
+        List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> trip : page(own(trips, r.user), r)) {
+            lists.add(strings(trip, TRIP_KEYS));
+        }
+        return AppServer.ok("获取成功").with("lists", lists);
+    }
+
+    /** fromcity, tocity, man, days, content into the route; null when they are good, else the failure */
+    static Map<String, Object> fillTrip(Map<String, Object> trip, AppServer.Req r) {
+        for (String key : new String[]{"fromcity", "tocity", "man", "days", "content"}) {
+            if (r.get(key).isEmpty()) {
+                return AppServer.fail("内容不能为空");
+            }
+        }
+        if (AppServer.toInt(r.get("days")) <= 0 || AppServer.toInt(r.get("man")) <= 0) {
+            return AppServer.fail("天数或人数有误");
+        }
+        for (String key : new String[]{"fromcity", "tocity", "man", "days", "content"}) {
+            trip.put(key, r.get(key));
+        }
+        trip.put("title", r.get("fromcity") + "-" + r.get("tocity"));
+        return null;
+    }
+
+    /** fromcity, tocity, man, days, content -> tripid of the new route */
+    Map<String, Object> addTrip(AppServer.Req r) {
+        Map<String, Object> trip = new LinkedHashMap<String, Object>();
+        Map<String, Object> failed = fillTrip(trip, r);
+        if (failed != null) {
+            return failed;
+        }
+        trip.put("id", nextId(trips));
+        trip.put("tripid", trip.get("id"));
+        trip.put("userid", r.user.userid);
+        trip.put("createtime", System.currentTimeMillis() / 1000);
+        trips.add(trip);
+        return AppServer.ok("添加成功").with("tripid", "" + trip.get("id"));
+    }
+
+    /** tripid (the helper's), fromcity, tocity, man, days, content -> 10000 */
+    Map<String, Object> editTrip(AppServer.Req r) {
+        Map<String, Object> trip = find(trips, r.get("tripid"), r.user);
+        if (trip == null) {
+            return AppServer.fail("行程不存在");
+        }
+        Map<String, Object> failed = fillTrip(trip, r);
+        return failed != null ? failed : AppServer.ok("修改成功");
+    }
+
+    /** tripid (the helper's) -> 10000; its stops go with it */
+    Map<String, Object> delTrip(AppServer.Req r) {
+        Map<String, Object> trip = find(trips, r.get("tripid"), r.user);
+        if (trip == null) {
+            return AppServer.fail("行程不存在");
+        }
+        trips.remove(trip);
+        lines.removeAll(linesOf(r.get("tripid"), null));
+        return AppServer.ok("删除成功");
+    }
+
+    /** the stops of the route on that day (null: every day), in the order added */
+    List<Map<String, Object>> linesOf(String tripid, String lineday) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> line : lines) {
+            if (String.valueOf(line.get("tripid")).equals(tripid) && (lineday == null || lineday.equals(line.get("lineday")))) {
+                list.add(line);
+            }
+        }
+        return list;
+    }
+
+    /** tripid, lineday -> lists [{lineid, title, lat, lng, lineday, voice, voice_length, content}] of that day, all strings */
+    Map<String, Object> lineLists(AppServer.Req r) {
+        List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> line : linesOf(r.get("tripid"), r.get("lineday"))) {
+            lists.add(strings(line, LINE_KEYS));
+        }
+        return AppServer.ok("获取成功").with("lists", lists);
+    }
+
+    /** the timer's "m:ss”" as seconds ("0:05”" -> "5") */
+    static String seconds(String length) {
+        String[] parts = length.replaceAll("[^0-9:]", "").split(":");
+        return parts.length == 2 ? "" + (AppServer.toInt(parts[0]) * 60 + AppServer.toInt(parts[1])) : length;
+    }
+
+    /** title, lineday (a day of the route), lat, lng, content, voice (file part, with voice_length) into the stop; null when good, else the failure */
+    Map<String, Object> fillLine(Map<String, Object> line, Map<String, Object> trip, AppServer.Req r) {
+        int day = AppServer.toInt(r.get("lineday"));
+        if (r.get("title").isEmpty() || r.get("lat").isEmpty() || r.get("lng").isEmpty()) {
+            return AppServer.fail("没有找到景点信息");
+        }
+        if (day < 1 || day > AppServer.toInt(String.valueOf(trip.get("days")))) {
+            return AppServer.fail("行程没有这一天");
+        }
+        for (String key : new String[]{"title", "lat", "lng", "content"}) {
+            line.put(key, r.get(key));
+        }
+        line.put("lineday", "" + day);
+        byte[] voice = r.files.get("voice");
+        if (voice != null && voice.length > 0) {
+            line.put("voice", server.saveFile(voice, "voice.mp3"));
+            line.put("voice_length", seconds(r.get("voice_length")));
+        }
+        return null;
+    }
+
+    /** tripid (the helper's) and the stop's fields -> lineid of the new stop */
+    Map<String, Object> addLine(AppServer.Req r) {
+        Map<String, Object> trip = find(trips, r.get("tripid"), r.user);
+        if (trip == null) {
+            return AppServer.fail("行程不存在");
+        }
+        Map<String, Object> line = new LinkedHashMap<String, Object>();
+        line.put("voice", "");
+        line.put("voice_length", "0");
+        Map<String, Object> failed = fillLine(line, trip, r);
+        if (failed != null) {
+            return failed;
+        }
+        line.put("id", nextId(lines));
+        line.put("lineid", line.get("id"));
+        line.put("userid", r.user.userid);
+        line.put("tripid", trip.get("id"));
+        line.put("createtime", System.currentTimeMillis() / 1000);
+        lines.add(line);
+        return AppServer.ok("保存成功").with("lineid", "" + line.get("id"));
+    }
+
+    /** lineid (the helper's) and the stop's fields; a voice given replaces the old one -> 10000 */
+    Map<String, Object> editLine(AppServer.Req r) {
+        Map<String, Object> line = find(lines, r.get("lineid"), r.user);
+        if (line == null) {
+            return AppServer.fail("导游包不存在");
+        }
+        Map<String, Object> failed = fillLine(line, find(trips, "" + line.get("tripid"), r.user), r);
+        return failed != null ? failed : AppServer.ok("保存成功");
+    }
+
+    /** tripid -> info {tripid, fromcity, tocity, days, man, content, trip_line {"1": [stops of day 1], ...}} */
+    Map<String, Object> tripDetail(AppServer.Req r) {
+        for (Map<String, Object> trip : trips) {
+            if (String.valueOf(trip.get("id")).equals(r.get("tripid"))) {
+                Map<String, Object> info = strings(trip, TRIP_KEYS);
+                Map<String, Object> days = new LinkedHashMap<String, Object>();
+                for (int day = 1; day <= AppServer.toInt(String.valueOf(trip.get("days"))); day++) {
+                    List<Map<String, Object>> stops = new ArrayList<Map<String, Object>>();
+                    for (Map<String, Object> line : linesOf(r.get("tripid"), "" + day)) {
+                        stops.add(strings(line, LINE_KEYS));
+                    }
+                    days.put("" + day, stops);
+                }
+                info.put("trip_line", days);
+                return AppServer.ok("获取成功").with("info", info);
+            }
+        }
+        return AppServer.fail("行程不存在");
+    }
+
+    /** the travel order of that id that the helper takes, or null */
+    Map<String, Object> orderOf(AppServer.User helper, String kind, String orderid) {
+        for (Map<String, Object> order : ordersOf(helper, kind)) {
+            if (String.valueOf(order.get("id")).equals(orderid)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** tripid (the helper's), orderid (a travel order the helper takes) -> 10000; the order gets the route */
+    Map<String, Object> pickTrip(AppServer.Req r) {
+        Map<String, Object> trip = find(trips, r.get("tripid"), r.user);
+        Map<String, Object> order = orderOf(r.user, "travel", r.get("orderid"));
+        if (trip == null || order == null) {
+            return AppServer.fail(trip == null ? "行程不存在" : "订单不存在");
+        }
+        order.put("tripid", trip.get("id"));
+        return AppServer.ok("行程已提交给用户");
     }
 }

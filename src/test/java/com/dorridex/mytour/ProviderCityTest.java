@@ -1,15 +1,12 @@
 package com.dorridex.mytour;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.MyInfo.MySupply;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderGrad;
 
@@ -33,13 +30,9 @@ public class ProviderCityTest extends ProviderTestBase {
         return names.toString().trim();
     }
 
-    /** Taps the add button and hands the screen the city as ListCity returns it (in=1: result 100). */
     static void pick(ProviderGrad grad, int addButton, String name, int id) {
         grad.findViewById(addButton).performClick();
-        Intent intent = shadowOf(grad).getNextStartedActivity();
-        assertEquals(ListCity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("in", 0));
-        shadowOf(grad).receiveResult(intent, 100, new Intent().putExtra("hotName", name).putExtra("hotId", id));
+        pickCity(grad, name, id);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dorridex.mytour;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -8,11 +9,16 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.MyInfo.MySupply;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Way.MyService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.Map;
 
@@ -56,6 +62,32 @@ public abstract class ProviderTestBase extends AppTestBase {
                 && helper.nickname.equals(((TextView) tabs.findViewById(R.id.tv_login)).getText().toString()));
         tabs.findViewById(R.id.layout_profile_my_account).performClick();
         return follow(tabs, MySupply.class);
+    }
+
+    /** The voice player service, handed to the screens that bind it; a voice at that url plays 5 s. */
+    static MyService player(String... urls) {
+        MyService service = Robolectric.buildService(MyService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MyService.class), service.onBind(null));
+        for (String url : urls) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        }
+        return service;
+    }
+
+    /** Hands the screen the city as ListCity returns it when opened with in=1 (result 100). */
+    static void pickCity(Activity screen, String name, int id) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        if (intent == null || !ListCity.class.getName().equals(intent.getComponent().getClassName()) || intent.getIntExtra("in", 0) != 1) {
+            throw new AssertionError("expected ListCity with in=1, started " + intent);
+        }
+        shadowOf(screen).receiveResult(intent, 100, new Intent().putExtra("hotName", name).putExtra("hotId", id));
+    }
+
+    /** Waits for the screen to start that activity, then launches it. */
+    static <T extends Activity> ActivityController<T> openWhenStarted(Activity from, Class<T> expected) throws Exception {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return open(from, expected);
     }
 
     /** Like follow, keeping the controller to pause and resume the screen. */

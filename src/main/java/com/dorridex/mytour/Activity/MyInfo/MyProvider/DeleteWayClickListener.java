@@ -15,7 +15,7 @@ class DeleteWayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		new AlertDialog.Builder(adapter.activity).setTitle("").setMessage(
-				"\u786e\u8ba4\u5220\u9664\u8be5\u884c\u7a0b\uff1f").setPositiveButton("", new ConfirmDeleteListener(this)
-		).setNegativeButton("", new CancelDeleteListener(this)).show();
+				"\u786e\u8ba4\u5220\u9664\u8be5\u884c\u7a0b\uff1f").setPositiveButton("确定", new ConfirmDeleteListener(this)
+		).setNegativeButton("取消", new CancelDeleteListener(this)).show();
 	}
 }

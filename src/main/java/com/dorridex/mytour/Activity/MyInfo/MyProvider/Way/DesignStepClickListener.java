@@ -22,13 +22,14 @@ class DesignStepClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case (R.id.back_last):
+            case (R.id.btn_toolbar_right):
+            case (R.id.navigate_days_more):
                 // Every day button is assumed to be as wide as the first. Each tap scrolls right
                 // by one such width.
                 owner.dayWidth = ((CompoundButton) owner.dayButtons.get(0)).getWidth();
                 owner.dayScroller.smoothScrollTo( owner.dayScroller.getScrollX() + owner.dayWidth, 0);
                 break;
-            case (R.id.draw_path):
+            case (R.id.btn_toolbar_middle):
                 int size=owner.dayButtons.size();
                 boolean noButton = true;
                 for (int i = 0; i < size; i++) {
@@ -53,7 +54,7 @@ class DesignStepClickListener implements View.OnClickListener {
                 break;
             // Advances the check to the next day. For example, with 5 days and day 2 checked, i
             // becomes 2, the view scrolls to 2×width, and day 3 gets checked.
-            case (R.id.nextday_btn):
+            case (R.id.btn_toolbar_second):
                 int number = owner.dayButtons.size();
                 for (int i = 0; i < number; i++) {
                     owner.dayWidth = ((CompoundButton) owner.dayButtons.get(0)).getWidth();

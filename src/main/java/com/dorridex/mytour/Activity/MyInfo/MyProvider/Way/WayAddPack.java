@@ -398,7 +398,7 @@ public class WayAddPack extends BaseActivity implements OnGetPoiSearchResultList
     public void initRecorder() {
         // One fixed file in the app's data directory. Every recording overwrites it and onDestroy
         // deletes it.
-        voicePath = "/data/data/" + this.getPackageName() + "/nav_record.mp3";
+        voicePath = getFilesDir() + "/nav_record.mp3";
         prepareFile(voicePath);
         recorder = new com.czt.mp3recorder.MP3Recorder(new File(voicePath));
         voicePlayer = new MediaPlayer();

@@ -17,14 +17,14 @@ class WayAddToolbarListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case (R.id.record_again):
+            case (R.id.navigate_record_tool_delete):
                 owner.showRerecordDialog();
                 break;
-            case (R.id.cancel_record):
+            case (R.id.navigate_record_tool_back):
                 // Only hides the panel. Recording or playback keeps its current state.
                 owner.controlPanel.setVisibility(View.GONE);
                 break;
-            case (R.id.trip_record):
+            case (R.id.navigate_record_tool_pause):
                 // Branches on the toggle's checked state at the moment of the click.
                 if (owner.recordToggle.isChecked()){
                     owner.stopRecording();
@@ -34,7 +34,7 @@ class WayAddToolbarListener implements View.OnClickListener {
 
                 }
                 break;
-            case (R.id.trip_player):
+            case (R.id.navigate_record_tool_tip):
                 // The hint text is updated after the state change, to match the action the next
                 // tap will take.
                 if (!owner.voicePlayer.isPlaying()) {
@@ -45,7 +45,7 @@ class WayAddToolbarListener implements View.OnClickListener {
                     owner.recordHintView.setText("点击播放");
                 }
                 break;
-            case (R.id.voice_describe):
+            case (R.id.navigate_record_action):
                 // INVISIBLE counts as shown here, so it switches to GONE.
                 if (owner.controlPanel.getVisibility() == View.GONE) {
                     owner.controlPanel.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ class WayAddToolbarListener implements View.OnClickListener {
                     owner.controlPanel.setVisibility(View.GONE);
                 }
                 break;
-            case (R.id.submitway):
+            case (R.id.navigate_record_tool_forward):
                 owner.submitWay();
                 break;
 
