@@ -42,6 +42,12 @@ public class ProviderApi {
         server.on("trip/editline", AppServer.AUTH, this::editLine);
         server.on("trip/detail", AppServer.AUTH, this::tripDetail);
         server.on("provider/pickTrip", AppServer.AUTH, this::pickTrip);
+        server.on("provider/travelorder", AppServer.AUTH, r -> orderList(r, "travel"));
+        server.on("provider/lifeorder", AppServer.AUTH, r -> orderList(r, "life"));
+        server.on("provider/travelOrderdetail", AppServer.AUTH, r -> orderDetail(r, "travel"));
+        server.on("provider/lifeOrderdetail", AppServer.AUTH, r -> orderDetail(r, "life"));
+        server.on("provider/travelOrderRefund", AppServer.AUTH, this::travelOrderRefund);
+        server.on("provider/appraiseAppeal", AppServer.AUTH, this::appraiseAppeal);
     }
 
     /** the orders of that kind ("life", "travel"; null for both) whose providerid is the helper */
@@ -409,7 +415,7 @@ public class ProviderApi {
         return AppServer.fail("行程不存在");
     }
 
-    /** the travel order of that id that the helper takes, or null */
+    /** the order of that kind and id that the helper takes, or null */
     Map<String, Object> orderOf(AppServer.User helper, String kind, String orderid) {
         for (Map<String, Object> order : ordersOf(helper, kind)) {
             if (String.valueOf(order.get("id")).equals(orderid)) {
@@ -427,6 +433,147 @@ public class ProviderApi {
             return AppServer.fail(trip == null ? "行程不存在" : "订单不存在");
         }
         order.put("tripid", trip.get("id"));
+        order.put("triptime", System.currentTimeMillis() / 1000);
+        order.put("substatus", 3);
         return AppServer.ok("行程已提交给用户");
+    }
+
+    static String str(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    /** the row of that id in a store list, or an empty map */
+    static Map<String, Object> byId(List<Map<String, Object>> rows, Object id) {
+        for (Map<String, Object> row : rows) {
+            if (id != null && str(row.get("id")).equals(str(id))) {
+                return row;
+            }
+        }
+        return new LinkedHashMap<String, Object>();
+    }
+
+    /** the order's status on the app's lists: its "substatus" (the step within its tab: refund asked 2, route designed 3, rated 5, appealed 6, ...) where a job set one, else its status */
+    static String rowStatus(Map<String, Object> order) {
+        return str(order.containsKey("substatus") ? order.get("substatus") : order.get("status"));
+    }
+
+    /** the help that the order is for (helpid in server.life.helps or server.trip.helps) */
+    Map<String, Object> helpOf(Map<String, Object> order) {
+        return byId("life".equals(order.get("kind")) ? server.life.helps : server.trip.helps, order.get("helpid"));
+    }
+
+    /** status (0 awaiting payment, 1 in progress, 3 refund or appeal, 9 done), page, size -> list of the helper's orders of that kind, newest first:
+     *  [{id, orderid, title, money, pay_money, createtime, status, grade, rate, refund_reason, topic_id}], all strings */
+    Map<String, Object> orderList(AppServer.Req r, String kind) {
+        List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> order : ordersOf(r.user, kind)) {
+            if (str(order.get("status")).equals(r.get("status"))) {
+                mine.add(0, order);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> order : page(mine, r)) {
+            Map<String, Object> row = strings(order, "id", "createtime", "grade", "rate", "refund_reason", "topic_id");
+            row.put("orderid", str(order.get("id")));
+            row.put("title", order.containsKey("title") ? str(order.get("title")) : str(helpOf(order).get("title")));
+            row.put("money", money(AppServer.toDouble(str(order.get("paymoney")))));
+            row.put("pay_money", Boolean.TRUE.equals(order.get("paid")) ? row.get("money") : "0");
+            row.put("status", rowStatus(order));
+            list.add(row);
+        }
+        return AppServer.ok("获取成功").with("list", list);
+    }
+
+    /** orderid (an order of that kind the helper takes) -> lists {status, paymoney, title, nickname, seller, sellerlevel, helptime, screentime,
+     *  travel: tripid, triptime, fromcityname, tocityname, days, man, gotime, planname, plantime; life: answer, answertime}, all strings */
+    Map<String, Object> orderDetail(AppServer.Req r, String kind) {
+        Map<String, Object> order = orderOf(r.user, kind, r.get("orderid"));
+        if (order == null) {
+            return AppServer.fail("订单不存在");
+        }
+        Map<String, Object> help = helpOf(order);
+        AppServer.User traveller = server.users.get(AppServer.toInt(str(order.get("userid"))));
+        Map<String, Object> lists = new LinkedHashMap<String, Object>();
+        lists.put("status", rowStatus(order));
+        lists.put("paymoney", money(AppServer.toDouble(str(order.get("paymoney")))));
+        lists.put("title", order.containsKey("title") ? str(order.get("title")) : str(help.get("title")));
+        lists.put("nickname", traveller == null ? "" : traveller.nickname);
+        lists.put("seller", r.user.nickname);
+        lists.put("sellerlevel", "" + r.user.userlevel);
+        lists.put("helptime", str(help.containsKey("createtime") ? help.get("createtime") : order.get("createtime")));
+        lists.put("screentime", str(order.get("createtime")));
+        if ("life".equals(kind)) {
+            Map<String, Object> answer = byId(server.life.answers, order.get("answerid"));
+            lists.put("answer", str(answer.get("content")));
+            lists.put("answertime", str(answer.containsKey("createtime") ? answer.get("createtime") : order.get("createtime")));
+        } else {
+            Map<String, Object> plan = byId(server.trip.plans, order.get("planid"));
+            lists.put("tripid", order.containsKey("tripid") ? str(order.get("tripid")) : "0");
+            lists.put("triptime", order.containsKey("triptime") ? str(order.get("triptime")) : "0");
+            lists.put("fromcityname", cityName(help, "fromcity"));
+            lists.put("tocityname", cityName(help, "tocity"));
+            lists.put("days", str(help.get("days")));
+            lists.put("man", str(help.get("man")));
+            lists.put("gotime", str(help.get("gotime")));
+            lists.put("planname", str(plan.get("title")));
+            lists.put("plantime", str(plan.containsKey("createtime") ? plan.get("createtime") : order.get("createtime")));
+        }
+        return AppServer.ok("获取成功").with("lists", lists);
+    }
+
+    /** the help's city: its "<key>name", else the district named by its "<key>" id, else that value */
+    String cityName(Map<String, Object> help, String key) {
+        if (help.containsKey(key + "name")) {
+            return str(help.get(key + "name"));
+        }
+        String name = server.districtName(str(help.get(key)));
+        return name.isEmpty() ? str(help.get(key)) : name;
+    }
+
+    /** operate (0 agree, 1 refuse), orderid (a travel order of the helper's whose traveller asked a refund: status 3, substatus 2) -> 10000;
+     *  agreeing pays the traveller back and closes the order (status 9, substatus 2), refusing leaves it refused (substatus 11) */
+    Map<String, Object> travelOrderRefund(AppServer.Req r) {
+        Map<String, Object> order = orderOf(r.user, "travel", r.get("orderid"));
+        if (order == null || !"3".equals(str(order.get("status"))) || !"2".equals(rowStatus(order))) {
+            return AppServer.fail("该订单没有退款申请");
+        }
+        if ("1".equals(r.get("operate"))) {
+            order.put("substatus", 11);
+            return AppServer.ok("已拒绝退款申请");
+        }
+        if (!"0".equals(r.get("operate"))) {
+            return AppServer.fail("操作有误");
+        }
+        order.put("status", 9);
+        order.put("substatus", 2);
+        AppServer.User traveller = server.users.get(AppServer.toInt(str(order.get("userid"))));
+        double paymoney = AppServer.toDouble(str(order.get("paymoney")));
+        if (traveller != null && Boolean.TRUE.equals(order.get("paid"))) {
+            traveller.money += paymoney;
+            Map<String, Object> refund = new LinkedHashMap<String, Object>();
+            refund.put("id", server.finance.size() + 1);
+            refund.put("userid", traveller.userid);
+            refund.put("amount", paymoney);
+            refund.put("title", "订单退款：" + str(order.get("title")));
+            refund.put("createtime", System.currentTimeMillis() / 1000);
+            server.finance.add(refund);
+        }
+        return AppServer.ok("已同意退款");
+    }
+
+    /** ordertype (2 travel, 3 life), orderid (the helper's order the traveller rated: substatus 5), appeal_type, title, content -> 10000; the order is appealed (substatus 6) */
+    Map<String, Object> appraiseAppeal(AppServer.Req r) {
+        Map<String, Object> order = orderOf(r.user, "3".equals(r.get("ordertype")) ? "life" : "travel", r.get("orderid"));
+        if (order == null || !"5".equals(rowStatus(order))) {
+            return AppServer.fail("该订单不能申诉");
+        }
+        if (r.get("title").isEmpty() || r.get("content").isEmpty()) {
+            return AppServer.fail("请填写申诉内容");
+        }
+        order.put("substatus", 6);
+        order.put("appeal_type", r.get("appeal_type"));
+        order.put("appeal_title", r.get("title"));
+        order.put("appeal_content", r.get("content"));
+        return AppServer.ok("提交成功");
     }
 }

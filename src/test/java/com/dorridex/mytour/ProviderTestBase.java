@@ -44,13 +44,19 @@ public abstract class ProviderTestBase extends AppTestBase {
         return user;
     }
 
-    /** An order of that kind that the traveller made and the helper takes, in that status. */
-    static Map<String, Object> order(String kind, AppServer.User traveller, AppServer.User helper, double money, int status, String title) {
+    /** An order of that kind that the traveller made and the helper takes, in that status, with the other keys given. */
+    static Map<String, Object> order(String kind, AppServer.User traveller, AppServer.User helper, double money, int status,
+                                     String title, Object... keysAndValues) {
         Map<String, Object> order = server.newOrder(kind, traveller.userid, money);
         order.put("providerid", helper.userid);
         order.put("status", status);
         order.put("paid", status > 0);
-        order.put("title", title);
+        if (title != null) {
+            order.put("title", title);
+        }
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            order.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
         return order;
     }
 

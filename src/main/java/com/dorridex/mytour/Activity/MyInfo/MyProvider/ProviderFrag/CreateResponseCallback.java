@@ -69,13 +69,12 @@ class CreateResponseCallback extends SessionDialogCallback<Object> {
                         }else{
                             Toast.makeText(fragment.getActivity(), "没有更多数据", Toast.LENGTH_LONG).show();
                         }
-                        // The redraw here happens only while canLoadMore is set, and it clears the
-                        // flag.
-                        if(fragment.canLoadMore){
+                        // Only the first reply ends the refresh; every reply redraws the list.
+                        if (fragment.canLoadMore) {
                             fragment.canLoadMore = false;
                             fragment.listView.onRefreshComplete();
-                            fragment.adapter.notifyDataSetChanged();
                         }
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
             } catch (IOException e) {

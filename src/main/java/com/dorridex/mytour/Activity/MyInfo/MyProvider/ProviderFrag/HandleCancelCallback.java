@@ -42,8 +42,9 @@ class HandleCancelCallback extends SessionDialogCallback<Object> {
                     Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }else if (BACK_CODE == 10000) {
                     Toast.makeText(OkHttpUtils.getContext(), ""+reason, Toast.LENGTH_SHORT).show();
-                    // On success the list reloads with loadPage(1); page and hasMore are not reset
-                    // here, unlike pull-down.
+                    // On success the list reloads from page 1, as pull-down does.
+                    fragment.page = 1;
+                    fragment.hasMore = true;
                     fragment.loadPage(1);
                 }
             } catch (IOException e) {

@@ -57,13 +57,12 @@ class HandleOrderCallback extends SessionDialogCallback<Object> {
                             } else {
                                 Toast.makeText(fragment.getActivity(), "没有更多数据", 1).show();
                             }
-                            // Only the first reply after a load starts ends the refresh and
-                            // redraws; later replies just add data.
+                            // Only the first reply ends the refresh; every reply redraws the list.
                             if (fragment.isLoading) {
                                 fragment.isLoading = false;
                                 fragment.listView.onRefreshComplete();
-                                fragment.adapter.notifyDataSetChanged();
                             }
+                            fragment.adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.dorridex.mytour.Bean.Provider.LifeOrder.LifeOrderList;
 
 /**
- * Starts AppealActivity, passing the order's title and type.
+ * Starts AppealActivity, passing the order's title, type and id.
  */
 class IngAppealClickListener implements View.OnClickListener {
     final IngOrderAdapter2 adapter;
@@ -18,6 +18,7 @@ class IngAppealClickListener implements View.OnClickListener {
         // Read back with getIntExtra("ordertype", 0) in AppealSubmitListener, so it must stay an
         // int.
         intent.putExtra("ordertype", 3);
+        intent.putExtra("orderid", order.getId());
         adapter.fragment.startActivity(intent);
     }
 

@@ -77,8 +77,8 @@ class IngOrderAdapter2 extends BaseAdapter {
                 holder.extraText.setVisibility(8);
                 holder.appealButton.setVisibility(0);
                 // A listener made per bind ties the button to this row's current order.
-                holder.appealButton.setOnClickListener(new IngCommentClickListener(this, order));
-                holder.commentButton.setOnClickListener(new IngAppealClickListener(this, order));
+                holder.appealButton.setOnClickListener(new IngAppealClickListener(this, order));
+                holder.commentButton.setOnClickListener(new IngCommentClickListener(this, order));
             }
         } else if (Integer.parseInt(order.getStatus()) == 6) {
             holder.status.setText("已评价申诉");

@@ -56,13 +56,12 @@ class IngOrderCallback extends SessionDialogCallback<Object> {
                             } else {
                                 Toast.makeText(fragment.getActivity(), "没有更多数据", 1).show();
                             }
-                            // Only the reply that matches the pending load stops the spinner and
-                            // redraws.
+                            // Only the first reply ends the refresh; every reply redraws the list.
                             if (fragment.isLoading) {
                                 fragment.isLoading = false;
                                 fragment.listView.onRefreshComplete();
-                                fragment.adapter.notifyDataSetChanged();
                             }
+                            fragment.adapter.notifyDataSetChanged();
                         }
                     }
                 } else {

@@ -64,13 +64,12 @@ class LifeOrderCallback extends SessionDialogCallback<Object> {
                                     } else
                                         Toast.makeText(owner.getActivity(), "没有更多数据",Toast.LENGTH_LONG).show();
                                 }
-                                // The view is updated here only while isLoading is set. Otherwise
-                                // only LifeOrderRefreshTask's notify redraws the list.
+                                // Only the first reply ends the refresh; every reply redraws the list.
                                 if (owner.isLoading) {
                                     owner.isLoading = !owner.isLoading;
                                     owner.listView.onRefreshComplete();
-                                    owner.adapter.notifyDataSetChanged();
                                 }
+                                owner.adapter.notifyDataSetChanged();
                             }
                         }
                     }

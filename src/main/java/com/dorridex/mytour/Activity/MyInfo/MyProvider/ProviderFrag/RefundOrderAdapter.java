@@ -80,14 +80,16 @@ class RefundOrderAdapter extends BaseAdapter {
         holder.timeButton.setText(DateRangeDialog.formatDateMinutes(order.getCreatetime()));
         holder.reasonView.setText(order.getRefund_reason());
         // The status string must be numeric; a null or non-numeric status throws
-        // NumberFormatException. Status 2 wires both buttons to this order, and 4 and 11 hide
-        // them. Any other value changes neither the status text nor the buttons.
+        // NumberFormatException. Status 2 shows both buttons and wires them to this order, and 4
+        // and 11 hide them. Any other value changes neither the status text nor the buttons.
         if (Integer.parseInt(order.getStatus()) == 2) {
             holder.statusView.setText("用户申请退款中");
             // A new listener is created on every bind, so a recycled row always acts on the order
             // it currently shows.
             holder.refuseButton.setOnClickListener(new RejectClickListener(this, order));
             holder.agreeButton.setOnClickListener(new ApproveClickListener(this, order));
+            holder.refuseButton.setVisibility(View.VISIBLE);
+            holder.agreeButton.setVisibility(View.VISIBLE);
         } else if (Integer.parseInt(order.getStatus()) == 4) {
             holder.statusView.setText("用户已发起退款申诉");
             holder.refuseButton.setVisibility(View.GONE);

@@ -67,13 +67,12 @@ class TripOrderCallback extends SessionDialogCallback<Object> {
                                     } else
                                         Toast.makeText(owner.getActivity(), "没有更多数据",Toast.LENGTH_LONG).show();
                                 }
-                                // The indicator is completed and the adapter notified only while
-                                // canLoadMore is set. The flag is then cleared.
+                                // Only the first reply ends the refresh; every reply redraws the list.
                                 if (owner.canLoadMore) {
                                     owner.canLoadMore = !owner.canLoadMore;
                                     owner.listView.onRefreshComplete();
-                                    owner.adapter.notifyDataSetChanged();
                                 }
+                                owner.adapter.notifyDataSetChanged();
                             }
                         }
                     }
