@@ -23,6 +23,7 @@ import com.dorridex.mytour.Fragment.Order.Activity.Comment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -117,7 +118,7 @@ public class ProviderOrderTest extends ProviderTestBase {
         waitUntil(() -> rows(routes) == 1);
         routes.getRefreshableView().performItemClick(row(routes, 0), 1, 0);
         Intent toDetail = shadowOf(design).getNextStartedActivity();
-        LineDetails line = org.robolectric.Robolectric.buildActivity(LineDetails.class, toDetail).setup().get();
+        LineDetails line = Robolectric.buildActivity(LineDetails.class, toDetail).setup().get();
         line.findViewById(R.id.line_submit).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(line::isFinishing);

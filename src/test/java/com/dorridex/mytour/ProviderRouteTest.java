@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -99,6 +100,7 @@ public class ProviderRouteTest extends ProviderTestBase {
         assertEquals(2, tabs.getChildCount());
         assertEquals("第1天", ((TextView) tabs.getChildAt(0)).getText().toString());
         days.findViewById(R.id.btn_toolbar_middle).performClick();
+        Intent toNav = shadowOf(days).peekNextStartedActivity();
         ActivityController<WayNavigation> navController = open(days, WayNavigation.class);
         WayNavigation nav = navController.get();
         assertEquals("第1天", text(nav.getWindow().getDecorView(), R.id.tv_way_current_day));
@@ -154,6 +156,11 @@ public class ProviderRouteTest extends ProviderTestBase {
         assertTrue(nav.isFinishing());
         assertEquals(100, shadowOf(nav).getResultCode());
         assertEquals(2, shadowOf(nav).getResultIntent().getIntExtra("day", 0));
+        shadowOf(days).receiveResult(toNav, 100, shadowOf(nav).getResultIntent());
+        assertTrue(((RadioButton) tabs.getChildAt(1)).isChecked());
+        assertEquals("保存", text(days.getWindow().getDecorView(), R.id.btn_toolbar_second));
+        days.findViewById(R.id.btn_toolbar_second).performClick();
+        assertTrue(days.isFinishing());
     }
 
     @Test
@@ -216,7 +223,7 @@ public class ProviderRouteTest extends ProviderTestBase {
         waitUntil(() -> tabs.getChildCount() == 2);
         ListView packs = (ListView) details.findViewById(R.id.line_pack_list);
         assertEquals("没有导航包...", text(packs.getAdapter().getView(0, null, packs), R.id.tv_img_title_li));
-        ((android.widget.RadioButton) tabs.getChildAt(1)).setChecked(true);
+        ((RadioButton) tabs.getChildAt(1)).setChecked(true);
         View row = packs.getAdapter().getView(0, null, packs);
         assertEquals("灵隐寺", text(row, R.id.tv_img_title_li));
         String url = ApiUrls.siteHost + stop.get("voice");
