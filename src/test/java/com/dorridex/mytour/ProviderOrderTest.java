@@ -57,6 +57,9 @@ public class ProviderOrderTest extends ProviderTestBase {
         idleFor(100);
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(listId);
         waitUntil(() -> rows(list) == count);
+        // the tab asks again as it resumes: let that reply land too
+        Thread.sleep(200);
+        idleFor(100);
         return list;
     }
 

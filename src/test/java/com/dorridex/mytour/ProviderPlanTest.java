@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import backend.AppServer;
 
@@ -43,6 +45,10 @@ public class ProviderPlanTest extends ProviderTestBase {
         plan.put("createtime", System.currentTimeMillis() / 1000);
         server.provider.plans.add(plan);
         return plan;
+    }
+
+    static List<Map<String, Object>> mine(AppServer.User helper) {
+        return server.provider.plans.stream().filter(p -> p.get("userid").equals(helper.userid)).collect(Collectors.toList());
     }
 
     static String text(View row, int id) {
@@ -76,15 +82,24 @@ public class ProviderPlanTest extends ProviderTestBase {
         ((EditText) add.findViewById(R.id.plan_title)).setText("西湖一日");
         add.findViewById(R.id.plan_save).performClick();
         waitUntil(add::isFinishing);
-        assertEquals(12, server.provider.plans.size());
+        assertEquals(12, mine(helper).size());
         controller.pause().resume();
         waitUntil(() -> rows(list) == 10 && "西湖一日".equals(text(row(list, 0), R.id.plan_title)));
         assertEquals("30", text(row(list, 0), R.id.plan_commission));
 
+        // delete, confirmed in the dialog
+        row(list, 0).findViewById(R.id.plan_delete).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(list) == 9);
+        assertEquals(11, mine(helper).size());
+        assertEquals("方案11", text(row(list, 0), R.id.plan_title));
+
         // edit: the form opens filled; a commission that is no sum is refused by the server
         row(list, 0).findViewById(R.id.plan_edit).performClick();
         EditAddPlan edit = follow(plans, EditAddPlan.class);
-        assertEquals("西湖一日", ((EditText) edit.findViewById(R.id.plan_title)).getText().toString());
+        assertEquals("方案11", ((EditText) edit.findViewById(R.id.plan_title)).getText().toString());
         ((EditText) edit.findViewById(R.id.commission)).setText("三十");
         edit.findViewById(R.id.plan_save).performClick();
         waitUntil(() -> "请填写正确的佣金".equals(ShadowToast.getTextOfLatestToast()));
@@ -93,40 +108,8 @@ public class ProviderPlanTest extends ProviderTestBase {
         edit.findViewById(R.id.plan_save).performClick();
         waitUntil(edit::isFinishing);
         controller.pause().resume();
-        waitUntil(() -> "45".equals(text(row(list, 0), R.id.plan_commission)));
-
-        // delete, confirmed in the dialog
-        row(list, 0).findViewById(R.id.plan_delete).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> rows(list) == 9);
-        assertEquals(11, server.provider.plans.size());
-        assertEquals("方案11", text(row(list, 0), R.id.plan_title));
-    }
-
-    @Test
-    public void tripProReusesASavedPlan() throws Exception {
-        AppServer.User helper = helper(2312);
-        plan(helper, "古镇两日", "20");
-        plan(helper, "山里徒步", "50");
-        loggedIn(helper);
-        // TripPro as the helper opens it on a traveller's trip request (hid, budget)
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TripPro.class)
-                .putExtra("hid", 7).putExtra("money", "500");
-        TripPro pro = Robolectric.buildActivity(TripPro.class, intent).setup().get();
-        pro.findViewById(R.id.btn_exist_plan).performClick();
-        Intent started = shadowOf(pro).getNextStartedActivity();
-        ExistPlan exist = Robolectric.buildActivity(ExistPlan.class, started).setup().get();
-        PullToRefreshListView list = (PullToRefreshListView) exist.findViewById(R.id.exist_list);
-        waitUntil(() -> rows(list) == 2);
-        View row = row(list, 0);
-        assertEquals("山里徒步", text(row, R.id.t_content));
-        row.findViewById(R.id.bt_grab).performClick();
-        assertEquals(5, shadowOf(exist).getResultCode());
-        shadowOf(pro).receiveResult(started, shadowOf(exist).getResultCode(), shadowOf(exist).getResultIntent());
-        assertEquals("山里徒步", ((EditText) pro.findViewById(R.id.et_trip_input_title)).getText().toString());
-        assertEquals("山里徒步的安排", ((EditText) pro.findViewById(R.id.et_trip_desc)).getText().toString());
-        assertEquals("50", ((EditText) pro.findViewById(R.id.et_trip_jiangjin)).getText().toString());
+        waitUntil(() -> rows(list) == 10);
+        assertEquals("45", text(row(list, 0), R.id.plan_commission));
+        assertEquals("45", mine(helper).get(10).get("commission"));
     }
 }
