@@ -64,7 +64,7 @@ class HandleResponseCallback extends SessionDialogCallback<Object> {
                             Toast.makeText(fragment.getActivity(), "没有更多数据", Toast.LENGTH_LONG).show();
                         }
                         // Only the first reply ends the refresh; every reply redraws the list.
-                        if (fragment.canLoadMore) {
+                        if(fragment.canLoadMore){
                             fragment.canLoadMore = false;
                             fragment.listView.onRefreshComplete();
                         }
