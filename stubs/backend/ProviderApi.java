@@ -550,13 +550,7 @@ public class ProviderApi {
         double paymoney = AppServer.toDouble(str(order.get("paymoney")));
         if (traveller != null && Boolean.TRUE.equals(order.get("paid"))) {
             traveller.money += paymoney;
-            Map<String, Object> refund = new LinkedHashMap<String, Object>();
-            refund.put("id", server.finance.size() + 1);
-            refund.put("userid", traveller.userid);
-            refund.put("amount", paymoney);
-            refund.put("title", "订单退款：" + str(order.get("title")));
-            refund.put("createtime", System.currentTimeMillis() / 1000);
-            server.finance.add(refund);
+            server.finance(traveller.userid, paymoney, "订单退款：" + str(order.get("title")), "");
         }
         return AppServer.ok("已同意退款");
     }

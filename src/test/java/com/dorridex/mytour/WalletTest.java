@@ -101,8 +101,8 @@ public class WalletTest extends AppTestBase {
         AppServer.User user = user(1941, "钱包", 500, "");
         user.tubi = 30;
         synchronized (server) {
-            server.msg.finance(1941, 650, "充值", "");
-            server.msg.finance(1941, -150, "支付订单", "");
+            server.finance(1941, 650, "充值", "");
+            server.finance(1941, -150, "支付订单", "");
         }
         MyWallet wallet = wallet(user);
         assertTrue(shown(wallet).contains("￥500.00元\n650.00元\n150.00元\n30叨乐币\n0.00\n0.00"));
@@ -277,7 +277,7 @@ public class WalletTest extends AppTestBase {
         AppServer.User user = user(1948, "记账", 0, "");
         synchronized (server) {
             for (int i = 1; i <= 12; i++) {
-                server.msg.finance(1948, 10, "收入" + i, "第" + i + "笔");
+                server.finance(1948, 10, "收入" + i, "第" + i + "笔");
                 user.money += 10;
             }
         }
