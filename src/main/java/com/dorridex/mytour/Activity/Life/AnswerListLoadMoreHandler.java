@@ -46,8 +46,9 @@ class AnswerListLoadMoreHandler extends SessionDialogCallback<Object> {
                 if (back_code == 10004 && error_code == 411) {
                     DropDown(helper);
                 } else if (back_code == 10000 || back_code == 0) {
-                    // Throws when no list is returned
+                    // Throws when no list is returned; a list sets the flag again
                     json.getJSONArray("lists");
+                    helper.isReady = true;
                 } else {
                     Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
@@ -55,8 +56,7 @@ class AnswerListLoadMoreHandler extends SessionDialogCallback<Object> {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A missing "lists" ends paging for this screen. isReady is never restored here,
-                // since the finally block needs it already true.
+                // A missing "lists" stops appends until a reply carries a list again.
                 helper.isReady = false;
                 Toast.makeText(helper, "没有数据可加载", Toast.LENGTH_SHORT).show();
             } finally {

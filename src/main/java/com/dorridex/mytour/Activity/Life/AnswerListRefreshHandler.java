@@ -47,8 +47,9 @@ class AnswerListRefreshHandler extends SessionDialogCallback<Object> {
                 if (back_code == 10004 && error_code == 411) {
                     DropDown(helper);
                 } else if (back_code == 10000 || back_code == 0) {
-                    // Throws when no list is returned
+                    // Throws when no list is returned; a list sets the flag again
                     json.getJSONArray("lists");
+                    helper.isReady = true;
                 } else {
                     Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
@@ -56,8 +57,6 @@ class AnswerListRefreshHandler extends SessionDialogCallback<Object> {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Once isReady is false, this handler never sets it back: the finally block
-                // requires it already true.
                 helper.isReady = false;
                 ((ListView) helper.listView.getRefreshableView()).setHeaderDividersEnabled(false);
                 ((ListView) helper.listView.getRefreshableView()).setDividerHeight(0);

@@ -45,8 +45,9 @@ class LifeListLoadMoreHandler extends SessionDialogCallback<Object> {
                 if (back_code == 10004 && error_code == 411) {
                     DropDown(helper);
                 } else if (back_code == 10000 || back_code == 0) {
-                    // Throws when no list is returned
+                    // Throws when no list is returned; a list sets the flag again
                     json.getJSONArray("lists");
+                    helper.isInitialized = true;
                 } else {
                     Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
@@ -54,8 +55,7 @@ class LifeListLoadMoreHandler extends SessionDialogCallback<Object> {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
-                // A missing "lists" stops further appends. isInitialized is never restored here,
-                // since the finally block needs it already true.
+                // A missing "lists" stops appends until a reply carries a list again.
                 helper.isInitialized = false;
                 Toast.makeText(helper, "没有数据可加载", Toast.LENGTH_SHORT).show();
             } finally {

@@ -46,8 +46,9 @@ class LifeListRefreshHandler extends SessionDialogCallback<Object> {
                 if (back_code == 10004 && error_code == 411) {
                     DropDown(helper);
                 } else if (back_code == 10000 || back_code == 0) {
-                    // Throws when no list is returned
+                    // Throws when no list is returned; a list sets the flag again
                     json.getJSONArray("lists");
+                    helper.isInitialized = true;
                 } else {
                     Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
@@ -55,8 +56,6 @@ class LifeListRefreshHandler extends SessionDialogCallback<Object> {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Once isInitialized is false, this handler never sets it back: the finally block
-                // requires it already true.
                 helper.isInitialized = false;
             } finally {
                 // Runs after either catch too, but only replaces the list for 10000 while
