@@ -39,7 +39,7 @@ public class LifeApi {
         return System.currentTimeMillis() / 1000;
     }
 
-    Map<String, Object> help(String hid) {
+    public Map<String, Object> help(String hid) {
         for (Map<String, Object> help : helps) {
             if (String.valueOf(help.get("id")).equals(hid)) {
                 return help;

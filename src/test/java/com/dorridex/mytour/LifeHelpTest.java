@@ -1,6 +1,7 @@
 package com.dorridex.mytour;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -102,13 +103,21 @@ public class LifeHelpTest extends AppTestBase {
         waitUntil(() -> indicator.getVisibility() == View.GONE);
     }
 
-    static double lowest() {
+    /** A key of the list's first row. */
+    static double first(LifeHelp list, String key) throws Exception {
+        LifeBean.ListsBean row = listOf(list).get(0);
+        return Double.parseDouble("commission".equals(key) ? row.getCommission() : row.getUpdatetime());
+    }
+
+    /** The highest or lowest value of a post's key in the store. */
+    static double extreme(String key, boolean highest) {
         synchronized (server) {
-            double lowest = Double.MAX_VALUE;
+            double value = highest ? -Double.MAX_VALUE : Double.MAX_VALUE;
             for (Map<String, Object> help : server.life.helps) {
-                lowest = Math.min(lowest, Double.parseDouble((String) help.get("commission")));
+                double v = Double.parseDouble(String.valueOf(help.get(key)));
+                value = highest ? Math.max(value, v) : Math.min(value, v);
             }
-            return lowest;
+            return value;
         }
     }
 
@@ -116,12 +125,16 @@ public class LifeHelpTest extends AppTestBase {
     public void browsesSortsAndPagesPosts() throws Exception {
         AppServer.User author = registered(1601, "13600160001", "secret1");
         author.nickname = "求助人";
+        AppServer.User expert = registered(1602, "13600160002", "secret1");
+        expert.userlevel = 6;
+        post(expert, "高等级求助", "1", 30);
         for (int i = 1; i <= 12; i++) {
             post(author, "浏览求助" + i, "" + (9000 + (i * 7) % 12), 12 - i);
         }
         LifeHelp list = openList(null);
         waitUntil(() -> titles(list).size() == 10);
         assertEquals("浏览求助12", titles(list).get(0));
+        assertFalse(titles(list).contains("高等级求助"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("浏览求助12"));
 
         pull(list, R.id.life_listView, false);
@@ -130,15 +143,17 @@ public class LifeHelpTest extends AppTestBase {
         assertTrue(titles(list).contains("浏览求助1"));
 
         list.findViewById(R.id.price_order).performClick();
-        waitUntil(() -> titles(list).size() == 10 && "9011".equals(listOf(list).get(0).getCommission()));
+        waitUntil(() -> first(list, "commission") == extreme("commission", true));
         list.findViewById(R.id.price_order).performClick();
-        waitUntil(() -> !"9011".equals(listOf(list).get(0).getCommission()));
-        assertEquals(lowest(), Double.parseDouble(listOf(list).get(0).getCommission()), 0);
-
+        waitUntil(() -> first(list, "commission") == extreme("commission", false));
         list.findViewById(R.id.time_order).performClick();
-        waitUntil(() -> "浏览求助12".equals(titles(list).get(0)));
+        waitUntil(() -> first(list, "updatetime") == extreme("updatetime", true));
         list.findViewById(R.id.time_order).performClick();
-        waitUntil(() -> !"浏览求助12".equals(titles(list).get(0)));
+        waitUntil(() -> first(list, "updatetime") == extreme("updatetime", false));
+        list.findViewById(R.id.credit_order).performClick();
+        waitUntil(() -> "高等级求助".equals(titles(list).get(0)));
+        list.findViewById(R.id.credit_order).performClick();
+        waitUntil(() -> "0".equals(listOf(list).get(0).getUserlevel()));
 
         post(author, "浏览求助新", "1", 0);
         list.findViewById(R.id.default_order).performClick();
@@ -149,5 +164,9 @@ public class LifeHelpTest extends AppTestBase {
         post(author, "浏览求助更新", "1", 0);
         pull(list, R.id.life_listView, true);
         waitUntil(() -> "浏览求助更新".equals(titles(list).get(0)));
+
+        list.findViewById(R.id.lifehelp_release_layout).performClick();
+        assertEquals("请登录或注册", ShadowToast.getTextOfLatestToast());
+        follow(list, MainActivity.class);
     }
 }

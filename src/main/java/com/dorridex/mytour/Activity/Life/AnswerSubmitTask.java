@@ -49,7 +49,7 @@ class AnswerSubmitTask implements Runnable {
                     File sourceFile = new File(BaseActivity.addImageList.get(i).sourcePath);
                     // The cache copy keeps the source file name, so an image with the same name
                     // overwrites the earlier copy.
-                    lifeDetail.unusedPath = "/data/data/" + lifeDetail.getPackageName() + "/cache/" + sourceFile.getName();
+                    lifeDetail.unusedPath = lifeDetail.getCacheDir() + "/" + sourceFile.getName();
                     tempFile = new File(lifeDetail.unusedPath);
 
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);

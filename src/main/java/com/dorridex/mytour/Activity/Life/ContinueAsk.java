@@ -146,7 +146,7 @@ public class ContinueAsk extends BaseActivity implements View.OnClickListener{
 	private void initData() {
 		// A single fixed file in the app's cache is reused. A new recording replaces it, and
 		// onDestroy deletes it.
-		filePath = "/data/data/" + this.getPackageName() + "/cache/continueask.mp3";
+		filePath = getCacheDir() + "/continueask.mp3";
 		recorder = new MP3Recorder(new File(filePath));
 		
 		Intent intent = getIntent();

@@ -152,7 +152,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
         textRadio.setOnClickListener(this);// 文本按钮
         // Fixed file in the app's private cache, so only one recording exists at a time.
         // LifeDetail uses a different file name, so the two screens never share a recording.
-        audioPath = "/data/data/" + this.getPackageName() + "/cache/liferelease.mp3";
+        audioPath = getCacheDir() + "/liferelease.mp3";
         recorder = new MP3Recorder(new File(audioPath));
         textLayout = ((LinearLayout) findViewById(R.id.ll_text_voice));
         rewardLayout = ((LinearLayout) findViewById(R.id.ll_rewards));
@@ -173,24 +173,25 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
                 if (validCheck) {
                     dialog.setMessage("求助发布中,请稍等......");
                     dialog.show();
-                    // Labels must match the string-array entries exactly. An unmatched label
-                    // leaves dayValue at its previous value, which is "0" on the first release.
-                    if (spinnerDays.getSelectedItem().toString().equals("默认7天")) {
+                    // The days label that the popup wrote must match a string-array entry exactly.
+                    // An unmatched label leaves dayValue at its previous value, which is "0" on the
+                    // first release.
+                    if (addressText.getText().toString().equals("默认7天")) {
                         dayValue = "7";
-                    } else if (spinnerDays.getSelectedItem().toString().equals("6天")) {
+                    } else if (addressText.getText().toString().equals("6天")) {
                         dayValue = "6";
-                    } else if (spinnerDays.getSelectedItem().toString().equals("5天")) {
+                    } else if (addressText.getText().toString().equals("5天")) {
                         dayValue = "5";
-                    } else if (spinnerDays.getSelectedItem().toString().equals("4天")) {
+                    } else if (addressText.getText().toString().equals("4天")) {
                         dayValue = "4";
-                    } else if (spinnerDays.getSelectedItem().toString().equals("3天")) {
+                    } else if (addressText.getText().toString().equals("3天")) {
                         dayValue = "3";
-                    } else if (spinnerDays.getSelectedItem().toString().equals("2天")) {
+                    } else if (addressText.getText().toString().equals("2天")) {
                         dayValue = "2";
-                    } else if (spinnerDays.getSelectedItem().toString().equals("1天")) {
+                    } else if (addressText.getText().toString().equals("1天")) {
                         dayValue = "1";
                     }
-                    LogUtil.info(spinnerDays.getSelectedItem().toString());
+                    LogUtil.info(addressText.getText().toString());
 
                     // Publishing runs off the UI thread, so the progress dialog shown above can
                     // draw.
@@ -357,7 +358,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
     }
 
     private void showSpinnerItem(int pos) {
-        if (pos >= 0 && pos <= spinnerItems.size()) {
+        if (pos >= 0 && pos < spinnerItems.size()) {
             String value = spinnerItems.get(pos);
             addressText.setText(value);
         }
@@ -461,9 +462,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
 
     @Override
     public void onAddressResult(String address, String cityCode, double latitude, double longitude, String street, String streetNo, String cityName, String cameraPath) {
-        // Drops the first two characters, so "abMain St" becomes "Main St". An address shorter
-        // than two characters throws StringIndexOutOfBoundsException.
-        addressString = address.substring(2, address.length());
+        addressString = address;
         addressView.setText(addressString);
         // These coordinates and a later map pick in onActivityResult overwrite each other;
         // whichever arrives last wins.

@@ -160,7 +160,7 @@ public class LifeDetail extends BaseActivity {
         textRadio.setOnClickListener(this);
         // Separate from LifeActivity's file name, so an answer recording and a release recording
         // never overwrite each other.
-        audioPath = "/data/data/" + this.getPackageName() + "/cache/offerhelp.mp3";
+        audioPath = getCacheDir() + "/offerhelp.mp3";
         recorder = new MP3Recorder(new File(audioPath));
         textLayout = ((LinearLayout) findViewById(R.id.ll_answer_commentpub));
     }

@@ -47,7 +47,7 @@ class LifePublishTask implements Runnable {
                 File file = null;
                 try {
                     File newFile = new File(BaseActivity.addImageList.get(i).sourcePath);
-                    activity.tempPath = "/data/data/" + activity.getPackageName() + "/cache/" + newFile.getName();
+                    activity.tempPath = activity.getCacheDir() + "/" + newFile.getName();
                     file = new File(activity.tempPath);
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     // The stream is kept on the activity, and the finally block flushes and closes

@@ -74,7 +74,7 @@ class PublishResponseCallback extends SessionCallback<Object> {
                         // The reward text decides the next screen. With 0 the user goes to the
                         // confirmation screen. Any other amount goes to ComissionActivity with the
                         // server's paymoney and ordersn.
-                        int totalMoney = Integer.valueOf(publishTask.activity.rewardInput.getText().toString());
+                        double totalMoney = Double.parseDouble(publishTask.activity.rewardInput.getText().toString());
                         if (totalMoney == 0) {
                             Intent intent = new Intent(publishTask.activity, ConfirmRelease.class);
                             intent.putExtra("type", "生活求助发布成功");

@@ -38,7 +38,7 @@ class UploadContinueAnswerTask implements Runnable {
                 File file = null;
                 try {
                     File file2 = new File(BaseActivity.addImageList.get(j).sourcePath);
-                    activity.messageText = "/data/data/" + activity.getPackageName() + "/cache/" + file2.getName();
+                    activity.messageText = activity.getCacheDir() + "/" + file2.getName();
                     file = new File(activity.messageText);
                     Bitmap bit = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(j).sourcePath);
                     activity.outputStream = new FileOutputStream(file);
