@@ -82,7 +82,7 @@ public class LifeApi {
         row.put("voice_length", voice == null ? "0" : "" + Math.max(1, AppServer.toInt(r.get("voice_length"))));
     }
 
-    /** the list shape the app reads: [""] where there are no images */
+    /** the list rows' shape (LifeAdapter reads the first): [""] where there are no images */
     @SuppressWarnings("unchecked")
     static List<String> shown(Object images) {
         List<String> list = new ArrayList<String>((List<String>) images);
@@ -238,7 +238,7 @@ public class LifeApi {
         detail.put("updatetime", "" + help.get("updatetime"));
         detail.put("voice", help.get("voice"));
         detail.put("voice_length", help.get("voice_length"));
-        detail.put("image", shown(help.get("image")));
+        detail.put("image", help.get("image"));
         detail.put("position", help.get("position"));
         detail.put("address", help.get("position"));
         detail.put("lat", help.get("lat"));
@@ -248,7 +248,7 @@ public class LifeApi {
         return AppServer.ok("获取成功").with("detail", detail);
     }
 
-    /** hid, page -> lists [{answerid, userid, nickname, avatar, bangkelevel, content, createtime, image, voice, voice_length, isscreen}], 10 a page, none past the end */
+    /** hid, page -> lists [{answerid, userid, nickname, avatar, bangkelevel, content, createtime, image, voice, voice_length, isscreen, end_address, end_lat, end_lng}], 10 a page, none past the end */
     Map<String, Object> answerList(AppServer.Req r) {
         Map<String, Object> help = help(r.get("hid"));
         if (help == null) {
@@ -268,10 +268,13 @@ public class LifeApi {
             row.put("bangkelevel", "" + helper.userlevel);
             row.put("content", answer.get("content"));
             row.put("createtime", "" + answer.get("createtime"));
-            row.put("image", shown(answer.get("image")));
+            row.put("image", answer.get("image"));
             row.put("voice", answer.get("voice"));
             row.put("voice_length", answer.get("voice_length"));
             row.put("isscreen", answer.get("id").equals(help.get("answer_id")) ? 1 : 0);
+            row.put("end_address", answer.get("end_address"));
+            row.put("end_lat", answer.get("end_lat"));
+            row.put("end_lng", answer.get("end_lng"));
             rows.add(row);
         }
         List<Map<String, Object>> page = page(r, rows);
@@ -348,7 +351,7 @@ public class LifeApi {
         info.put("bangke_level", "" + writer.userlevel);
         info.put("content", row.get("content"));
         info.put("createtime", "" + row.get("createtime"));
-        info.put("image", shown(row.get("image")));
+        info.put("image", row.get("image"));
         info.put("voice", row.get("voice"));
         info.put("voice_length", row.get("voice_length"));
         info.put("help_user_id", "" + help.get("userid"));

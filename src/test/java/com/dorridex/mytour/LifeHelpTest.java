@@ -76,11 +76,16 @@ public class LifeHelpTest extends AppTestBase {
         return titles;
     }
 
-    @SuppressWarnings("unchecked")
     static List<LifeBean.ListsBean> listOf(LifeHelp list) throws Exception {
-        java.lang.reflect.Field field = LifeHelp.class.getDeclaredField("lifeList");
+        return field(list, "lifeList");
+    }
+
+    /** A screen's field that holds what it shows. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object screen, String name) throws Exception {
+        java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (List<LifeBean.ListsBean>) field.get(list);
+        return (T) field.get(screen);
     }
 
     /** A drag of 200px down (from the top) or up (from the bottom) on a pull-to-refresh list. */

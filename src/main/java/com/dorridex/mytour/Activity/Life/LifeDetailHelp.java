@@ -194,8 +194,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
     }
 
     /**
-     * Needs imageUrls to be set with at least one entry. An empty first URL falls back to the app
-     * logo.
+     * A post without images (or not loaded yet) or with an empty first URL shares the app logo.
      */
     final void share(){
         ShareSDK.initSDK(this);
@@ -206,7 +205,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
         // The same share link is used as the title URL, the page URL and the site URL.
         oks.setTitleUrl(ApiUrls.siteHost + "/share/life/" + lifeHid);
         oks.setText(contentView.getText().toString() + "\n佣金：" + rewardView.getText().toString());
-        if (!TextUtils.isEmpty(imageUrls.get(0))) {
+        if (imageUrls != null && !imageUrls.isEmpty() && !TextUtils.isEmpty(imageUrls.get(0))) {
             oks.setImageUrl(imageUrls.get(0));
         } else {
             oks.setImageUrl(ApiUrls.logoUrl);

@@ -130,6 +130,10 @@ class LifeDetailResponseHandler extends SessionDialogCallback<Object> {
                                     + detailHelp.pendingIndex + ":" + detailHelp.pendingRowId);
                             // Fires at once and then every 1000 ms; each tick posts what=0 to
                             // playHandler.
+                            // A reload (e.g. after a supplement) replaces the running countdown.
+                            if (detailHelp.timer != null) {
+                                detailHelp.timer.cancel();
+                            }
                             detailHelp.timerTask = new CountdownTask(this);
                             detailHelp.timer = new Timer();
                             detailHelp.timer.schedule(detailHelp.timerTask, 0L, 1000L);

@@ -51,6 +51,9 @@ class RefreshResponseListener implements Response.Listener<String> {
                     helper.answerCountView.setText(helper.pendingPosition + ":"
                             + helper.pendingIndex + ":" + helper.pendingRowId);
                     // A new Timer ticks every 1000 ms, posting what=0 to playHandler.
+                    if (helper.timer != null) {
+                        helper.timer.cancel();
+                    }
                     helper.timerTask = new RefreshCountdownTask(this);
                     helper.timer = new Timer();
                     helper.timer.schedule(helper.timerTask, 0L, 1000L);
