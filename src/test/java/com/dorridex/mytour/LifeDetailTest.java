@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
+import com.dorridex.mytour.Activity.RegSupply;
 import com.dorridex.mytour.Activity.Life.LifeHelp;
 import com.dorridex.mytour.Bean.Life.LifeAnswerListBean;
 import com.dorridex.mytour.Forum.Report;
@@ -104,6 +105,8 @@ public class LifeDetailTest extends AppTestBase {
         assertEquals("听一听", ((TextView) post.findViewById(R.id.detail_listen_voice)).getText().toString());
 
         post.findViewById(R.id.life_detail_header_submit_layout).performClick();
+        post.findViewById(R.id.submit_answer).performClick();
+        follow(post, RegSupply.class);
 
         post.findViewById(R.id.life_report).performClick();
         Report report = follow(post, Report.class);

@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class LifeAdapter extends BaseListAdapter<LifeBean.ListsBean> implements AbsListView.OnScrollListener {
     /**
-     * Static, so shared by every LifeAdapter. LifeSupplyClickListener stores the tapped row here
-     * before opening LifeDetail.
+     * Static, so shared by every LifeAdapter. LifeSupplyClickListener and the list's item click
+     * store the tapped row here before opening LifeDetail or LifeDetailHelp.
      */
     public static int selectedPosition = 0;
     public SharedPreferences prefs = MyApplication.getConfigPrefs();
