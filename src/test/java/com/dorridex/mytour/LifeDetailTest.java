@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
 import com.dorridex.mytour.Activity.RegSupply;
 import com.dorridex.mytour.Activity.Life.LifeHelp;
+import com.dorridex.mytour.Activity.Life.image.ImagePagerActivity;
 import com.dorridex.mytour.Bean.Life.LifeAnswerListBean;
 import com.dorridex.mytour.Forum.Report;
 
@@ -161,5 +162,44 @@ public class LifeDetailTest extends AppTestBase {
         post.findViewById(R.id.life_help_answer_button_layout).performClick();
         waitUntil(() -> "24小时内不能重复刷新".equals(ShadowToast.getTextOfLatestToast()));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(post);
+    }
+
+    /** A small JPEG, as the camera leaves it. */
+    static byte[] jpeg(int color) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void postPhotosOpenFullScreenAndATapCloses() throws Exception {
+        AppServer.User author = registered(1625, "13600160025", "secret1");
+        Map<String, Object> help = LifeHelpTest.post(author, "这是什么花", "0", 1);
+        synchronized (server) {
+            help.put("image", new ArrayList<String>(Arrays.asList(server.saveFile(jpeg(0xffcc3333), "life.jpg"),
+                    server.saveFile(jpeg(0xff33cc33), "life.jpg"))));
+        }
+        LifeDetailHelp post = openPost(null, help);
+        android.widget.GridView grid = (android.widget.GridView) post.findViewById(R.id.image_grid);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        ImagePagerActivity pager = follow(post, ImagePagerActivity.class);
+        TextView counter = (TextView) pager.findViewById(R.id.counter);
+        assertEquals("2/2", counter.getText().toString());
+        ((android.support.v4.view.ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(0);
+        assertEquals("1/2", counter.getText().toString());
+
+        android.widget.ImageView photo = (android.widget.ImageView) ((android.support.v4.view.ViewPager) pager.findViewById(R.id.pager))
+                .getChildAt(0).findViewById(R.id.image);
+        waitUntil(() -> photo.getDrawable() != null);
+        // a tap on the middle of the photo (the view shows it centred)
+        float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idleFor(500);
+        assertTrue(pager.isFinishing());
     }
 }
