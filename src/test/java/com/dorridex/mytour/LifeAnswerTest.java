@@ -27,7 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import backend.AppServer;
 
 /** Life help, answering a post (LifeDetail): a helper's text, route, photo and voice. */
-public class LifeAnswerTest extends AppTestBase {
+public class LifeAnswerTest extends LifeTestBase {
 
     @Test
     public void helperAnswersWithRoutePhotoAndVoice() throws Exception {

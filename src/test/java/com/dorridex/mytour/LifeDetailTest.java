@@ -31,7 +31,7 @@ import java.util.Map;
 import backend.AppServer;
 
 /** Life help, one post (LifeDetailHelp): its answers, voice, share and report; the author's supplement and refresh. */
-public class LifeDetailTest extends AppTestBase {
+public class LifeDetailTest extends LifeTestBase {
 
     /** An answer as lifehelp/answer keeps it. */
     static Map<String, Object> answer(Map<String, Object> help, AppServer.User helper, String content) {
@@ -155,6 +155,7 @@ public class LifeDetailTest extends AppTestBase {
         LifeDetailHelp post = openPost(author, help);
         TextView count = (TextView) post.findViewById(R.id.answer_count);
         assertEquals("刷新", count.getText().toString());
+        post.findViewById(R.id.life_detail_header_submit_layout).performClick();
 
         post.findViewById(R.id.life_help_answer_button_layout).performClick();
         waitUntil(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -25,7 +25,7 @@ import java.util.Map;
 import backend.AppServer;
 
 /** Life help, the list: browsing, sorting and paging (LifeHelp). */
-public class LifeHelpTest extends AppTestBase {
+public class LifeHelpTest extends LifeTestBase {
 
     /** A post as lifehelp/add keeps it, made some hours ago (another job's or an older one). */
     static Map<String, Object> post(AppServer.User author, String title, String commission, double hoursAgo) {
@@ -132,7 +132,7 @@ public class LifeHelpTest extends AppTestBase {
         author.nickname = "求助人";
         AppServer.User expert = registered(1602, "13600160002", "secret1");
         expert.userlevel = 6;
-        post(expert, "高等级求助", "1", 30);
+        post(expert, "高等级求助", "1", 5.5);
         for (int i = 1; i <= 12; i++) {
             post(author, "浏览求助" + i, "" + (9000 + (i * 7) % 12), 12 - i);
         }
@@ -163,8 +163,10 @@ public class LifeHelpTest extends AppTestBase {
         post(author, "浏览求助新", "1", 0);
         list.findViewById(R.id.default_order).performClick();
         waitUntil(() -> "浏览求助新".equals(titles(list).get(0)));
-        pull(list, R.id.life_listView, false);
-        pull(list, R.id.life_listView, false);
+        // page by page past the last one (other tests' posts are in the store too)
+        for (int page = 1; page <= (server.life.helps.size() + 9) / 10; page++) {
+            pull(list, R.id.life_listView, false);
+        }
         assertEquals("没有数据可加载", ShadowToast.getTextOfLatestToast());
         post(author, "浏览求助更新", "1", 0);
         pull(list, R.id.life_listView, true);

@@ -34,7 +34,7 @@ import java.util.Map;
 import backend.AppServer;
 
 /** Life help, publishing a request (LifeActivity): with location, days, a photo and a voice memo; with a reward. */
-public class LifePublishTest extends AppTestBase {
+public class LifePublishTest extends LifeTestBase {
 
     static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

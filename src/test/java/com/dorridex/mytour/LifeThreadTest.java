@@ -12,7 +12,6 @@ import android.content.pm.PackageInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorridex.mytour.Activity.BaseActivity;
 import com.dorridex.mytour.Activity.Life.AnswerDetail;
 import com.dorridex.mytour.Activity.Life.ContinueAsk;
 import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
@@ -30,7 +29,7 @@ import java.util.Map;
 import backend.AppServer;
 
 /** Life help, an answer's thread (AnswerDetail): who may open it, its route, follow-up and reply (ContinueAsk), adoption. */
-public class LifeThreadTest extends AppTestBase {
+public class LifeThreadTest extends LifeTestBase {
 
     /** The post's first answer row tapped (after the list's and the post's headers). */
     static void tapAnswer(LifeDetailHelp post) throws Exception {
@@ -99,7 +98,6 @@ public class LifeThreadTest extends AppTestBase {
         assertEquals("com.baidu.BaiduMap", inApp.getPackage());
         assertTrue(inApp.getDataString().contains("destination=latlng:31.24,121.50"));
 
-        BaseActivity.addImageList.clear();
         thread.findViewById(R.id.answerdetail_continue).performClick();
         ContinueAsk ask = follow(thread, ContinueAsk.class);
         ask.findViewById(R.id.continueask_submit).performClick();

@@ -358,7 +358,7 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
     }
 
     private void showSpinnerItem(int pos) {
-        if (pos >= 0 && pos < spinnerItems.size()) {
+        if (pos >= 0 && pos <= spinnerItems.size()) {
             String value = spinnerItems.get(pos);
             addressText.setText(value);
         }
