@@ -50,19 +50,6 @@ public class MeReleasesTest extends AppTestBase {
             server.topics.add(topic(204302, 2040, "西湖游记", now, "2"));
             server.topics.add(topic(204303, 2041, "别人的帖子", now, "1"));
         }
-        try {
-            releases(user);
-        } finally {
-            synchronized (server) {
-                for (List<Map<String, Object>> rows : Arrays.asList(server.trip.helps, server.life.helps, server.topics)) {
-                    rows.removeIf(row -> (Integer) row.get("id") / 100 >= 2040 && (Integer) row.get("id") / 100 <= 2043);
-                }
-            }
-        }
-    }
-
-    /** The rows seeded above carry only what these lists read, so they leave the store with the test. */
-    private static void releases(AppServer.User user) throws Exception {
         LoginActivity tabs = MeTabTest.openMe(user, "发布者");
         tabs.findViewById(R.id.layout_profile_my_order).performClick();
         MyRelActivity rel = follow(tabs, MyRelActivity.class);
