@@ -157,7 +157,12 @@ public class AppServer implements HttpHandler {
     }
 
     public int start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        return start(0);
+    }
+
+    /** On the given loopback port (0: a free one); the port it listens on. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/appapi/", this);
         server.createContext("/download/", this::download);
         server.start();
@@ -166,6 +171,10 @@ public class AppServer implements HttpHandler {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
     }
 
     public static void main(String[] args) throws IOException {

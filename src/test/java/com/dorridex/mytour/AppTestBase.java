@@ -36,14 +36,20 @@ import com.hyphenate.chat.EMClient;
 public abstract class AppTestBase {
     protected static AppServer server;
 
-    /** Before the app's first start, which reads the patch host. */
+    /**
+     * A new server for each test class, with nothing that other classes left in it, on the port that
+     * the app's addresses already name; started before the app's first start, which reads the patch host.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (server == null) {
-            server = new AppServer();
-            System.setProperty("mytour.site", "http://127.0.0.1:" + server.start());
-            System.setProperty("mytour.patchHost", System.getProperty("mytour.site"));
+        int port = 0;
+        if (server != null) {
+            port = server.port();
+            server.stop();
         }
+        server = new AppServer();
+        System.setProperty("mytour.site", "http://127.0.0.1:" + server.start(port));
+        System.setProperty("mytour.patchHost", System.getProperty("mytour.site"));
     }
 
     /** Each test is a new process of the app: clears Glide's tag id, which MyApplication sets once a process. */

@@ -417,6 +417,7 @@ public class ForumTest extends AppTestBase {
         help.put("userid", 1899);
         help.put("title", "帮我找钥匙");
         help.put("createtime", "1900000000");
+        help.put("updatetime", "1900000000");
         server.life.helps.add(help);
         Map<String, Object> room = topic("4", "钥匙申诉", recent());
         room.put("hid", "1807");
