@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -94,7 +95,9 @@ public class ToolsFlightTest extends AppTestBase {
         int booked = flights.bookings.size();
         AirInputOrderActivity input = follow(detail, AirInputOrderActivity.class);
         waitUntil(() -> flights.bookings.size() == booked + 1);
-        idleFor(100);
+        Field booking = AirInputOrderActivity.class.getDeclaredField("booking");
+        booking.setAccessible(true);
+        waitUntil(() -> booking.get(input) != null);
         assertEquals("08:10", ((TextView) input.findViewById(R.id.fromtime)).getText().toString());
         assertEquals("11:00", ((TextView) input.findViewById(R.id.fromdate)).getText().toString());
 
