@@ -14,7 +14,9 @@ import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
 import com.dorridex.mytour.Activity.Life.LifeHelp;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Bean.Life.LifeBean;
+import com.dorridex.mytour.Fragment.Msg.LifeMsgActivity;
 import com.dorridex.mytour.Utils.MapCallBackAddress;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -96,5 +98,35 @@ public class LifeAnswerTest extends LifeTestBase {
         waitUntil(() -> LifeDetailTest.answers(again).size() == 1);
         assertEquals("地铁11号线直达迪士尼站", LifeDetailTest.answers(again).get(0).getContent());
         assertEquals(View.GONE, again.findViewById(R.id.submit_answer).getVisibility());
+    }
+
+    @Test
+    public void anAnswerIsAMessageThatOpensThePostForItsAuthor() throws Exception {
+        AppServer.User author = registered(1632, "13600160032", "secret1");
+        AppServer.User helper = registered(1633, "13600160033", "secret1");
+        helper.usertype = 2;
+        helper.nickname = "热心帮客";
+        Map<String, Object> help = LifeHelpTest.post(author, "外滩哪里看夜景", "5", 1);
+        LifeDetailHelp post = LifeDetailTest.openPost(helper, help);
+        waitUntil(() -> post.findViewById(R.id.submit_answer).getVisibility() == View.VISIBLE);
+        post.findViewById(R.id.submit_answer).performClick();
+        LifeDetail form = follow(post, LifeDetail.class);
+        waitUntil(() -> "外滩哪里看夜景".equals(((TextView) form.findViewById(R.id.tv_life_title)).getText().toString()));
+        LifePublishTest.type(form, R.id.et_commentpub, "外白渡桥一带看得最全");
+        form.findViewById(R.id.bt_commentpub).performClick();
+        waitUntil(() -> form.isFinishing());
+
+        // the author's messages tab: 生活求助消息 lists the answer, and the tapped message opens the post
+        LoginActivity tabs = loggedIn(author);
+        tabs.findViewById(R.id.rb_msg).performClick();
+        waitUntil(() -> texts(tabs.getWindow().getDecorView()).contains("生活求助消息"));
+        ((PullToRefreshListView) tabs.findViewById(R.id.list_news_push)).getRefreshableView().performItemClick(null, 1, 1);
+        LifeMsgActivity messages = follow(tabs, LifeMsgActivity.class);
+        waitUntil(() -> texts(messages.getWindow().getDecorView()).contains("热心帮客 回答了您的求助：外滩哪里看夜景"));
+        ((PullToRefreshListView) messages.findViewById(R.id.list_base)).getRefreshableView().performItemClick(null, 1, 0);
+        LifeDetailHelp opened = follow(messages, LifeDetailHelp.class);
+        assertEquals("" + help.get("id"), opened.getIntent().getStringExtra("hid"));
+        waitUntil(() -> LifeDetailTest.answers(opened).size() == 1);
+        assertEquals("外白渡桥一带看得最全", LifeDetailTest.answers(opened).get(0).getContent());
     }
 }

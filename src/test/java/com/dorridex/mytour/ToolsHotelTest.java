@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.MyInfo.MySupply;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderTools;
+import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.DateSelecteActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelDetailsActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelFrag;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelInputActivity;
@@ -24,11 +25,11 @@ import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelOrderAct
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelOrderDetailActivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelPayAcitivity;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.Tools.Hotels.HotelSearchActivity;
+import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Hotels: the tab screen → Me → the helper dashboard → tools → search, rate plans, booking, orders, cancel and refund. */
+/** Hotels: the tab screen → Me → the helper dashboard → tools → search, rate plans, booking, paying from the wallet, orders, cancel and refund. */
 public class ToolsHotelTest extends AppTestBase {
 
     /** The tools screen as a helper opens it: the Me tab → 我是帮客 (MySupply) → 工具. */
@@ -142,20 +143,65 @@ public class ToolsHotelTest extends AppTestBase {
     }
 
     @Test
-    public void searchNeedsANightAndPaidOrdersFollowTheirRefundRule() throws Exception {
+    public void bookingsArePaidFromTheWalletAndFollowTheirRefundRule() throws Exception {
         AppServer.User user = registered(2402, "13600240002", "secret1");
+        user.money = 500;
+        user.tubi = 500;
+        user.paypassword = "246810";
         Map<String, Object> hotel = server.tools.hotel("hangzhou", "西湖宾馆", 3, "北山街3号", "05710000003");
-        Map<String, Object> refundable = server.tools.room(hotel, "标准间", "无早", 300, true);
-        Map<String, Object> fixed = server.tools.room(hotel, "特价房", "无早", 200, false);
+        server.tools.room(hotel, "标准间", "无早", 300, true);
+        server.tools.room(hotel, "特价房", "无早", 200, false);
         ProviderTools tools = tools(user);
 
         View page = page(tools, HotelFrag.class);
         ((TextView) page.findViewById(R.id.tNs)).setText("0晚");
         page.findViewById(R.id.search).performClick();
         assertEquals("重新选择入住或离店时间", ShadowToast.getTextOfLatestToast());
+        // ten days on, two nights, as the date dialogs write them
+        ((TextView) page.findViewById(R.id.fTime)).setText(day(10));
+        ((TextView) page.findViewById(R.id.tTime)).setText(day(12));
+        ((TextView) page.findViewById(R.id.tNs)).setText("2晚");
+        page.findViewById(R.id.city).performClick();
+        Intent pick = shadowOf(tools).getNextStartedActivityForResult().intent;
+        shadowOf(tools).receiveResult(pick, 100, new Intent().putExtra("hotName", "杭州"));
+        page.findViewById(R.id.search).performClick();
+        HotelSearchActivity search = follow(tools, HotelSearchActivity.class);
+        ListView hotels = ((PullToRefreshListView) search.findViewById(R.id.lv_orderlist)).getRefreshableView();
+        waitUntil(() -> hotels.getAdapter().getCount() == 3);
+        hotels.performItemClick(row(hotels, 1), 1, 0);
+        HotelDetailsActivity detail = follow(search, HotelDetailsActivity.class);
+        waitUntil(() -> detail.findViewById(R.id.elv) != null);
 
-        Map<String, Object> paid = paidOrder(user, hotel, refundable, 10);
-        HotelOrderDetailActivity order = Robolectric.buildActivity(HotelOrderDetailActivity.class, detailIntent(paid)).setup().get();
+        // the refundable room from the balance: too little is refused, then it is paid
+        HotelPayAcitivity pay = book(detail, 0);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("￥600.0元"));
+        pay.findViewById(R.id.bank_card_cash_btn).performClick();
+        payWithPassword(pay, "246810");
+        waitUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            user.money = 700;
+        }
+        payWithPassword(pay, "246810");
+        waitUntil(pay::isFinishing);
+        assertEquals("支付成功!", ((TextView) follow(pay, ConfirmRelease.class).findViewById(R.id.tv_type)).getText().toString());
+        Map<String, Object> spent = server.finance.get(server.finance.size() - 1);
+        assertEquals(2402, spent.get("userid"));
+        assertEquals(-600.0, spent.get("amount"));
+        // the other room from the coins, the pay screen's first choice
+        HotelPayAcitivity coins = book(detail, 1);
+        payWithPassword(coins, "246810");
+        waitUntil(coins::isFinishing);
+        synchronized (server) {
+            assertEquals(100.0, user.money, 0.001);
+            assertEquals(100, user.tubi);
+        }
+
+        page.findViewById(R.id.orderDate).performClick();
+        HotelOrderActivity orders = follow(tools, HotelOrderActivity.class);
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.lv_order_trip)).getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() == 4);
+        list.performItemClick(row(list, 2), 2, 0);
+        HotelOrderDetailActivity order = follow(orders, HotelOrderDetailActivity.class);
         TextView state = (TextView) order.findViewById(R.id.textView_hstate);
         waitUntil(() -> "等待确认".equals(state.getText().toString()));
         order.findViewById(R.id.textView_order).performClick();
@@ -164,39 +210,34 @@ public class ToolsHotelTest extends AppTestBase {
         assertEquals("在" + deadline + "点之前可退款，退款时扣除10%手续费", shadowOf(rule).getMessage().toString());
         rule.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "预定取消".equals(state.getText().toString()));
-        assertEquals(540.0, user.money, 0.001);
+        synchronized (server) {
+            assertEquals(640.0, user.money, 0.001);
+        }
 
-        Map<String, Object> noRefund = paidOrder(user, hotel, fixed, 10);
-        HotelOrderDetailActivity other = Robolectric.buildActivity(HotelOrderDetailActivity.class, detailIntent(noRefund)).setup().get();
+        list.performItemClick(row(list, 1), 1, 0);
+        HotelOrderDetailActivity other = follow(orders, HotelOrderDetailActivity.class);
         waitUntil(() -> "等待确认".equals(((TextView) other.findViewById(R.id.textView_hstate)).getText().toString()));
         other.findViewById(R.id.textView_order).performClick();
         assertEquals("不可取消", ShadowToast.getTextOfLatestToast());
-        assertEquals(540.0, user.money, 0.001);
     }
 
-    /** An order paid from the wallet (the orders area's job): status 1. */
-    static Map<String, Object> paidOrder(AppServer.User user, Map<String, Object> hotel, Map<String, Object> plan, int inDays) {
-        Map<String, Object> order = server.newOrder("hotel", user.userid, 600.0);
-        order.put("affiliateConfirmationId", "H" + order.get("id"));
-        order.put("title", hotel.get("name"));
-        order.put("hotelId", hotel.get("hotelId"));
-        order.put("roomTypeName", plan.get("room"));
-        order.put("refundable", plan.get("forceGuarantee"));
-        order.put("arrivalDate", day(inDays));
-        order.put("departureDate", day(inDays + 2));
-        order.put("numberOfRooms", 1);
-        order.put("contactName", "李游");
-        order.put("contactMobile", user.mobile);
-        order.put("paid", true);
-        order.put("status", 1);
-        return order;
+    /** The detail's room (its first rate plan) booked for one guest: the pay screen that the booking opens. */
+    static HotelPayAcitivity book(HotelDetailsActivity detail, int room) throws Exception {
+        ExpandableListView plans = (ExpandableListView) detail.findViewById(R.id.elv);
+        plans.getExpandableListAdapter().getChildView(room, 0, true, null, plans).findViewById(R.id.btn_book).performClick();
+        HotelInputActivity input = follow(detail, HotelInputActivity.class);
+        ((EditText) input.findViewById(R.id.et_name)).setText("李游");
+        ((EditText) input.findViewById(R.id.et_phone)).setText("13600240002");
+        input.findViewById(R.id.btn_commit).performClick();
+        waitUntil(() -> input.isFinishing());
+        return follow(input, HotelPayAcitivity.class);
     }
 
-    /** The detail as the order list opens it. */
-    static Intent detailIntent(Map<String, Object> order) {
-        com.dorridex.mytour.Bean.Hotel.HotelOrderBean.ListBean row = new com.google.gson.Gson().fromJson(
-                "{\"address\":\"北山街3号\",\"phone\":\"05710000003\",\"order_sn\":\"" + order.get("ordersn") + "\"}",
-                com.dorridex.mytour.Bean.Hotel.HotelOrderBean.ListBean.class);
-        return new Intent().putExtra("affiliateConfirmationId", "" + order.get("affiliateConfirmationId")).putExtra("ListBean", row);
+    /** 下一步 on the pay screen, and the six digits typed on the payment password pad that it opens. */
+    static void payWithPassword(HotelPayAcitivity pay, String password) throws Exception {
+        pay.findViewById(R.id.payment_next).performClick();
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null && DateSelecteActivity.class.getName()
+                .equals(shadowOf(pay).peekNextStartedActivity().getComponent().getClassName()));
+        WalletTest.typePassword(pay, password);
     }
 }

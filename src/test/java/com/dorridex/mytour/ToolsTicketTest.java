@@ -41,7 +41,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Scenic tickets: the tools screen's ticket page → search, detail, price calendar, booking, orders, cancel, delete, refund, SMS. */
+/** Scenic tickets: the tools screen's ticket page → search, detail, price calendar, booking, paying from the wallet, orders, cancel, delete, refund, SMS. */
 public class ToolsTicketTest extends AppTestBase {
 
     @Test
@@ -129,18 +129,32 @@ public class ToolsTicketTest extends AppTestBase {
     }
 
     @Test
-    public void paidTicketsFollowTheirRefundRuleAndTheSmsNeedsPayment() throws Exception {
+    public void ticketsPaidFromTheWalletFollowTheirRefundRuleAndTheSmsNeedsPayment() throws Exception {
         AppServer.User user = registered(2412, "13600240012", "secret1");
+        user.money = 200;
+        user.tubi = 60;
+        user.paypassword = "246810";
         loggedIn(user);
         Map<String, Object> fixed = server.tools.ticket("外滩观光隧道", "单程票", 60, 1, false);
         Map<String, Object> refundable = server.tools.ticket("东方明珠", "成人票", 100, 1, true);
-        Map<String, Object> unpaid = order(user, refundable, 1, false);
+        Map<String, Object> unpaid = order(user, refundable, 1);
 
-        AdmOrderDeatilActivity noRefund = detail(order(user, fixed, 1, true));
+        // the coins (the pay screen's first choice) pay one, the balance the other
+        AdmOrderDeatilActivity noRefund = paid(order(user, fixed, 1), R.id.bank_card_tubi_btn);
         noRefund.findViewById(R.id.btn_orderdetail_pay).performClick();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        AdmOrderDeatilActivity paid = detail(order(user, refundable, 2, true));
+        AdmOrderDeatilActivity paid = paid(order(user, refundable, 2), R.id.bank_card_cash_btn);
+        synchronized (server) {
+            assertEquals(0.0, user.money, 0.001);
+            assertEquals(0, user.tubi);
+            assertEquals(-200.0, server.finance.get(server.finance.size() - 1).get("amount"));
+        }
+        AdmOrderActivity orders = Robolectric.buildActivity(AdmOrderActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) orders.findViewById(R.id.lv_order_trip)).getRefreshableView();
+        waitUntil(() -> list.getAdapter().getCount() == 5);
+        assertTrue(texts(ToolsHotelTest.row(list, 1)).contains("已付款"));
+        assertTrue(texts(ToolsHotelTest.row(list, 3)).contains("待付款"));
         assertEquals("退款", ((TextView) paid.findViewById(R.id.btn_orderdetail_pay)).getText().toString());
         paid.findViewById(R.id.btn_send_msg).performClick();
         waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -168,7 +182,7 @@ public class ToolsTicketTest extends AppTestBase {
         loggedIn(user);
         Map<String, Object> ticket = server.tools.ticket("豫园", "成人票", 40, 1, true);
         for (int i = 0; i < 11; i++) {
-            order(user, ticket, 1, false);
+            order(user, ticket, 1);
         }
         AdmOrderActivity orders = Robolectric.buildActivity(AdmOrderActivity.class).setup().get();
         PullToRefreshListView pull = (PullToRefreshListView) orders.findViewById(R.id.lv_order_trip);
@@ -181,8 +195,8 @@ public class ToolsTicketTest extends AppTestBase {
         waitUntil(() -> pull.getRefreshableView().getAdapter().getCount() == 13);
     }
 
-    /** A ticket order as Ticketapi/createOrder keeps it; paid as the wallet (the orders area's job) leaves it: status 1. */
-    static Map<String, Object> order(AppServer.User user, Map<String, Object> ticket, int count, boolean paid) {
+    /** A ticket order as Ticketapi/createOrder keeps it: unpaid, status 0. */
+    static Map<String, Object> order(AppServer.User user, Map<String, Object> ticket, int count) {
         Map<String, Object> order = server.newOrder("ticket", user.userid, (Double) ticket.get("tcAmountPrice") * count);
         order.put("orderid", "" + order.get("id"));
         order.put("serialId", "T" + order.get("id"));
@@ -196,8 +210,19 @@ public class ToolsTicketTest extends AppTestBase {
         order.put("travelerMobile", Arrays.asList(user.mobile));
         order.put("travelerIdCardNoList", Arrays.asList(""));
         order.put("sms", 0);
-        order.put("status", paid ? 1 : 0);
+        order.put("status", 0);
         return order;
+    }
+
+    /** An unpaid order's detail → 支付 → paid with the payment password by that method: the detail as it then shows. */
+    static AdmOrderDeatilActivity paid(Map<String, Object> order, int method) throws Exception {
+        AdmOrderDeatilActivity unpaid = detail(order);
+        unpaid.findViewById(R.id.btn_orderdetail_pay).performClick();
+        HotelPayAcitivity pay = follow(unpaid, HotelPayAcitivity.class);
+        pay.findViewById(method).performClick();
+        ToolsHotelTest.payWithPassword(pay, "246810");
+        waitUntil(pay::isFinishing);
+        return detail(order);
     }
 
     /** The order's detail as the order list opens it, loaded. */

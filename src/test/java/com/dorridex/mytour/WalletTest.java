@@ -67,7 +67,7 @@ public class WalletTest extends AppTestBase {
     }
 
     /** Types the digits on the payment password pad that the activity opened, and hands its answer back. */
-    private static void typePassword(Activity from, String digits) {
+    static void typePassword(Activity from, String digits) {
         Intent asked = shadowOf(from).peekNextStartedActivity();
         DateSelecteActivity pad = follow(from, DateSelecteActivity.class);
         pad.findViewById(R.id.tuling_password_et1).requestFocus();
