@@ -270,7 +270,7 @@ public class ForumApi {
         return trips;
     }
 
-    /** page -> list [{orderid, title}] of the user's booked trips, 10 a page */
+    /** page -> list [{orderid, title, money (the commission), pay_money (paid of it), gotime}] of the user's booked trips, 10 a page */
     Map<String, Object> tripList(AppServer.Req r) {
         List<Map<String, Object>> trips = trips(r.user);
         int from = (Math.max(1, AppServer.toInt(r.get("page"))) - 1) * 10;
@@ -279,36 +279,26 @@ public class ForumApi {
             Map<String, String> row = new LinkedHashMap<String, String>();
             row.put("orderid", String.valueOf(order.get("id")));
             row.put("title", String.valueOf(order.get("title")));
+            row.put("money", ProviderApi.money(AppServer.toDouble(String.valueOf(order.get("paymoney")))));
+            row.put("pay_money", Boolean.TRUE.equals(order.get("paid")) ? row.get("money") : "0");
+            row.put("gotime", String.valueOf(order.get("gotime")));
             list.add(row);
         }
         return AppServer.ok("获取成功").with("list", list);
     }
 
     /**
-     * orderid -> info {content, days, gotime (seconds), trip_line {"1": [{title}], ...}}: from the order's
-     * content, gotime and trip_line (day number -> the places of that day, as its plan names them).
+     * orderid -> info {content, days, gotime (seconds), tocity, trip_line {"1": [{title, lat, lng, voice, ...}], ...}}: the route
+     * that the helper picked for the order (trip/detail's), with the order's gotime.
      */
     Map<String, Object> tripInfo(AppServer.Req r) {
         for (Map<String, Object> order : trips(r.user)) {
             if (r.get("orderid").equals(String.valueOf(order.get("id")))) {
-                Object lines = order.get("trip_line");
-                Map<String, Object> tripLine = new LinkedHashMap<String, Object>();
-                if (lines instanceof Map) {
-                    for (Map.Entry<?, ?> day : ((Map<?, ?>) lines).entrySet()) {
-                        List<Map<String, String>> places = new ArrayList<Map<String, String>>();
-                        for (Object place : (List<?>) day.getValue()) {
-                            Map<String, String> line = new LinkedHashMap<String, String>();
-                            line.put("title", String.valueOf(place));
-                            places.add(line);
-                        }
-                        tripLine.put(String.valueOf(day.getKey()), places);
-                    }
+                Map<String, Object> info = server.provider.route(String.valueOf(order.get("tripid")));
+                if (info == null) {
+                    return AppServer.fail("帮客还未设计行程");
                 }
-                Map<String, Object> info = new LinkedHashMap<String, Object>();
-                info.put("content", order.get("content") == null ? "" : order.get("content"));
-                info.put("days", "" + tripLine.size());
                 info.put("gotime", String.valueOf(order.get("gotime")));
-                info.put("trip_line", tripLine);
                 return AppServer.ok("获取成功").with("info", info);
             }
         }

@@ -3,10 +3,10 @@
  *
  * An order (AppServer.orders) keeps "status", the tab it is listed in (0 awaiting payment, 1 in progress, 3 appeal or refund,
  * 9 done), and "state", the code its row shows within that tab, as the app's adapters read it (life in progress: 1 paid,
- * 3 answer chosen, 5 rated, 7 rated by the helper, 8 that rating appealed; travel in progress: 1 paid, 3 trip designed,
- * 10 trip confirmed, 5 rated, 7 rated by the helper, 8 that rating appealed; appeal tab: 2 appealed or refund asked,
+ * 3 answer chosen, 5 rated, 6 the helper appealed that rating, 7 rated by the helper, 8 that rating appealed; travel in progress:
+ * 1 paid, 3 trip designed, 10 trip confirmed, 5, 6, 7 and 8 as life's; appeal tab: 2 appealed or refund asked,
  * 4 refused refund appealed, 11 refund refused; done: 9 done, 10 cancelled). Without a "state" the row shows what the other
- * areas' keys say: answerid (an answer chosen) or tripid (a trip designed).
+ * areas' keys say: answerid (an answer chosen) or tripid (a trip designed). The helper's lists (ProviderApi) show the same state.
  */
 package backend;
 
@@ -229,7 +229,7 @@ public class OrderApi {
         if (order == null) {
             return AppServer.fail("订单不存在");
         }
-        return rate(r, order, "life".equals(kind) ? 3 : 10, "grade", "appraise", 5, "该订单当前不能评价");
+        return rate(r, order, "life".equals(kind) ? 3 : 10, "grade", "rate", 5, "该订单当前不能评价");
     }
 
     /** orderid, grade, content -> the helper of an order that its traveller rated (5) rates the traveller: 7 */

@@ -397,22 +397,28 @@ public class ProviderApi {
 
     /** tripid -> info {tripid, fromcity, tocity, days, man, content, trip_line {"1": [stops of day 1], ...}} */
     Map<String, Object> tripDetail(AppServer.Req r) {
+        Map<String, Object> info = route(r.get("tripid"));
+        return info == null ? AppServer.fail("行程不存在") : AppServer.ok("获取成功").with("info", info);
+    }
+
+    /** the route of that id as trip/detail answers it (also user/tripInfo's, for the order it was picked for), or null */
+    Map<String, Object> route(String tripid) {
         for (Map<String, Object> trip : trips) {
-            if (String.valueOf(trip.get("id")).equals(r.get("tripid"))) {
+            if (String.valueOf(trip.get("id")).equals(tripid)) {
                 Map<String, Object> info = strings(trip, TRIP_KEYS);
                 Map<String, Object> days = new LinkedHashMap<String, Object>();
                 for (int day = 1; day <= AppServer.toInt(String.valueOf(trip.get("days"))); day++) {
                     List<Map<String, Object>> stops = new ArrayList<Map<String, Object>>();
-                    for (Map<String, Object> line : linesOf(r.get("tripid"), "" + day)) {
+                    for (Map<String, Object> line : linesOf(tripid, "" + day)) {
                         stops.add(strings(line, LINE_KEYS));
                     }
                     days.put("" + day, stops);
                 }
                 info.put("trip_line", days);
-                return AppServer.ok("获取成功").with("info", info);
+                return info;
             }
         }
-        return AppServer.fail("行程不存在");
+        return null;
     }
 
     /** the order of that kind and id that the helper takes, or null */
@@ -434,7 +440,7 @@ public class ProviderApi {
         }
         order.put("tripid", trip.get("id"));
         order.put("triptime", System.currentTimeMillis() / 1000);
-        order.put("substatus", 3);
+        order.put("state", 3);
         return AppServer.ok("行程已提交给用户");
     }
 
@@ -452,9 +458,9 @@ public class ProviderApi {
         return new LinkedHashMap<String, Object>();
     }
 
-    /** the order's status on the app's lists: its "substatus" (the step within its tab: refund asked 2, route designed 3, rated 5, appealed 6, ...) where a job set one, else its status */
+    /** the order's status on the app's lists: its "state", the step within its tab, as the traveller's lists show it (OrderApi) */
     static String rowStatus(Map<String, Object> order) {
-        return str(order.containsKey("substatus") ? order.get("substatus") : order.get("status"));
+        return "" + OrderApi.state(order);
     }
 
     /** the help that the order is for (helpid in server.life.helps or server.trip.helps) */
@@ -463,7 +469,7 @@ public class ProviderApi {
     }
 
     /** status (0 awaiting payment, 1 in progress, 3 refund or appeal, 9 done), page, size -> list of the helper's orders of that kind, newest first:
-     *  [{id, orderid, title, money, pay_money, createtime, status, grade, rate, refund_reason, topic_id}], all strings */
+     *  [{id, orderid, title, money, pay_money, createtime, status, grade, rate, refund_reason (life: the appeal reason), topic_id}], all strings */
     Map<String, Object> orderList(AppServer.Req r, String kind) {
         List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> order : ordersOf(r.user, kind)) {
@@ -475,6 +481,10 @@ public class ProviderApi {
         for (Map<String, Object> order : page(mine, r)) {
             Map<String, Object> row = strings(order, "id", "createtime", "grade", "rate", "refund_reason", "topic_id");
             row.put("orderid", str(order.get("id")));
+            if ("life".equals(kind)) {
+                // a life order's appeal reason, as lifeorder/appeal keeps it
+                row.put("refund_reason", str(order.get("appealreason")));
+            }
             row.put("title", order.containsKey("title") ? str(order.get("title")) : str(helpOf(order).get("title")));
             row.put("money", money(AppServer.toDouble(str(order.get("paymoney")))));
             row.put("pay_money", Boolean.TRUE.equals(order.get("paid")) ? row.get("money") : "0");
@@ -501,7 +511,7 @@ public class ProviderApi {
         lists.put("seller", r.user.nickname);
         lists.put("sellerlevel", "" + r.user.userlevel);
         lists.put("helptime", str(help.containsKey("createtime") ? help.get("createtime") : order.get("createtime")));
-        lists.put("screentime", str(order.get("createtime")));
+        lists.put("screentime", str(order.containsKey("screentime") ? order.get("screentime") : order.get("createtime")));
         if ("life".equals(kind)) {
             Map<String, Object> answer = byId(server.life.answers, order.get("answerid"));
             lists.put("answer", str(answer.get("content")));
@@ -530,22 +540,21 @@ public class ProviderApi {
         return name.isEmpty() ? str(help.get(key)) : name;
     }
 
-    /** operate (0 agree, 1 refuse), orderid (a travel order of the helper's whose traveller asked a refund: status 3, substatus 2) -> 10000;
-     *  agreeing pays the traveller back and closes the order (status 9, substatus 2), refusing leaves it refused (substatus 11) */
+    /** operate (0 agree, 1 refuse), orderid (a travel order of the helper's whose traveller asked a refund: status 3, state 2) -> 10000;
+     *  agreeing pays the traveller back and closes the order (status 9, state 2), refusing leaves it refused (state 11) */
     Map<String, Object> travelOrderRefund(AppServer.Req r) {
         Map<String, Object> order = orderOf(r.user, "travel", r.get("orderid"));
         if (order == null || !"3".equals(str(order.get("status"))) || !"2".equals(rowStatus(order))) {
             return AppServer.fail("该订单没有退款申请");
         }
         if ("1".equals(r.get("operate"))) {
-            order.put("substatus", 11);
+            order.put("state", 11);
             return AppServer.ok("已拒绝退款申请");
         }
         if (!"0".equals(r.get("operate"))) {
             return AppServer.fail("操作有误");
         }
-        order.put("status", 9);
-        order.put("substatus", 2);
+        OrderApi.move(order, 9, 2);
         AppServer.User traveller = server.users.get(AppServer.toInt(str(order.get("userid"))));
         double paymoney = AppServer.toDouble(str(order.get("paymoney")));
         if (traveller != null && Boolean.TRUE.equals(order.get("paid"))) {
@@ -555,7 +564,7 @@ public class ProviderApi {
         return AppServer.ok("已同意退款");
     }
 
-    /** ordertype (2 travel, 3 life), orderid (the helper's order the traveller rated: substatus 5), appeal_type, title, content -> 10000; the order is appealed (substatus 6) */
+    /** ordertype (2 travel, 3 life), orderid (the helper's order the traveller rated: state 5), appeal_type, title, content -> 10000; the order is appealed (state 6) */
     Map<String, Object> appraiseAppeal(AppServer.Req r) {
         Map<String, Object> order = orderOf(r.user, "3".equals(r.get("ordertype")) ? "life" : "travel", r.get("orderid"));
         if (order == null || !"5".equals(rowStatus(order))) {
@@ -564,7 +573,7 @@ public class ProviderApi {
         if (r.get("title").isEmpty() || r.get("content").isEmpty()) {
             return AppServer.fail("请填写申诉内容");
         }
-        order.put("substatus", 6);
+        order.put("state", 6);
         order.put("appeal_type", r.get("appeal_type"));
         order.put("appeal_title", r.get("title"));
         order.put("appeal_content", r.get("content"));

@@ -262,7 +262,7 @@ public class TripApi {
         Map<String, Object> order = server.newOrder("travel", r.user.userid, AppServer.toDouble("" + plan.get("commission")));
         order.put("orderid", order.get("id"));
         order.put("providerid", plan.get("userid"));
-        order.put("travelid", help.get("id"));
+        order.put("helpid", help.get("id"));
         order.put("planid", plan.get("id"));
         order.put("title", plan.get("title"));
         order.put("commission", plan.get("commission"));

@@ -227,12 +227,12 @@ public class ForumTest extends AppTestBase {
         Map<String, Object> order = server.newOrder("travel", 1803, 800);
         order.put("status", 1);
         order.put("title", "云南三日游");
-        order.put("content", "昆明到大理");
         order.put("gotime", "1800000000");
-        Map<String, Object> lines = new LinkedHashMap<String, Object>();
-        lines.put("1", Arrays.asList("昆明"));
-        lines.put("2", Arrays.asList("大理", "洱海"));
-        order.put("trip_line", lines);
+        // the route that its helper picked for it, with its stops
+        order.put("tripid", ProviderOrderTest.row(server.provider.trips, "id", 1890, "userid", 1804, "days", "2", "content", "昆明到大理").get("id"));
+        ProviderOrderTest.row(server.provider.lines, "tripid", 1890, "lineday", "1", "title", "昆明");
+        ProviderOrderTest.row(server.provider.lines, "tripid", 1890, "lineday", "2", "title", "大理");
+        ProviderOrderTest.row(server.provider.lines, "tripid", 1890, "lineday", "2", "title", "洱海");
         LoginActivity tabs = loggedIn(user);
         tabs.findViewById(R.id.rb_forum).performClick();
         PullToRefreshListView travel = board(tabs, 1, R.id.travel_list);

@@ -132,7 +132,7 @@ public class MeReleasesTest extends AppTestBase {
         }
     }
 
-    private static ListView list(MyRelActivity rel, Class<? extends Fragment> tab) {
+    static ListView list(MyRelActivity rel, Class<? extends Fragment> tab) {
         for (Fragment fragment : rel.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(fragment)) {
                 return ((PullToRefreshListView) fragment.getView().findViewById(R.id.listview)).getRefreshableView();
@@ -142,7 +142,7 @@ public class MeReleasesTest extends AppTestBase {
     }
 
     /** The list's own rows, without the pull-to-refresh header and footer. */
-    private static ListAdapter rows(ListView list) {
+    static ListAdapter rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 

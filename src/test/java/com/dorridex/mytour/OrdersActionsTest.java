@@ -98,7 +98,7 @@ public class OrdersActionsTest extends AppTestBase {
         assertTrue(comment.isFinishing());
         assertEquals(5, order.get("state"));
         assertEquals(8, order.get("grade"));
-        assertEquals("很快就回答了", order.get("appraise"));
+        assertEquals("很快就回答了", order.get("rate"));
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +76,23 @@ public class ProviderOrderTest extends ProviderTestBase {
         assertEquals(1, comment.getIntExtra("S_N", 0));
     }
 
+    /** From the order's detail, the helper's one route is picked for the order: ProviderDesign → LineDetails → submit. */
+    static void pickRoute(POrderDetails details) throws Exception {
+        details.findViewById(R.id.select_radio_order).performClick();
+        ProviderDesign design = open(details, ProviderDesign.class).get();
+        PullToRefreshListView routes = (PullToRefreshListView) design.findViewById(R.id.provider_way_list);
+        waitUntil(() -> rows(routes) == 1);
+        routes.getRefreshableView().performItemClick(row(routes, 0), 1, 0);
+        Intent toDetail = shadowOf(design).getNextStartedActivity();
+        LineDetails line = Robolectric.buildActivity(LineDetails.class, toDetail).setup().get();
+        line.findViewById(R.id.line_submit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(line::isFinishing);
+        assertEquals(10, shadowOf(line).getResultCode());
+        shadowOf(design).receiveResult(toDetail, 10, shadowOf(line).getResultIntent());
+        assertTrue(design.isFinishing());
+    }
+
     @Test
     public void helperHandlesTravelOrders() throws Exception {
         AppServer.User helper = helper(2341);
@@ -88,9 +104,9 @@ public class ProviderOrderTest extends ProviderTestBase {
         Map<String, Object> plan = row(server.trip.plans, "id", 7101, "userid", helper.userid, "helpid", 7001, "title", "江南三日");
         order("travel", traveller, helper, 120, 0, "待付的行程");
         Map<String, Object> designed = order("travel", traveller, helper, 300, 1, "三日游", "helpid", help.get("id"), "planid", plan.get("id"));
-        order("travel", traveller, helper, 200, 3, "退款甲", "substatus", 2, "refund_reason", "行程有变");
-        order("travel", traveller, helper, 90, 3, "退款乙", "substatus", 2, "refund_reason", "不想去了");
-        Map<String, Object> rated = order("travel", traveller, helper, 150, 1, "一日游", "substatus", 5, "grade", "6", "rate", "一般");
+        order("travel", traveller, helper, 200, 3, "退款甲", "state", 2, "refund_reason", "行程有变");
+        order("travel", traveller, helper, 90, 3, "退款乙", "state", 2, "refund_reason", "不想去了");
+        Map<String, Object> rated = order("travel", traveller, helper, 150, 1, "一日游", "state", 5, "grade", "6", "rate", "一般");
         Map<String, Object> route = row(server.provider.trips, "id", 7201, "tripid", 7201, "userid", helper.userid, "title", "上海-杭州",
                 "fromcity", "上海", "tocity", "杭州", "days", "3", "man", "2", "content", "三天");
         player();
@@ -114,22 +130,9 @@ public class ProviderOrderTest extends ProviderTestBase {
         assertEquals("用户：" + traveller.nickname, text(page, R.id.tv_username));
         assertEquals("江南三日", text(page, R.id.plan_name));
         assertEquals("300元", text(page, R.id.tv_trip_price));
-        details.findViewById(R.id.select_radio_order).performClick();
-        ActivityController<ProviderDesign> designController = open(details, ProviderDesign.class);
-        ProviderDesign design = designController.get();
-        PullToRefreshListView routes = (PullToRefreshListView) design.findViewById(R.id.provider_way_list);
-        waitUntil(() -> rows(routes) == 1);
-        routes.getRefreshableView().performItemClick(row(routes, 0), 1, 0);
-        Intent toDetail = shadowOf(design).getNextStartedActivity();
-        LineDetails line = Robolectric.buildActivity(LineDetails.class, toDetail).setup().get();
-        line.findViewById(R.id.line_submit).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(line::isFinishing);
-        assertEquals(10, shadowOf(line).getResultCode());
-        shadowOf(design).receiveResult(toDetail, 10, shadowOf(line).getResultIntent());
-        assertTrue(design.isFinishing());
+        pickRoute(details);
         assertEquals(route.get("id"), designed.get("tripid"));
-        assertEquals(3, designed.get("substatus"));
+        assertEquals(3, designed.get("state"));
 
         // the rated order: rate the traveller, appeal the rating (an empty reason is refused on the screen)
         View ratedRow = row(ing, 0);
@@ -145,7 +148,7 @@ public class ProviderOrderTest extends ProviderTestBase {
         appeal.findViewById(R.id.paylater_btn_submit).performClick();
         waitUntil(appeal::isFinishing);
         assertEquals("用户没来", rated.get("appeal_content"));
-        assertEquals(6, rated.get("substatus"));
+        assertEquals(6, rated.get("state"));
 
         // refunds: one agreed (paid back, done), one refused (stays, without the buttons)
         PullToRefreshListView handle = list(from, R.id.radio_handle, R.id.all_order, 2);
@@ -170,8 +173,8 @@ public class ProviderOrderTest extends ProviderTestBase {
         Map<String, Object> help = row(server.life.helps, "id", 8001, "userid", traveller.userid, "title", "找个翻译");
         Map<String, Object> answer = row(server.life.answers, "id", 8101, "userid", helper.userid, "helpid", 8001, "content", "我会日语");
         order("life", traveller, helper, 50, 1, null, "helpid", help.get("id"), "answerid", answer.get("id"));
-        Map<String, Object> rated = order("life", traveller, helper, 30, 1, "带路", "substatus", 5, "grade", "1");
-        order("life", traveller, helper, 20, 3, "修电脑", "refund_reason", "没修好", "topic_id", "55");
+        Map<String, Object> rated = order("life", traveller, helper, 30, 1, "带路", "state", 5, "grade", "1");
+        order("life", traveller, helper, 20, 3, "修电脑", "appealreason", "没修好", "topic_id", "55");
         order("life", traveller, helper, 40, 9, "接机");
 
         MySupply supply = dashboard(helper);
@@ -181,12 +184,12 @@ public class ProviderOrderTest extends ProviderTestBase {
         idleFor(100);
         PullToRefreshListView ing = list(from, R.id.radio_ing_l, R.id.list, 2);
         assertEquals("找个翻译", text(row(ing, 1), R.id.order_title));
-        assertEquals("用户已支付", text(row(ing, 1), R.id.order_status));
+        assertEquals("用户已选中您的帮助", text(row(ing, 1), R.id.order_status));
 
         ing.getRefreshableView().performItemClick(row(ing, 1), 2, 0);
         POrderDetails details = follow(from, POrderDetails.class);
         View page = details.getWindow().getDecorView();
-        waitUntil(() -> "已支付".equals(text(page, R.id.tv_order_status2)));
+        waitUntil(() -> "已选中".equals(text(page, R.id.tv_order_status2)));
         assertEquals("找个翻译", text(page, R.id.tv_life_title));
         assertEquals("我会日语", text(page, R.id.tv_order_answer2));
         assertEquals("用户：" + traveller.nickname, text(page, R.id.tv_username2));

@@ -63,14 +63,14 @@ import backend.AppServer;
 /** Trip help (Activity/Trip, ReleaseActivity): the travel-help requests, their plans and the travel order, from the home tab. */
 public class TripTest extends AppTestBase {
 
-    private static AppServer.User helper(int userid, String nickname) throws Exception {
+    static AppServer.User helper(int userid, String nickname) throws Exception {
         AppServer.User user = registered(userid, "136001700" + (userid % 100 < 10 ? "0" : "") + userid % 100, "secret1");
         user.usertype = 2;
         user.nickname = nickname;
         return user;
     }
 
-    private static AppServer.User traveller(int userid, String nickname) throws Exception {
+    static AppServer.User traveller(int userid, String nickname) throws Exception {
         AppServer.User user = helper(userid, nickname);
         user.usertype = 1;
         return user;
@@ -105,12 +105,12 @@ public class TripTest extends AppTestBase {
         return help;
     }
 
-    private static Map<String, Object> request(AppServer.User owner, String money) {
+    static Map<String, Object> request(AppServer.User owner, String money) {
         return request(owner, money, "31.2304", "121.4737", System.currentTimeMillis() / 1000);
     }
 
     /** A plan as travelhelp/addplan keeps it. */
-    private static Map<String, Object> plan(Map<String, Object> help, AppServer.User author, String title, String commission) {
+    static Map<String, Object> plan(Map<String, Object> help, AppServer.User author, String title, String commission) {
         Map<String, Object> plan = new LinkedHashMap<String, Object>();
         synchronized (server) {
             plan.put("id", server.trip.plans.size() + 1);
@@ -129,7 +129,7 @@ public class TripTest extends AppTestBase {
     }
 
     /** The home tab's trip-help button, for a user who logged in before (null: nobody is logged in). */
-    private static TripHelp openTripHelp(AppServer.User user) throws Exception {
+    static TripHelp openTripHelp(AppServer.User user) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("welcom", 2).commit();
         LoginActivity tabs = user == null ? Robolectric.buildActivity(LoginActivity.class).setup().get() : loggedIn(user);
         Fragment home = tabs.fragments.get(R.id.rb_home);
@@ -197,7 +197,7 @@ public class TripTest extends AppTestBase {
     }
 
     /** The request's detail with its plans, from its row in the list. */
-    private static GrabMenuN detail(TripHelp trips, String text) throws Exception {
+    static GrabMenuN detail(TripHelp trips, String text) throws Exception {
         tap(list(trips), text);
         GrabMenuN detail = follow(trips, GrabMenuN.class);
         waitUntil(() -> ((TextView) detail.findViewById(R.id.desc)).length() > 0);
@@ -412,7 +412,8 @@ public class TripTest extends AppTestBase {
                 Arrays.asList(message.get("userid"), message.get("fromid"), message.get("typeid"), message.get("eventid")));
 
         GrabMenuN detail = detail(trips, "金额:3106元");
-        assertTrue(rows(plans(detail)).get(index(plans(detail), "京城四日慢游")).startsWith("导游阿明\n200元\n"));
+        int written = index(plans(detail), "京城四日慢游");
+        assertTrue(rows(plans(detail)).get(written).startsWith("导游阿明\n200元\n"));
         assertEquals("已抢单", ((Button) detail.findViewById(R.id.grabOrderButton)).getText().toString());
     }
 
@@ -449,7 +450,7 @@ public class TripTest extends AppTestBase {
         return detail;
     }
 
-    private static GrabMenu openPlan(GrabMenuN detail, String title) throws Exception {
+    static GrabMenu openPlan(GrabMenuN detail, String title) throws Exception {
         tap(plans(detail), title);
         return follow(detail, GrabMenu.class);
     }
@@ -504,7 +505,7 @@ public class TripTest extends AppTestBase {
         assertEquals("￥120元", ((TextView) pay.findViewById(R.id.pay_money)).getText().toString());
         assertEquals(Arrays.asList("travel", 1714, 120.0, 0, 1715, help.get("id"), chosen.get("id"), "美食之旅"),
                 Arrays.asList(order.get("kind"), order.get("userid"), order.get("paymoney"), order.get("status"),
-                        order.get("providerid"), order.get("travelid"), order.get("planid"), order.get("title")));
+                        order.get("providerid"), order.get("helpid"), order.get("planid"), order.get("title")));
         Map<String, String> message = server.messages.get(server.messages.size() - 1);
         assertEquals(Arrays.asList("1715", "1", "10101"), Arrays.asList(message.get("userid"), message.get("fromid"), message.get("typeid")));
 
