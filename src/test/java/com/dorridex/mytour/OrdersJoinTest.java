@@ -21,6 +21,7 @@ import com.dorridex.mytour.Activity.MyInfo.MyRelActivity;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Activity.Trip.GrabMenu;
 import com.dorridex.mytour.Fragment.My.MyRoute;
+import com.dorridex.mytour.Fragment.Order.Activity.Comment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -34,10 +35,10 @@ import backend.AppServer;
 public class OrdersJoinTest extends LifeTestBase {
 
     /**
-     * The helper's orders (我是帮客 → 订单, life or travel, in progress) list the one order with its title and state;
-     * its detail (POrderDetails), once it shows the state there, is returned.
+     * The helper's orders (我是帮客 → 订单, life or travel, in progress) list the one order in that state, its row showing
+     * the texts given; its detail (POrderDetails), once it shows the state there, is returned.
      */
-    static POrderDetails helperSees(AppServer.User helper, boolean life, String title, String state, String detailState) throws Exception {
+    static POrderDetails helperSees(AppServer.User helper, boolean life, String state, String detailState, String... shown) throws Exception {
         MySupply supply = ProviderTestBase.dashboard(helper);
         supply.findViewById(R.id.form_detail).performClick();
         ProviderFrom from = follow(supply, ProviderFrom.class);
@@ -48,7 +49,9 @@ public class OrdersJoinTest extends LifeTestBase {
         PullToRefreshListView ing = life ? ProviderOrderTest.list(from, R.id.radio_ing_l, R.id.list, 1)
                 : ProviderOrderTest.list(from, R.id.radio_ing, R.id.all_order, 1);
         View row = ProviderTestBase.row(ing, 0);
-        assertEquals(title, ProviderOrderTest.text(row, life ? R.id.order_title : R.id.title));
+        for (String text : shown) {
+            assertTrue(texts(row), texts(row).contains(text));
+        }
         assertEquals(state, ProviderOrderTest.text(row, life ? R.id.order_status : R.id.status));
         ing.getRefreshableView().performItemClick(row, 1, 0);
         POrderDetails details = follow(from, POrderDetails.class);
@@ -78,12 +81,12 @@ public class OrdersJoinTest extends LifeTestBase {
         MyOrder orders = OrdersActionsTest.tab(author, true, R.id.left_radio_ing, "已选中");
         assertTrue(OrdersTest.rows(orders, OrdersActionsTest.LIFE).contains("哪里能修手机"));
 
-        View page = helperSees(helper, true, "哪里能修手机", "用户已选中您的帮助", "已选中").getWindow().getDecorView();
+        View page = helperSees(helper, true, "用户已选中您的帮助", "已选中", "哪里能修手机").getWindow().getDecorView();
         assertEquals("南京路有一家", ProviderOrderTest.text(page, R.id.tv_order_answer2));
     }
 
     @Test
-    public void chosenPlanPaidFromTheBalanceIsInBothOrderListsAndItsRouteInTheTravellersRoutes() throws Exception {
+    public void chosenPlanPaidFromTheBalanceIsInBothOrderListsItsRouteInTheTravellersRoutesItsRatingWithTheHelper() throws Exception {
         AppServer.User owner = TripTest.traveller(2693, "小游");
         owner.money = 500;
         owner.paypassword = "135790";
@@ -104,13 +107,18 @@ public class OrdersJoinTest extends LifeTestBase {
         MyOrder orders = OrdersActionsTest.tab(owner, false, R.id.left_radio_ing, "等待帮客设计行程");
         assertTrue(OrdersTest.rows(orders, OrdersActionsTest.TRAVEL).contains("上海至北京"));
 
-        POrderDetails details = helperSees(author, false, "胡同之旅", "已支付，等待设计行程", "已支付，等待设计行程");
+        POrderDetails details = helperSees(author, false, "已支付，等待设计行程", "已支付，等待设计行程", "胡同之旅");
         View page = details.getWindow().getDecorView();
         assertEquals("上海到北京", ProviderOrderTest.text(page, R.id.starting_posish));
         assertEquals("胡同之旅", ProviderOrderTest.text(page, R.id.plan_name));
         ProviderOrderTest.pickRoute(details);
 
-        OrdersActionsTest.tab(owner, false, R.id.left_radio_ing, "帮客已设计行程");
+        orders = OrdersActionsTest.tab(owner, false, R.id.left_radio_ing, "帮客已设计行程");
+        OrdersActionsTest.confirmed(orders, OrdersActionsTest.TRAVEL, R.id.insurance, "已确认");
+        OrdersTest.waitForRows(orders, OrdersActionsTest.TRAVEL, "已确认行程");
+        OrdersActionsTest.tapButton(orders, OrdersActionsTest.TRAVEL, R.id.refund);
+        OrdersActionsTest.rate(follow(orders, Comment.class), 4, "胡同安排得好", "评价成功");
+        helperSees(author, false, "用户已评价", "用户已评价", "胡同之旅", "胡同安排得好", "评分:8分");
         LoginActivity tabs = MeTabTest.openMe(owner, "小游");
         tabs.findViewById(R.id.layout_profile_my_order).performClick();
         MyRelActivity rel = follow(tabs, MyRelActivity.class);
