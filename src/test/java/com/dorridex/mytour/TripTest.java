@@ -293,8 +293,8 @@ public class TripTest extends AppTestBase {
         Thread.sleep(1200);
         idleFor(100);
         pull(list(trips), true);
-        loaded();
-        assertEquals(10, rows(trips).size());
+        // a pull-down shows no loading dialog: wait for the first page to replace the rows
+        waitUntil(() -> rows(trips).size() == 10);
         assertSorted(trips, planned, true);
     }
 
