@@ -39,7 +39,6 @@ public class ForumBaseFragment extends LazyFragment{
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
     }
 
