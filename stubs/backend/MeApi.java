@@ -16,7 +16,7 @@ public class MeApi {
     /** feedback: id, userid, content, createtime */
     public final List<Map<String, Object>> advices = new ArrayList<Map<String, Object>>();
     /** what setup/about shows: the text (HTML) and the service phone */
-    public String aboutContent = "<p>一起游，身边的旅行帮手。</p>", aboutTel = "4000000000";
+    public String aboutContent = "<p>我的旅途，身边的旅行帮手。</p>", aboutTel = "4000000000";
 
     MeApi(AppServer server) {
         this.server = server;

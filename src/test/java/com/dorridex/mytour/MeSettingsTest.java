@@ -54,7 +54,7 @@ public class MeSettingsTest extends AppTestBase {
         settings.findViewById(R.id.about_us).performClick();
         Us us = follow(settings, Us.class);
         waitUntil(() -> MeTabTest.text(us, R.id.phone_number).equals(server.me.aboutTel));
-        assertEquals("一起游，身边的旅行帮手。", MeTabTest.text(us, R.id.version_text).trim());
+        assertEquals("我的旅途，身边的旅行帮手。", MeTabTest.text(us, R.id.version_text).trim());
 
         settings.findViewById(R.id.feed_back).performClick();
         FeedBack feedBack = follow(settings, FeedBack.class);
