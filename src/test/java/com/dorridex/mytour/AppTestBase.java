@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +20,29 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.AppServer;
 
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.dorridex.mytour.Activity.BaseActivity;
+import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
+import com.dorridex.mytour.Fragment.Msg.ChatSessionCache;
 import com.dorridex.mytour.Utils.Md5Util;
+import com.dorridex.mytour.widget.MyApplication;
 import com.hyphenate.chat.EMClient;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.lzy.okhttputils.request.BaseRequest;
+
+import okhttp3.Dispatcher;
 
 /**
  * Runs the app under Robolectric against the stand-in server (stubs/backend), started once on a
@@ -52,14 +69,94 @@ public abstract class AppTestBase {
         System.setProperty("mytour.patchHost", System.getProperty("mytour.site"));
     }
 
-    /** Each test is a new process of the app: clears Glide's tag id, which MyApplication sets once a process. */
+    /** The test's okhttputils calls handed to okhttp's threads and not yet done. */
+    private static AtomicInteger calls;
+
+    /**
+     * Each test is a new process of the app: the static state that screens share starts as a process starts it
+     * (the photos picked for a post, the release flag, the chat cache); okhttp's threads count the calls on
+     * their way.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        BaseActivity.addImageList.clear();
+        ConfirmRelease.isReleasing = false;
+        ChatSessionCache.autoRefresh = true;
+        ChatSessionCache.friendList = null;
+        ChatSessionCache.userMap = null;
+        ChatSessionCache.stData = null;
+        ChatSessionCache.userInfo = null;
+        AtomicInteger count = calls = new AtomicInteger();
+        Field executor = Dispatcher.class.getDeclaredField("executorService");
+        executor.setAccessible(true);
+        executor.set(OkHttpUtils.getInstance().getOkHttpClient().dispatcher(), new ThreadPoolExecutor(0, Integer.MAX_VALUE,
+                60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+            @Override
+            public void execute(Runnable call) {
+                count.incrementAndGet();
+                super.execute(call);
+            }
+
+            @Override
+            protected void afterExecute(Runnable call, Throwable thrown) {
+                count.decrementAndGet();
+            }
+        });
+    }
+
+    /**
+     * Each test is a new process of the app: it ends once no request of its own is on its way, so that no reply
+     * reaches the next test's screens (replies already queued go with the main looper's queue); clears Glide's
+     * tag id, which MyApplication sets once a process, and the replies that okhttputils keeps as its cache in
+     * the app's data, which a new install has not.
+     */
     @After
     public void endProcess() throws Exception {
-        for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
-            Field field = ViewTarget.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.equals("tagId") ? null : false);
+        try {
+            if (requesting()) {
+                repliesLanded();
+            }
+        } finally {
+            Field cache = BaseRequest.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+                Field field = ViewTarget.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, name.equals("tagId") ? null : false);
+            }
         }
+    }
+
+    /** Whether a request is on its way: an okhttputils call, or a volley request until its reply is delivered. */
+    private static boolean requesting() throws Exception {
+        if (calls.get() > 0) {
+            return true;
+        }
+        Field field = MyApplication.class.getDeclaredField("requestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(MyApplication.getInstance());
+        if (queue == null) {
+            return false;
+        }
+        field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        field.setAccessible(true);
+        Set<?> requests = (Set<?>) field.get(queue);
+        synchronized (requests) {
+            return !requests.isEmpty();
+        }
+    }
+
+    /** Idles the main looper until every request made so far has had its reply delivered. */
+    protected static void repliesLanded() throws Exception {
+        waitUntil(() -> !requesting());
+    }
+
+    /** Waits until the list's refresh has ended (onRefreshComplete), as only then does a pull start another. */
+    protected static void refreshEnded(PullToRefreshBase<?> list) throws Exception {
+        Field refreshing = PullToRefreshBase.class.getDeclaredField("refreshing");
+        refreshing.setAccessible(true);
+        waitUntil(() -> !refreshing.getBoolean(list));
     }
 
     /** Idles the main looper until the condition holds (network replies arrive on other threads). */

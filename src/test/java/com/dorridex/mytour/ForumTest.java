@@ -110,8 +110,7 @@ public class ForumTest extends AppTestBase {
 
     /** A finger drag down (reload) or up (next page) over the list. */
     static void pull(PullToRefreshListView list, boolean down) throws Exception {
-        Thread.sleep(1100);
-        idleFor(100);
+        refreshEnded(list);
         for (int i = 0; i < 20; i++) {
             list.getRefreshableView().scrollListBy(down ? -500 : 500);
         }

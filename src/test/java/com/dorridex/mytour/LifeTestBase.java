@@ -1,8 +1,6 @@
 package com.dorridex.mytour;
 
-import com.dorridex.mytour.Activity.BaseActivity;
 import com.dorridex.mytour.Activity.Life.LifeDetail;
-import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.adapter.LifeAdapter;
 
 import org.junit.Before;
@@ -11,10 +9,8 @@ import org.junit.Before;
 public abstract class LifeTestBase extends AppTestBase {
 
     @Before
-    public void newProcess() {
-        BaseActivity.addImageList.clear();
+    public void newLifeProcess() {
         LifeDetail.resetRefreshFlag();
-        ConfirmRelease.isReleasing = false;
         LifeAdapter.selectedPosition = 0;
     }
 }

@@ -112,7 +112,8 @@ public class MeProfileTest extends AppTestBase {
 
         user.token = "ended";
         MyInfoSet ended = Robolectric.buildActivity(MyInfoSet.class).setup().get();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "下线通知".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         assertEquals("重新登录", ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         ended.findViewById(R.id.back_text).performClick();
         assertEquals("编辑", MeTabTest.text(ended, R.id.edit_toggle));

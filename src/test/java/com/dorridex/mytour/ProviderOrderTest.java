@@ -58,8 +58,7 @@ public class ProviderOrderTest extends ProviderTestBase {
         PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(listId);
         waitUntil(() -> rows(list) == count);
         // the tab asks again as it resumes: let that reply land too
-        Thread.sleep(200);
-        idleFor(100);
+        repliesLanded();
         return list;
     }
 

@@ -140,7 +140,7 @@ public class StartTest extends AppTestBase {
             prefs().edit().putInt("welcom", 2).commit();
             ChatSessionCache.autoRefresh = true;
             startFromLauncher();
-            Thread.sleep(500);
+            repliesLanded();
             idleFor(100);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {

@@ -166,7 +166,8 @@ public class TripTest extends AppTestBase {
     }
 
     private static String row(TripHelp trips, String text) throws Exception {
-        return rows(trips).get(index(list(trips), text));
+        int at = index(list(trips), text);
+        return rows(trips).get(at);
     }
 
     /** The position in the adapter of the row that shows the text. */
@@ -290,8 +291,7 @@ public class TripTest extends AppTestBase {
         loaded();
         assertTrue(rows(trips).size() > 10);
         assertSorted(trips, planned, true);
-        Thread.sleep(1200);
-        idleFor(100);
+        refreshEnded(list(trips));
         pull(list(trips), true);
         loaded();
         assertEquals(10, rows(trips).size());
@@ -412,7 +412,8 @@ public class TripTest extends AppTestBase {
                 Arrays.asList(message.get("userid"), message.get("fromid"), message.get("typeid"), message.get("eventid")));
 
         GrabMenuN detail = detail(trips, "金额:3106元");
-        assertTrue(rows(plans(detail)).get(index(plans(detail), "京城四日慢游")).startsWith("导游阿明\n200元\n"));
+        int at = index(plans(detail), "京城四日慢游");
+        assertTrue(rows(plans(detail)).get(at).startsWith("导游阿明\n200元\n"));
         assertEquals("已抢单", ((Button) detail.findViewById(R.id.grabOrderButton)).getText().toString());
     }
 
