@@ -166,7 +166,8 @@ public class TripTest extends AppTestBase {
     }
 
     private static String row(TripHelp trips, String text) throws Exception {
-        return rows(trips).get(index(list(trips), text));
+        int at = index(list(trips), text);
+        return rows(trips).get(at);
     }
 
     /** The position in the adapter of the row that shows the text. */
@@ -290,8 +291,7 @@ public class TripTest extends AppTestBase {
         loaded();
         assertTrue(rows(trips).size() > 10);
         assertSorted(trips, planned, true);
-        Thread.sleep(1200);
-        idleFor(100);
+        refreshEnded(list(trips));
         pull(list(trips), true);
         // a pull-down shows no loading dialog: wait for the first page to replace the rows
         waitUntil(() -> rows(trips).size() == 10);
