@@ -576,7 +576,8 @@ public class AppServer implements HttpHandler {
         info.put("cityname", districtName(user.city));
         info.put("industry", user.industry);
         info.put("industryname", industryName(toInt(user.industry)));
-        info.put("realname", user.realname);
+        // as the app reads it: "null" while no real name is given, which MyInfoSet then lets the user fill in once
+        info.put("realname", user.realname.isEmpty() ? "null" : user.realname);
         info.put("code", user.code);
         info.put("sign", user.sign);
         info.put("avatar", user.avatar);

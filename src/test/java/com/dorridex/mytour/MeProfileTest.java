@@ -51,6 +51,8 @@ public class MeProfileTest extends AppTestBase {
         City city = pickCity(info);
         pickIndustry(info);
         type(info, R.id.description_tv, "说走就走");
+        assertTrue(info.findViewById(R.id.real_name_edit).isEnabled());
+        type(info, R.id.real_name_edit, "王小游");
         info.findViewById(R.id.avatar_iv).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent album = shadowOf(info).getNextStartedActivity();
@@ -70,6 +72,7 @@ public class MeProfileTest extends AppTestBase {
         assertEquals("" + city.getId(), user.city);
         assertEquals("403", user.industry);
         assertEquals("说走就走", user.sign);
+        assertEquals("王小游", user.realname);
         assertEquals(10, user.tubi);
         assertTrue(user.avatar.length() > 0);
 
@@ -78,6 +81,8 @@ public class MeProfileTest extends AppTestBase {
         assertEquals(city.getName(), MeTabTest.text(again, R.id.city_button));
         assertEquals("旅游-导游", MeTabTest.text(again, R.id.skill_button));
         again.findViewById(R.id.back_text).performClick();
+        assertEquals("王小游", MeTabTest.text(again, R.id.real_name_edit));
+        assertFalse(again.findViewById(R.id.real_name_edit).isEnabled());
         type(again, R.id.description_tv, "再出发");
         again.findViewById(R.id.edit_toggle).performClick();
         waitUntil(() -> again.isFinishing());

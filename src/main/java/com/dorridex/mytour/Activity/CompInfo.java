@@ -86,7 +86,7 @@ public class CompInfo extends BaseActivity{
 				industryButton2.setText(info.getIndustryname());
 				hotId = Integer.parseInt(info.getCity());
 				industryId = Integer.parseInt(info.getIndustry());
-				realNameEdit2.setText(info.getRealname());
+				realNameEdit2.setText(info.getRealname().equals("null") ? "" : info.getRealname());
 				idNumberEdit2.setText(info.getCode());
 				signatureEdit2.setText(info.getSign());
 			}
