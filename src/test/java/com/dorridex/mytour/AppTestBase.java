@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -32,6 +33,9 @@ import backend.AppServer;
 
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.ViewTarget;
+import com.dorridex.mytour.Activity.JobActivity;
+import com.dorridex.mytour.Activity.ListCity;
+import com.dorridex.mytour.Bean.City;
 import com.dorridex.mytour.Activity.BaseActivity;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Fragment.Msg.ChatSessionCache;
@@ -199,6 +203,32 @@ public abstract class AppTestBase {
                 .putString("mobile", user.mobile).putString("pwd", user.password).putInt("userid", user.userid)
                 .putString("token", user.token).putInt("isLogin", 1).putInt("USERTYPE", user.usertype).commit();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** Taps the form's city button, picks the first city of ListCity's list and hands the result back. */
+    protected static City pickCity(Activity form, int button) throws Exception {
+        form.findViewById(button).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        ListCity cities = Robolectric.buildActivity(ListCity.class, pick).setup().get();
+        ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
+        waitUntil(() -> list.getAdapter().getCount() > 1);
+        City city = (City) list.getItemAtPosition(1);
+        list.performItemClick(null, 1, 0);
+        shadowOf(form).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        return city;
+    }
+
+    /** Taps the form's industry button, picks 旅游 then 导游 in JobActivity and hands the result back; the pick's Intent. */
+    protected static Intent pickIndustry(Activity form, int button) throws Exception {
+        form.findViewById(button).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        JobActivity jobs = Robolectric.buildActivity(JobActivity.class, pick).setup().get();
+        ListView industries = (ListView) jobs.findViewById(R.id.lvJobNames);
+        waitUntil(() -> industries.getAdapter() != null);
+        industries.performItemClick(null, 3, 0);
+        ((ListView) jobs.findViewById(R.id.lvSublist)).performItemClick(null, 2, 0);
+        shadowOf(form).receiveResult(pick, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
+        return pick;
     }
 
     /** Launches the screen that the activity started last, as the system would. */

@@ -10,11 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dorridex.mytour.Activity.JobActivity;
-import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.MyInfo.MyInfoSet;
 import com.dorridex.mytour.Bean.City;
 
@@ -48,8 +45,8 @@ public class MeProfileTest extends AppTestBase {
         info.findViewById(R.id.back_text).performClick();
         type(info, R.id.nickname_edit, "新名");
         info.findViewById(R.id.sex_female).performClick();
-        City city = pickCity(info);
-        pickIndustry(info);
+        City city = pickCity(info, R.id.city_button);
+        assertEquals(info.getSharedPreferences("config", 0).getInt("userid", -1), pickIndustry(info, R.id.skill_button).getIntExtra("userid", 0));
         type(info, R.id.description_tv, "说走就走");
         assertTrue(info.findViewById(R.id.real_name_edit).isEnabled());
         type(info, R.id.real_name_edit, "王小游");
@@ -122,32 +119,6 @@ public class MeProfileTest extends AppTestBase {
         assertEquals("重新登录", ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         ended.findViewById(R.id.back_text).performClick();
         assertEquals("编辑", MeTabTest.text(ended, R.id.edit_toggle));
-    }
-
-    /** Picks the second city of ListCity's list (opened with "in" 4) and hands its result back. */
-    private static City pickCity(MyInfoSet info) throws Exception {
-        info.findViewById(R.id.city_button).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivity();
-        ListCity cities = Robolectric.buildActivity(ListCity.class, pick).setup().get();
-        ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
-        waitUntil(() -> list.getAdapter().getCount() > 1);
-        City city = (City) list.getItemAtPosition(1);
-        list.performItemClick(null, 1, 0);
-        shadowOf(info).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        return city;
-    }
-
-    /** Picks 旅游 then 导游 in JobActivity, opened with the user's id, and hands the result back. */
-    private static void pickIndustry(MyInfoSet info) throws Exception {
-        info.findViewById(R.id.skill_button).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivity();
-        assertEquals(info.getSharedPreferences("config", 0).getInt("userid", -1), pick.getIntExtra("userid", 0));
-        JobActivity jobs = Robolectric.buildActivity(JobActivity.class, pick).setup().get();
-        ListView industries = (ListView) jobs.findViewById(R.id.lvJobNames);
-        waitUntil(() -> industries.getAdapter() != null);
-        industries.performItemClick(null, 3, 0);
-        ((ListView) jobs.findViewById(R.id.lvSublist)).performItemClick(null, 2, 0);
-        shadowOf(info).receiveResult(pick, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
     }
 
     /** A small picture at file, as the album or the crop screen leaves it. */

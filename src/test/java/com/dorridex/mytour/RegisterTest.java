@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.CompInfo;
-import com.dorridex.mytour.Activity.JobActivity;
-import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.PayActivity;
 import com.dorridex.mytour.Activity.RegSuccess;
 import com.dorridex.mytour.Bean.City;
@@ -142,31 +138,6 @@ public class RegisterTest extends AppTestBase {
         waitUntil(() -> register.isFinishing());
         assertEquals(mobile, register.getSharedPreferences("config", 0).getString("mobile", ""));
         return follow(register, CompInfo.class);
-    }
-
-    /** Picks the first city of ListCity's list and hands the result back to the form. */
-    private static City pickCity(CompInfo info, int button) throws Exception {
-        info.findViewById(button).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivity();
-        ListCity cities = Robolectric.buildActivity(ListCity.class, pick).setup().get();
-        ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
-        waitUntil(() -> list.getAdapter().getCount() > 1);
-        City city = (City) list.getItemAtPosition(1);
-        list.performItemClick(null, 1, 0);
-        shadowOf(info).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        return city;
-    }
-
-    /** Picks 旅游 then 导游 in JobActivity and hands the result back to the form. */
-    private static void pickIndustry(CompInfo info, int button) throws Exception {
-        info.findViewById(button).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivity();
-        JobActivity jobs = Robolectric.buildActivity(JobActivity.class, pick).setup().get();
-        ListView industries = (ListView) jobs.findViewById(R.id.lvJobNames);
-        waitUntil(() -> industries.getAdapter() != null);
-        industries.performItemClick(null, 3, 0);
-        ((ListView) jobs.findViewById(R.id.lvSublist)).performItemClick(null, 2, 0);
-        shadowOf(info).receiveResult(pick, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
     }
 
     private static void type(Activity screen, int id, String text) {
