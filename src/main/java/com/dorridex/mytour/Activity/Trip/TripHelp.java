@@ -67,8 +67,8 @@ public class TripHelp extends BaseActivity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_trip);
 
-        // The thread policy only logs disk or network use on the main thread. The VM policy kills
-        // the process on a leaked SQLite or Closeable object, so any such leak crashes the app.
+        // The thread policy only logs disk or network use on the main thread. The VM policy logs
+        // a leaked SQLite or Closeable object.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
                 .detectDiskWrites()

@@ -28,7 +28,7 @@ public class ForumBaseFragment extends LazyFragment{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs on every onCreate and applies to the whole process. Disk or network access on the
-        // main thread is only logged, but a leaked SQLite or closeable object kills the process.
+        // main thread and a leaked SQLite or closeable object are logged, as the tab screen does.
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder()
                 .detectDiskReads()
                 .detectDiskWrites()
@@ -39,7 +39,6 @@ public class ForumBaseFragment extends LazyFragment{
                 .detectLeakedSqlLiteObjects()
                 .detectLeakedClosableObjects()
                 .penaltyLog()
-                .penaltyDeath()
                 .build());
     }
 
