@@ -43,6 +43,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.BaseRequest;
 
 import okhttp3.Dispatcher;
+import okhttp3.internal.Util;
 
 /**
  * Runs the app under Robolectric against the stand-in server (stubs/backend), started once on a
@@ -90,7 +91,7 @@ public abstract class AppTestBase {
         Field executor = Dispatcher.class.getDeclaredField("executorService");
         executor.setAccessible(true);
         executor.set(OkHttpUtils.getInstance().getOkHttpClient().dispatcher(), new ThreadPoolExecutor(0, Integer.MAX_VALUE,
-                60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>()) {
+                60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>(), Util.threadFactory("OkHttp Dispatcher", false)) {
             @Override
             public void execute(Runnable call) {
                 count.incrementAndGet();
