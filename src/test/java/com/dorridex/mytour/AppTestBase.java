@@ -50,9 +50,9 @@ import okhttp3.Dispatcher;
 import okhttp3.internal.Util;
 
 /**
- * Runs the app under Robolectric against the stand-in server (stubs/backend), started once on a
- * free loopback port; ApiUrls reads its address from the system property mytour.site, MyApplication
- * its patch host from mytour.patchHost.
+ * Runs the app under Robolectric against the stand-in server (stubs/backend), a new one for each test
+ * class on one free loopback port; ApiUrls reads its address from the system property mytour.site,
+ * MyApplication its patch host from mytour.patchHost.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
