@@ -98,7 +98,7 @@ public class AppServer implements HttpHandler {
     public final List<Map<String, Object>> finance = new ArrayList<Map<String, Object>>();
     /** in-site messages: userid, fromid, id, typeid, eventid, content, createtime, isread */
     public final List<Map<String, String>> messages = new ArrayList<Map<String, String>>();
-    /** the fee a helper (usertype 2) pays when saving the profile */
+    /** the fee that makes a user a helper (usertype 2): its "reg" order is made when the helper's profile is saved */
     public int helperFee = 100;
     /** the latest published app release; at first the app's own versionName, so no update is offered */
     public Release release = new Release(versionName(new File("src/main/AndroidManifest.xml")));
@@ -387,7 +387,7 @@ public class AppServer implements HttpHandler {
         return pincodeMatches(r.get("mobile"), r.get("typeid"), r.get("pincode")) ? ok("验证码正确") : fail("验证码错误");
     }
 
-    /** mobile, password (md5 of mobile+pwd), pincode, usertype, lat, lng -> userid, token */
+    /** mobile, password (md5 of mobile+pwd), pincode, usertype, lat, lng -> userid, token; one who asks to be a helper (2) stays a traveller (1) until the helper's fee is paid */
     Map<String, Object> reg(Req r) {
         String mobile = r.get("mobile");
         if (mobile.length() == 0 || r.get("password").length() == 0) {
@@ -408,7 +408,7 @@ public class AppServer implements HttpHandler {
         user.userid = nextUserId++;
         user.mobile = mobile;
         user.password = r.get("password");
-        user.usertype = usertype;
+        user.usertype = 1;
         user.token = UUID.randomUUID().toString().replace("-", "");
         if (r.get("lat").length() > 0) {
             user.lat = r.get("lat");

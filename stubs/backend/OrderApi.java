@@ -355,7 +355,7 @@ public class OrderApi {
     /** what a finance row says was paid for, by order kind */
     static final Map<String, String> PAID_FOR = Map.of("life", "生活求助佣金", "travel", "出行求助佣金", "hotel", "酒店订单", "ticket", "门票订单");
 
-    /** ordersn, payamount, ordertype, password -> the caller's unpaid order is paid from the balance (or coins): life and travel orders go in progress */
+    /** ordersn, payamount, ordertype, password -> the caller's unpaid order is paid from the balance (or coins): life and travel orders go in progress, the helper's fee makes the payer a helper */
     Map<String, Object> pay(AppServer.Req r, boolean coins) {
         Map<String, Object> order = server.orders.get(r.get("ordersn"));
         if (order == null || AppServer.toInt(String.valueOf(order.get("userid"))) != r.user.userid
@@ -383,6 +383,8 @@ public class OrderApi {
         order.put("paid", true);
         if (!"reg".equals(order.get("kind"))) {
             order.put("status", 1);
+        } else {
+            r.user.usertype = 2;
         }
         String title = PAID_FOR.getOrDefault((String) order.get("kind"), "帮客注册费");
         Map<String, Object> row = server.finance(r.user.userid, -amount, coins ? title + "（兔币）" : title, "");

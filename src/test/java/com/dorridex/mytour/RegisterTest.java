@@ -14,15 +14,23 @@ import android.widget.TextView;
 import com.dorridex.mytour.Activity.CompInfo;
 import com.dorridex.mytour.Activity.PayActivity;
 import com.dorridex.mytour.Activity.RegSuccess;
+import com.dorridex.mytour.Activity.RegSupply;
 import com.dorridex.mytour.Bean.City;
 import com.hyphenate.chat.EMClient;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import backend.AppServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Registration: login form → RegisterActivity → CompInfo (city, industry) → RegSuccess → the tab screen. */
 public class RegisterTest extends AppTestBase {
@@ -60,8 +68,9 @@ public class RegisterTest extends AppTestBase {
         assertEquals(10, user.tubi);
     }
 
+    /** The helper's profile leads to the fee; the bank answers unpaid, the fee is skipped: a traveller, whom the server lets answer no post. */
     @Test
-    public void helperSaveLeadsToPayment() throws Exception {
+    public void helperWithTheFeeUnpaidStaysATraveller() throws Exception {
         CompInfo info = register("13800000302", true);
         type(info, R.id.nickname_edit_2, "小帮");
         pickCity(info, R.id.city_btn_2);
@@ -72,12 +81,38 @@ public class RegisterTest extends AppTestBase {
         info.findViewById(R.id.submit_btn_2).performClick();
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
         PayActivity pay = follow(info, PayActivity.class);
-
         AppServer.User user = server.users.get(pay.getIntent().getIntExtra("userid", 0));
-        assertEquals(2, user.usertype);
+        Map<String, Object> fee = server.orders.get(pay.getIntent().getStringExtra("ordersn"));
         assertEquals("小帮", user.nickname);
-        assertEquals(false, server.orders.get(pay.getIntent().getStringExtra("ordersn")).get("paid"));
         assertEquals("￥" + server.helperFee + "元", ((TextView) pay.findViewById(R.id.pay_money)).getText().toString());
+
+        pay.findViewById(R.id.confirm).performClick();
+        waitUntil(() -> "用户取消了支付".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.slip).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idleFor(1000);
+        assertFalse(pay.isFinishing());
+        pay.findViewById(R.id.slip).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(pay::isFinishing);
+        RegSuccess success = follow(pay, RegSuccess.class);
+        assertEquals("加入帮客失败", ((TextView) success.findViewById(R.id.reg_success_msg)).getText().toString());
+        success.findViewById(R.id.success_return).performClick();
+        SharedPreferences prefs = success.getSharedPreferences("config", 0);
+        waitUntil(() -> prefs.getInt("isLogin", 0) == 1);
+        LoginActivity tabs = follow(success, LoginActivity.class);
+        tabs.findViewById(R.id.rb_my).performClick();
+        waitUntil(() -> tabs.findViewById(R.id.tv_login) != null && "小帮".equals(MeTabTest.text(tabs, R.id.tv_login)));
+        tabs.findViewById(R.id.layout_profile_my_account).performClick();
+        assertEquals(RegSupply.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+
+        assertEquals(false, fee.get("paid"));
+        assertEquals(1, user.usertype);
+        Map<String, Object> post = LifeHelpTest.post(registered(900305, "13800000305", "secret1"), "哪里能换外币", "0", 1);
+        Response answer = new OkHttpClient().newCall(new Request.Builder().url(System.getProperty("mytour.site") + "/appapi/lifehelp/answer")
+                .post(new FormBody.Builder().add("userid", "" + user.userid).add("token", user.token).add("hid", "" + post.get("id"))
+                        .add("content", "银行就行").build()).build()).execute();
+        assertEquals(AppServer.FAIL, new JSONObject(answer.body().string()).getInt("back_code"));
     }
 
     @Test
