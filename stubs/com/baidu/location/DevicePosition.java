@@ -4,9 +4,12 @@ package com.baidu.location;
  * Part of the Baidu SDK stand-ins only (no SDK class): the device's position, which LocationClient
  * and the map searches answer with. Set by the system properties mytour.lat, mytour.lng,
  * mytour.province, mytour.city, mytour.district, mytour.street, mytour.streetNumber and
- * mytour.address; by default the centre of Shanghai.
+ * mytour.address (without the country); by default the centre of Shanghai. The address string
+ * begins with the country, as the SDK's does; the map searches' addresses leave it out.
  */
 public final class DevicePosition {
+    /** The country that the address string begins with. */
+    public static final String COUNTRY = "中国";
 
     private DevicePosition() {
     }
@@ -21,7 +24,7 @@ public final class DevicePosition {
         location.street = System.getProperty("mytour.street", "人民大道");
         location.streetNumber = System.getProperty("mytour.streetNumber", "200号");
         // A municipality is its own province, so its name is written once.
-        location.addrStr = System.getProperty("mytour.address",
+        location.addrStr = COUNTRY + System.getProperty("mytour.address",
                 (location.province.equals(location.city) ? "" : location.province) + location.city
                         + location.district + location.street + location.streetNumber);
         return location;

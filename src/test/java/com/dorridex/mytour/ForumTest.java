@@ -199,7 +199,7 @@ public class ForumTest extends AppTestBase {
         Map<String, Object> topic = server.topics.get(server.topics.size() - 1);
         assertEquals("1", topic.get("sid"));
         assertEquals("帮客甲", topic.get("nickname"));
-        assertTrue(((String) topic.get("position")).length() > 0);
+        assertEquals("上海市黄浦区人民大道200号", topic.get("position"));
         assertEquals(((TextView) post.findViewById(R.id.locationText)).getText().toString(), topic.get("position"));
         assertTrue(server.files.containsKey(((List<?>) topic.get("img_url")).get(0)));
 

@@ -146,5 +146,6 @@ public class LifePublishTest extends LifeTestBase {
         assertEquals("12.5", pay.getIntent().getStringExtra("paymoney"));
         assertEquals(3, pay.getIntent().getIntExtra("pay_in", 0));
         assertEquals(7, server.life.help("" + order.get("helpid")).get("validity"));
+        assertEquals("上海市黄浦区人民大道200号", server.life.help("" + order.get("helpid")).get("position"));
     }
 }

@@ -1,6 +1,7 @@
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.location.BDLocation;
+import com.baidu.location.DevicePosition;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
@@ -8,7 +9,7 @@ import java.io.Serializable;
 
 /**
  * Stand-in for the Baidu map SDK's ReverseGeoCodeResult (a map search stand-in): the address found for
- * a point, whole and in parts.
+ * a point, whole (without the country) and in parts.
  */
 public class ReverseGeoCodeResult extends SearchResult {
     private final LatLng location;
@@ -17,7 +18,7 @@ public class ReverseGeoCodeResult extends SearchResult {
 
     ReverseGeoCodeResult(LatLng location, BDLocation place) {
         this.location = location;
-        address = place.getAddrStr();
+        address = place.getAddrStr().substring(DevicePosition.COUNTRY.length());
         addressDetail.province = place.getProvince();
         addressDetail.city = place.getCity();
         addressDetail.district = place.getDistrict();

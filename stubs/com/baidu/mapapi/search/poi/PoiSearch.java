@@ -13,7 +13,8 @@ import java.util.Collections;
 /**
  * Stand-in for the Baidu map SDK's PoiSearch (a map search stand-in): answers on the main thread with
  * one place at the device position (com.baidu.location.DevicePosition), named as the keyword asked;
- * the keyword is the place's uid, so its detail gives that name and the position's address.
+ * the keyword is the place's uid, so its detail gives that name and the position's address (without
+ * the country).
  */
 public class PoiSearch {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -48,7 +49,8 @@ public class PoiSearch {
             public void run() {
                 if (listener != null) {
                     BDLocation place = DevicePosition.get();
-                    listener.onGetPoiDetailResult(new PoiDetailResult(option.uid, place.getAddrStr(),
+                    listener.onGetPoiDetailResult(new PoiDetailResult(option.uid,
+                            place.getAddrStr().substring(DevicePosition.COUNTRY.length()),
                             new LatLng(place.getLatitude(), place.getLongitude())));
                 }
             }

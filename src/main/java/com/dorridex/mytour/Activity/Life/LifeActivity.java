@@ -462,7 +462,8 @@ public class LifeActivity extends BaseActivity implements AddressListener, ItemS
 
     @Override
     public void onAddressResult(String address, String cityCode, double latitude, double longitude, String street, String streetNo, String cityName, String cameraPath) {
-        addressString = address;
+        // Drops the country (中国) that the location SDK's address begins with.
+        addressString = address.substring(2, address.length());
         addressView.setText(addressString);
         // These coordinates and a later map pick in onActivityResult overwrite each other;
         // whichever arrives last wins.
