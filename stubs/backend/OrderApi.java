@@ -274,32 +274,35 @@ public class OrderApi {
         return AppServer.ok("申诉成功");
     }
 
-    /** orderid, title, reason -> a paid life order that helpers answered goes to appeal (3, 2), its appeal a topic in the 议事厅 board (sid 4) */
+    /**
+     * orderid, title, reason -> a paid life order that helpers answered goes to appeal (3, 2), its appeal a topic in the 议事厅 board
+     * (sid 4) with what RoomDetail shows of the post and its latest answer (texts, voices, images) and the post it opens (hid, uid)
+     */
     Map<String, Object> lifeAppeal(AppServer.Req r) {
         Map<String, Object> order = mine(r, "life");
-        if (order == null || state(order) != 1 || answersOf(order.get("helpid")).isEmpty()) {
+        List<Map<String, Object>> answers = order == null ? null : answersOf(order.get("helpid"));
+        if (order == null || state(order) != 1 || answers.isEmpty()) {
             return order == null ? AppServer.fail("订单不存在") : AppServer.fail("该订单当前不能申诉");
         }
         Map<String, Object> answer = appeal(r, "life", 1, 3, 2);
         if (AppServer.toInt(String.valueOf(answer.get("back_code"))) == AppServer.OK) {
-            long now = System.currentTimeMillis() / 1000;
-            Map<String, Object> topic = new LinkedHashMap<String, Object>();
-            topic.put("id", server.topics.size() + 1);
-            topic.put("tid", "" + (server.topics.size() + 1));
-            topic.put("sid", "4");
-            topic.put("userid", r.user.userid);
+            Map<String, Object> help = byId(server.life.helps, order.get("helpid"));
+            Map<String, Object> topic = server.forum.newTopic(r.user, "4", r);
             topic.put("title", r.get("title").isEmpty() ? row(order).get("title") : r.get("title"));
             topic.put("content", r.get("reason"));
-            topic.put("nickname", r.user.nickname);
-            topic.put("avatar", r.user.avatar);
-            topic.put("createtime", now);
-            topic.put("replytime", now);
             // no photos: one empty address, as the forum's rows read it
             topic.put("img_url", java.util.Collections.singletonList(""));
-            topic.put("praise_count", "0");
-            topic.put("reply_count", "0");
-            topic.put("user_type", "" + r.user.usertype);
-            topic.put("user_level", "" + r.user.userlevel);
+            topic.put("hid", "" + help.get("id"));
+            topic.put("uid", "" + help.get("userid"));
+            topic.put("help_commission", money(order.get("paymoney")));
+            for (String side : new String[]{"help", "answer"}) {
+                Map<String, Object> from = side.equals("help") ? help : answers.get(answers.size() - 1);
+                // each text ends in a line break, which RoomDetail drops
+                topic.put("vote_" + side, pick("content", "", from) + "\\n");
+                topic.put(side + "_vioce", pick("voice", "", from));
+                topic.put(side + "_voice_length", pick("voice_length", "0", from));
+                topic.put(side + "_images", from.get("image"));
+            }
             server.topics.add(topic);
             order.put("topic_id", topic.get("tid"));
         }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ListAdapter;
 
+import com.dorridex.mytour.Activity.ComissionActivity;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Forum.ForumPost;
 import com.dorridex.mytour.Forum.MyTourList;
@@ -29,6 +30,7 @@ import com.dorridex.mytour.Utils.DateRangeDialog;
 import com.dorridex.mytour.Forum.TourPost;
 
 import com.dorridex.mytour.Activity.ImageZoomsActivity;
+import com.dorridex.mytour.Activity.Life.LifeActivity;
 import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
 import com.dorridex.mytour.Bean.Forum.PostBean;
 import com.dorridex.mytour.config.ApiUrls;
@@ -411,33 +413,31 @@ public class ForumTest extends AppTestBase {
     @Test
     public void appealTopicIsVotedRepliedAndOpensItsLifePost() throws Exception {
         AppServer.User user = registered(1807, "13600180007", "secret1");
-        Map<String, Object> help = new LinkedHashMap<String, Object>();
-        help.put("id", "1807");
-        help.put("userid", 1899);
-        help.put("title", "帮我找钥匙");
-        help.put("createtime", "1900000000");
-        help.put("updatetime", "1900000000");
-        server.life.helps.add(help);
-        Map<String, Object> room = topic("4", "钥匙申诉", recent());
-        room.put("hid", "1807");
-        room.put("uid", "1899");
-        room.put("help_commission", "20");
-        room.put("vote_help", "求助者说没找到\\n");
-        room.put("vote_answer", "帮客说已送到\\n");
-        room.put("help_voice_length", "3");
-        room.put("answer_voice_length", "0");
-        room.put("help_vioce", server.saveFile(new byte[]{1, 2, 3}, "help.mp3"));
-        room.put("answer_vioce", "");
-        room.put("help_images", Arrays.asList(""));
-        room.put("answer_images", Arrays.asList(""));
+        user.money = 100;
+        user.paypassword = "246810";
+        LifeActivity form = LifePublishTest.openForm(user);
+        LifePublishTest.record(form, R.id.rd_btn_text, R.id.iv_record, 3);
+        LifePublishTest.type(form, R.id.edit_life_title, "帮我找钥匙");
+        LifePublishTest.type(form, R.id.edit_life_demanddesc, "钥匙丢在外滩");
+        LifePublishTest.type(form, R.id.et_life_rewards, "20");
+        form.findViewById(R.id.bt_life_release).performClick();
+        waitUntil(form::isFinishing);
+        ComissionActivity pay = follow(form, ComissionActivity.class);
+        OrdersPayTest.payWithPassword(pay, R.id.secondary_radio_b, "246810");
+        waitUntil(pay::isFinishing);
+        Map<String, Object> order = server.orders.get(pay.getIntent().getStringExtra("ordersn"));
+        Map<String, Object> help = server.life.help("" + order.get("helpid"));
+        LifeDetailTest.answer(help, OrdersTest.helper(1809, "13600180009", "小林"), "地铁2号线直达");
+        OrdersActionsTest.appeal(OrdersActionsTest.tab(user, true, R.id.left_radio_ing, "已支付，帮客已提供帮助"),
+                OrdersActionsTest.LIFE, R.id.operation_three, "钥匙没找到");
         LoginActivity tabs = loggedIn(user);
         tabs.findViewById(R.id.rb_forum).performClick();
         PullToRefreshListView board = board(tabs, 3, R.id.room_list);
-        waitUntil(() -> titles(board).contains("钥匙申诉"));
-        board.getRefreshableView().performItemClick(null, titles(board).indexOf("钥匙申诉") + 1, 0);
+        waitUntil(() -> titles(board).contains("地铁2号线直达"));
+        board.getRefreshableView().performItemClick(null, titles(board).indexOf("地铁2号线直达") + 1, 0);
         RoomDetail detail = follow(tabs, RoomDetail.class);
         ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.reply_list)).getRefreshableView();
-        waitUntil(() -> rows(rows).contains("求助者说没找到"));
+        waitUntil(() -> rows(rows).contains("地铁2号线直达\n听一听\n语音3秒\n钥匙丢在外滩\n听一听\n语音0秒"));
 
         detail.findViewById(R.id.praise_btn).performClick();
         waitUntil(() -> "( 1 )".equals(((TextView) detail.findViewById(R.id.praise_count)).getText().toString()));
@@ -451,12 +451,12 @@ public class ForumTest extends AppTestBase {
         waitUntil(() -> rows(rows).contains("共1条评论"));
         assertEquals(1, rows(rows).split("支持帮客", -1).length - 1);
 
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiUrls.siteHost + room.get("help_vioce")),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ApiUrls.siteHost + help.get("voice")),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.help_voice_button).performClick();
         assertTrue(rows(rows).contains("播放中"));
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.detail_container).performClick();
-        assertEquals("1807", follow(detail, LifeDetailHelp.class).getIntent().getStringExtra("hid"));
+        assertEquals("" + help.get("id"), follow(detail, LifeDetailHelp.class).getIntent().getStringExtra("hid"));
     }
 
     @Test
