@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.dorridex.mytour.Utils.MapCallBackAddress;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -101,13 +103,17 @@ public class LifeAnswerTest extends LifeTestBase {
     }
 
     @Test
-    public void anAnswerIsAMessageThatOpensThePostForItsAuthor() throws Exception {
+    public void anAnswerFromALinkIsAMessageThatOpensThePostForItsAuthor() throws Exception {
         AppServer.User author = registered(1632, "13600160032", "secret1");
         AppServer.User helper = registered(1633, "13600160033", "secret1");
         helper.usertype = 2;
         helper.nickname = "热心帮客";
         Map<String, Object> help = LifeHelpTest.post(author, "外滩哪里看夜景", "5", 1);
-        LifeDetailHelp post = LifeDetailTest.openPost(helper, help);
+        LoginActivity home = loggedIn(helper);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mytour://life/" + help.get("id")))).setup().get();
+        idleFor(2000);
+        LifeDetailHelp post = follow(splash, LifeDetailHelp.class);
         waitUntil(() -> post.findViewById(R.id.submit_answer).getVisibility() == View.VISIBLE);
         post.findViewById(R.id.submit_answer).performClick();
         LifeDetail form = follow(post, LifeDetail.class);
@@ -115,6 +121,15 @@ public class LifeAnswerTest extends LifeTestBase {
         LifePublishTest.type(form, R.id.et_commentpub, "外白渡桥一带看得最全");
         form.findViewById(R.id.bt_commentpub).performClick();
         waitUntil(() -> form.isFinishing());
+        // answered from the link, the helper's life list (new, still empty as it resumes) opens and lists the post
+        home.findViewById(R.id.second_radio).performClick();
+        LifeHelp list = follow(home, LifeHelp.class);
+        waitUntil(() -> LifeHelpTest.titles(list).contains("外滩哪里看夜景"));
+        // the answer, already counted in the rows served, is not counted again on a later resume
+        String total = LifeHelpTest.listOf(list).get(0).getAnswer_total();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        assertEquals(total, LifeHelpTest.listOf(list).get(0).getAnswer_total());
 
         // the author's messages tab: 生活求助消息 lists the answer, and the tapped message opens the post
         LoginActivity tabs = loggedIn(author);

@@ -224,15 +224,16 @@ public class LifeHelp extends BaseActivity {
         super.onResume();
         // After an answer on LifeDetail, the selected row is patched in place instead of reloaded.
         // isanswer becomes 3 and answer_total goes up by one, e.g. "4" to "5". answer_total must
-        // parse as an int, and selectedPosition must still index the same row.
-        if (LifeDetail.needRefresh) {
+        // parse as an int. Only a row the list holds is patched: a list opened after answering a
+        // post reached another way (a link, a message, the forum) is new and may still be empty.
+        if (LifeDetail.needRefresh && LifeAdapter.selectedPosition < lifeList.size()) {
             lifeList.get(LifeAdapter.selectedPosition).setIsanswer(3);
             int current = Integer.parseInt(lifeList.get(LifeAdapter.selectedPosition).getAnswer_total());
             lifeList.get(LifeAdapter.selectedPosition).setAnswer_total("" + (current + 1));
             adapter.notifyDataSetChanged();
-            // Cleared so the increment is applied only once.
-            LifeDetail.resetRefreshFlag();
         }
+        // Cleared so the increment is applied only once.
+        LifeDetail.resetRefreshFlag();
         if (ConfirmRelease.isReleasing) {
             loadList(currentOrder);
             // Cleared after reloading so later resumes do not reload again.
