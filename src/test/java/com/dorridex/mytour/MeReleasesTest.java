@@ -7,7 +7,6 @@ import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -60,10 +59,7 @@ public class MeReleasesTest extends AppTestBase {
         assertEquals("求推荐餐馆", ((TextView) rows(life).getView(0, null, life).findViewById(R.id.my_item_title)).getText().toString());
         assertEquals("议事", ((TextView) rows(topics).getView(0, null, topics).findViewById(R.id.nameview)).getText().toString());
         assertEquals("西湖游记", ((TextView) rows(diaries).getView(0, null, diaries).findViewById(R.id.my_item_title)).getText().toString());
-        while (travel.getLastVisiblePosition() < travel.getCount() - 1) {
-            travel.scrollListBy(travel.getHeight() / 2);
-        }
-        pullUp((PullToRefreshListView) travel.getParent());
+        pullUp(travel);
         waitUntil(() -> rows(travel).getCount() == 12);
         assertEquals("去杭州1\n两人三天\n人民广场\n撤单\n", texts(rows(travel).getView(11, null, travel)));
 
@@ -72,6 +68,9 @@ public class MeReleasesTest extends AppTestBase {
         waitUntil(() -> "撤单成功!".equals(ShadowToast.getTextOfLatestToast()) && rows(travel).getCount() == 10);
         assertEquals("去杭州11\n两人三天\n人民广场\n撤单\n", texts(rows(travel).getView(0, null, travel)));
         assertEquals(Arrays.asList(false, true), Arrays.asList(has(server.trip.helps, 204012), has(server.trip.helps, 204011)));
+        pullUp(travel);
+        waitUntil(() -> rows(travel).getCount() == 11);
+        assertEquals("去杭州1\n两人三天\n人民广场\n撤单\n", texts(rows(travel).getView(10, null, travel)));
         rows(topics).getView(0, null, topics).findViewById(R.id.deletetopic).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitUntil(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()) && rows(topics).getCount() == 1);
@@ -146,8 +145,13 @@ public class MeReleasesTest extends AppTestBase {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    /** A finger dragged up from the bottom of the list: loads the next page. */
-    private static void pullUp(View list) {
+    /** A finger dragged up from the bottom of the list, once its last refresh has ended: loads the next page. */
+    private static void pullUp(ListView rows) throws Exception {
+        PullToRefreshListView list = (PullToRefreshListView) rows.getParent();
+        refreshEnded(list);
+        while (rows.getLastVisiblePosition() < rows.getCount() - 1) {
+            rows.scrollListBy(rows.getHeight() / 2);
+        }
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 50, 0));

@@ -46,6 +46,7 @@ public class MyHelp extends MyBaseFragment {
 
 	@Override
 	public void onDataLoaded(String response) {
+		page = 1;
 		items.clear();
 		items.addAll(new Gson().fromJson(response, MyHelpBean.class).getList());
 		adapter.notifyDataSetChanged();

@@ -44,6 +44,7 @@ public class MyRoute extends MyBaseFragment {
 
 	@Override
 	public void onDataLoaded(String response) {
+		page = 1;
 		items.clear();
 		items.addAll(new Gson().fromJson(response, MyRoutBean.class).getList());
 		adapter.notifyDataSetChanged();

@@ -47,6 +47,7 @@ public class MyTravel extends MyBaseFragment {
 
 	@Override
 	public void onDataLoaded(String response) {
+		page = 1;
 		items.clear();
 		items.addAll(new Gson().fromJson(response, MyTourBean.class).getList());
 		adapter.notifyDataSetChanged();

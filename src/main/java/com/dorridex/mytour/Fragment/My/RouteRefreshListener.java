@@ -14,7 +14,7 @@ class RouteRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListV
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down always restarts from the first page and does not touch the page counter here.
+        // Pull-down restarts from the first page; onDataLoaded sets the page counter back to 1.
         owner.loadFirstPage("myrout", ApiUrls.userTripListUrl);
         new ListLoadTask(owner, owner.listView).execute();
     }
