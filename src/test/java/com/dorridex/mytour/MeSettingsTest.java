@@ -32,8 +32,10 @@ public class MeSettingsTest extends AppTestBase {
 
         settings.findViewById(R.id.voice_turn_on).performClick();
         assertEquals("提示音关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals("声音提醒：关", MeTabTest.text(settings, R.id.voice_turn_on));
         settings.findViewById(R.id.news_turn_on).performClick();
         assertEquals("消息提醒关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals("消息提醒：关", MeTabTest.text(settings, R.id.news_turn_on));
         assertTrue(prefs.getBoolean("voice", false) && prefs.getBoolean("news", false));
         ToggleButton realname = (ToggleButton) settings.findViewById(R.id.realname_turn_on);
         for (int i = 0; i < 2; i++) {
@@ -41,6 +43,7 @@ public class MeSettingsTest extends AppTestBase {
             int shown = realname.isChecked() ? 0 : 1;
             waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(Integer.valueOf(shown), server.me.realnameShown.get(2050));
+            assertEquals(shown == 1 ? "实名显示：开" : "实名显示：关", realname.getText().toString());
             ShadowToast.reset();
             assertEquals(realname.isChecked(), prefs.getBoolean("realname", !realname.isChecked()));
         }
