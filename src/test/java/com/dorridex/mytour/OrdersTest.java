@@ -130,6 +130,8 @@ public class OrdersTest extends AppTestBase {
         waitForRows(orders, R.id.listView, "上海至杭州");
         assertTrue(rows(orders, R.id.listView).contains("50元"));
         assertTrue(!rows(orders, R.id.listView).contains("北京至天津"));
+        // an unpaid row offers paying the commission, not confirming a trip
+        assertTrue(rows(orders, R.id.listView).contains("[支付佣金]") && !rows(orders, R.id.listView).contains("确认行程"));
 
         orders.findViewById(R.id.left_radio_ing).performClick();
         waitForRows(orders, R.id.listView, "等待帮客设计行程");
