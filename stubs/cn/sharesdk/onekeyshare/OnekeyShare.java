@@ -1,15 +1,17 @@
 // Stand-in for the sharing SDK's share panel (ShareSDK OnekeyShare, not served by any registry): it
-// keeps what it is given and shows nothing, since there is no platform to share to.
+// keeps what it is given and shows nothing, since there is no platform to share to; the panel shown
+// last is kept in `shown`, its title and link readable.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 
 public class OnekeyShare {
-    private String title;
+    public static OnekeyShare shown;
+    public String title;
     private String titleUrl;
     private String text;
     private String imageUrl;
-    private String url;
+    public String url;
     private String comment;
     private String site;
     private String siteUrl;
@@ -50,5 +52,6 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        shown = this;
     }
 }

@@ -31,6 +31,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.AppServer;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.dorridex.mytour.Activity.JobActivity;
@@ -79,8 +81,8 @@ public abstract class AppTestBase {
 
     /**
      * Each test is a new process of the app: the static state that screens share starts as a process starts it
-     * (the photos picked for a post, the release flag, the chat cache); okhttp's threads count the calls on
-     * their way.
+     * (the photos picked for a post, the release flag, the chat cache, the share panel shown last); okhttp's threads
+     * count the calls on their way.
      */
     @Before
     public void newProcess() throws Exception {
@@ -91,6 +93,7 @@ public abstract class AppTestBase {
         ChatSessionCache.userMap = null;
         ChatSessionCache.stData = null;
         ChatSessionCache.userInfo = null;
+        OnekeyShare.shown = null;
         AtomicInteger count = calls = new AtomicInteger();
         Field executor = Dispatcher.class.getDeclaredField("executorService");
         executor.setAccessible(true);
@@ -239,6 +242,11 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + ", started " + next);
         }
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The title and link of the share panel shown last (the share stand-in's). */
+    protected static String shared() {
+        return OnekeyShare.shown.title + " " + OnekeyShare.shown.url;
     }
 
     /** All texts the view tree shows, in order: for finding what a screen says. */

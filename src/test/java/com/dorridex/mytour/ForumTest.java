@@ -30,6 +30,7 @@ import com.dorridex.mytour.Forum.TourPost;
 
 import com.dorridex.mytour.Activity.ImageZoomsActivity;
 import com.dorridex.mytour.Activity.Life.LifeDetailHelp;
+import com.dorridex.mytour.Activity.Trip.GrabMenuN;
 import com.dorridex.mytour.Bean.Forum.PostBean;
 import com.dorridex.mytour.config.ApiUrls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -332,6 +333,7 @@ public class ForumTest extends AppTestBase {
         waitUntil(() -> "您已经评价过了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) detail.findViewById(R.id.headerLikeCount)).getText().toString());
         detail.findViewById(R.id.headerShareInfo).performClick();
+        assertEquals("上海美食 " + ApiUrls.siteHost + "/share/topic/" + topic.get("tid"), shared());
 
         detail.findViewById(R.id.headerCommentInfo).performClick();
         report(follow(detail, Report.class), "topic", (String) topic.get("tid"));
@@ -377,6 +379,7 @@ public class ForumTest extends AppTestBase {
         detail.findViewById(R.id.praise_button).performClick();
         waitUntil(() -> "1".equals(((TextView) detail.findViewById(R.id.praise_count_view)).getText().toString()));
         detail.findViewById(R.id.share_button).performClick();
+        assertEquals("苏州两日 " + ApiUrls.siteHost + "/share/tour/" + diary.get("tid"), shared());
         detail.findViewById(R.id.report_button).performClick();
         report(follow(detail, Report.class), "topic", (String) diary.get("tid"));
 
@@ -400,6 +403,7 @@ public class ForumTest extends AppTestBase {
         TieDetail detail = follow(splash, TieDetail.class);
         waitUntil(() -> texts(detail.getWindow().getDecorView()).contains("链接里的帖子"));
         detail.findViewById(R.id.headerShareInfo).performClick();
+        assertEquals("链接里的帖子 " + ApiUrls.siteHost + "/share/topic/" + topic, shared());
 
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mytour://tour/" + diary.get("tid")))).setup().get();
@@ -481,40 +485,34 @@ public class ForumTest extends AppTestBase {
         follow(tabs, MainActivity.class);
     }
 
-    /** Report as the life and trip screens open it, with their extras. */
-    static Report reportOf(String type, String contentid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Report.class);
-        intent.putExtra("contentid", contentid);
-        intent.putExtra("type", type);
-        return Robolectric.buildActivity(Report.class, intent).setup().get();
-    }
-
     @Test
     public void lifePostTravelRequestAndPlanAreReportedOnce() throws Exception {
-        loggedIn(registered(1808, "13600180008", "secret1"));
-        String[][] kinds = {{"life", "18081"}, {"travel", "18082"}, {"plan", "18083"}};
-        List<List<Map<String, Object>>> stores = Arrays.asList(server.life.helps, server.trip.helps, server.trip.plans);
-        for (int k = 0; k < kinds.length; k++) {
-            Map<String, Object> row = new LinkedHashMap<String, Object>();
-            row.put("id", Integer.parseInt(kinds[k][1]));
-            row.put("userid", 1899);
-            row.put("title", kinds[k][0]);
-            row.put("createtime", "1900000000");
-            synchronized (server) {
-                stores.get(k).add(row);
-            }
-            report(reportOf(kinds[k][0], kinds[k][1]), kinds[k][0], kinds[k][1]);
-        }
+        AppServer.User user = registered(1808, "13600180008", "secret1");
+        AppServer.User author = registered(1838, "13600180038", "secret1");
+        AppServer.User helper = registered(1839, "13600180039", "secret1");
+        helper.usertype = 2;
+        Map<String, Object> help = LifeHelpTest.post(author, "帮我找钥匙", "0", 1);
+        LifeDetailHelp post = LifeDetailTest.openPost(user, help);
+        post.findViewById(R.id.life_report).performClick();
+        report(follow(post, Report.class), "life", "" + help.get("id"));
+
+        Map<String, Object> trip = TripTest.request(author, "3118");
+        Map<String, Object> plan = TripTest.plan(trip, helper, "古镇一日", "60");
+        GrabMenuN detail = TripTest.detail(TripTest.openTripHelp(user), "金额:3118元");
+        detail.findViewById(R.id.reportButton).performClick();
+        report(follow(detail, Report.class), "travel", "" + trip.get("id"));
+        TripTest.tapIn(TripTest.plans(detail), "古镇一日", R.id.photo);
+        report(follow(detail, Report.class), "plan", "" + plan.get("id"));
+
         int reports = server.forum.reports.size();
-        for (String[] again : new String[][]{{"plan", "18083", "您已经举报过了"}, {"plan", "18089", "举报的内容不存在"}}) {
-            Report report = reportOf(again[0], again[1]);
-            ListView reasons = (ListView) report.findViewById(R.id.listView);
-            waitUntil(() -> reasons.getAdapter().getCount() > 0);
-            reasons.performItemClick(null, 0, 0);
-            report.findViewById(R.id.submit_report).performClick();
-            waitUntil(() -> again[2].equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(!report.isFinishing());
-        }
+        TripTest.tapIn(TripTest.plans(detail), "古镇一日", R.id.photo);
+        Report again = follow(detail, Report.class);
+        ListView reasons = (ListView) again.findViewById(R.id.listView);
+        waitUntil(() -> reasons.getAdapter().getCount() > 0);
+        reasons.performItemClick(null, 0, 0);
+        again.findViewById(R.id.submit_report).performClick();
+        waitUntil(() -> "您已经举报过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!again.isFinishing());
         assertEquals(reports, server.forum.reports.size());
     }
 

@@ -14,7 +14,7 @@ import com.dorridex.mytour.Activity.RegSupply;
 import com.dorridex.mytour.Activity.Life.LifeHelp;
 import com.dorridex.mytour.Activity.Life.image.ImagePagerActivity;
 import com.dorridex.mytour.Bean.Life.LifeAnswerListBean;
-import com.dorridex.mytour.Forum.Report;
+import com.dorridex.mytour.config.ApiUrls;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.AppServer;
 
-/** Life help, one post (LifeDetailHelp): its answers, voice, share and report; the author's supplement and refresh. */
+/** Life help, one post (LifeDetailHelp): its answers, voice and share; the author's supplement and refresh. */
 public class LifeDetailTest extends LifeTestBase {
 
     /** An answer as lifehelp/answer keeps it. */
@@ -74,7 +74,7 @@ public class LifeDetailTest extends LifeTestBase {
     }
 
     @Test
-    public void viewsPostWithAnswersVoiceShareAndReport() throws Exception {
+    public void viewsPostWithAnswersVoiceAndShare() throws Exception {
         AppServer.User author = registered(1620, "13600160020", "secret1");
         author.nickname = "问路人";
         AppServer.User helper = registered(1621, "13600160021", "secret1");
@@ -106,13 +106,9 @@ public class LifeDetailTest extends LifeTestBase {
         assertEquals("听一听", ((TextView) post.findViewById(R.id.detail_listen_voice)).getText().toString());
 
         post.findViewById(R.id.life_detail_header_submit_layout).performClick();
+        assertEquals("去豫园怎么走 " + ApiUrls.siteHost + "/share/life/" + help.get("id"), shared());
         post.findViewById(R.id.submit_answer).performClick();
         follow(post, RegSupply.class);
-
-        post.findViewById(R.id.life_report).performClick();
-        Report report = follow(post, Report.class);
-        assertEquals("" + help.get("id"), report.getIntent().getStringExtra("contentid"));
-        assertEquals("life", report.getIntent().getStringExtra("type"));
     }
 
     /** The countdown label (h:m:s) in seconds. */

@@ -1,7 +1,6 @@
 package com.dorridex.mytour;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import com.dorridex.mytour.Activity.MyInfo.MyExtend;
 
@@ -24,6 +23,6 @@ public class MeExtendTest extends AppTestBase {
 
         assertEquals("    邀请好友注册时填写推荐人编号2030，已有1位好友加入", MeTabTest.text(extend, R.id.extend_info));
         extend.findViewById(R.id.share_button).performClick();
-        assertFalse(extend.isFinishing());
+        assertEquals("邀请好友注册时填写推荐人编号<b>2030</b>，已有1位好友加入 http://www.tourapp.example/reg?code=2030", shared());
     }
 }

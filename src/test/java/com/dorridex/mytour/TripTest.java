@@ -36,7 +36,7 @@ import com.dorridex.mytour.Activity.Trip.GrabMenuN;
 import com.dorridex.mytour.Activity.Trip.GrabMenuS;
 import com.dorridex.mytour.Activity.Trip.TripHelp;
 import com.dorridex.mytour.Activity.Trip.TripPro;
-import com.dorridex.mytour.Forum.Report;
+import com.dorridex.mytour.config.ApiUrls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -183,7 +183,7 @@ public class TripTest extends AppTestBase {
     }
 
     /** Taps a view of the row that shows the text, once the list has bound all its rows. */
-    private static void tapIn(PullToRefreshListView view, String text, int id) throws Exception {
+    static void tapIn(PullToRefreshListView view, String text, int id) throws Exception {
         ListView list = view.getRefreshableView();
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View row = adapter.getView(index(view, text), null, list);
@@ -206,7 +206,7 @@ public class TripTest extends AppTestBase {
         return detail;
     }
 
-    private static PullToRefreshListView plans(GrabMenuN detail) {
+    static PullToRefreshListView plans(GrabMenuN detail) {
         return (PullToRefreshListView) detail.findViewById(R.id.planListView);
     }
 
@@ -518,7 +518,7 @@ public class TripTest extends AppTestBase {
     }
 
     @Test
-    public void requestAndPlansAreSharedAndReported() throws Exception {
+    public void requestAndPlansAreShared() throws Exception {
         AppServer.User owner = traveller(1717, "小郑");
         Map<String, Object> help = request(owner, "3117");
         TripHelp trips = openTripHelp(owner);
@@ -526,17 +526,11 @@ public class TripTest extends AppTestBase {
         empty.findViewById(R.id.shareButton).performClick();
         assertEquals("暂无帮客提供方案，不能分享", ShadowToast.getTextOfLatestToast());
 
-        Map<String, Object> first = plan(help, helper(1718, "导游小冯"), "古镇一日", "60");
+        plan(help, helper(1718, "导游小冯"), "古镇一日", "60");
         plan(help, helper(1719, "导游小陈"), "湖畔两日", "70");
         GrabMenuN detail = detail(trips, "金额:3117元");
+        waitUntil(() -> rows(plans(detail)).size() == 2);
         detail.findViewById(R.id.shareButton).performClick();
-        detail.findViewById(R.id.reportButton).performClick();
-        Report report = follow(detail, Report.class);
-        assertEquals("" + help.get("id"), report.getIntent().getStringExtra("contentid"));
-        assertEquals("travel", report.getIntent().getStringExtra("type"));
-        tapIn(plans(detail), "古镇一日", R.id.photo);
-        report = follow(detail, Report.class);
-        assertEquals("" + first.get("id"), report.getIntent().getStringExtra("contentid"));
-        assertEquals("plan", report.getIntent().getStringExtra("type"));
+        assertEquals("上海到北京3日游 " + ApiUrls.siteHost + "/share/travel/" + help.get("id"), shared());
     }
 }
