@@ -17,6 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.ComissionActivity;
+import com.dorridex.mytour.Activity.ImageBucketChooseActivity;
+import com.dorridex.mytour.Activity.ImageChooseActivity;
 import com.dorridex.mytour.Activity.Life.LifeActivity;
 import com.dorridex.mytour.Activity.Life.LifeHelp;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
@@ -60,6 +62,25 @@ public class LifePublishTest extends LifeTestBase {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
+    /** The grid's add cell, the popup's album button, the album's first folder and its first picture, handed back as the album hands them. */
+    static void pickFromAlbum(Activity screen, int gridId) throws Exception {
+        ShellTest.album();
+        GridView grid = (GridView) screen.findViewById(gridId);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        latestPopup().getContentView().findViewById(R.id.bt_pick_photo).performClick();
+        Intent pick = shadowOf(screen).peekNextStartedActivity();
+        ImageBucketChooseActivity folders = follow(screen, ImageBucketChooseActivity.class);
+        ListView folderList = (ListView) folders.findViewById(R.id.gridImageBucket);
+        shadowOf(folderList).populateItems();
+        shadowOf(folderList).performItemClick(0);
+        shadowOf(screen).receiveResult(pick, shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+        pick = shadowOf(screen).peekNextStartedActivity();
+        ImageChooseActivity photos = follow(screen, ImageChooseActivity.class);
+        shadowOf((GridView) photos.findViewById(R.id.image_choose_grid)).performItemClick(0);
+        photos.findViewById(R.id.image_choose_done).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+    }
+
     /** Records for the seconds given with the voice button (the recorder stand-in writes silence). */
     static void record(Activity screen, int modeId, int recordId, int seconds) {
         screen.findViewById(modeId).performClick();
@@ -96,6 +117,7 @@ public class LifePublishTest extends LifeTestBase {
 
         form.findViewById(R.id.rd_btn_grid).performClick();
         takePhoto(form, R.id.gr_image);
+        pickFromAlbum(form, R.id.gr_image);
         record(form, R.id.rd_btn_text, R.id.iv_record, 3);
         type(form, R.id.edit_life_title, "找个会说上海话的向导");
         type(form, R.id.edit_life_demanddesc, "明天下午陪逛老城厢");
@@ -115,7 +137,7 @@ public class LifePublishTest extends LifeTestBase {
         assertEquals("31.24", help.get("lat"));
         assertEquals("3", help.get("voice_length"));
         assertTrue(server.files.get((String) help.get("voice")).length > 0);
-        assertEquals(1, ((List<?>) help.get("image")).size());
+        assertEquals(2, ((List<?>) help.get("image")).size());
         assertTrue(server.files.get((String) ((List<?>) help.get("image")).get(0)).length > 0);
         assertNull(help.get("ordersn"));
 

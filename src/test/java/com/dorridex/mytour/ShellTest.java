@@ -23,6 +23,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -106,7 +108,7 @@ public class ShellTest extends AppTestBase {
     }
 
     /** Three pictures in one album folder, put there through the media store. */
-    private static void album() throws Exception {
+    static void album() throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         for (int i = 1; i <= 3; i++) {
             ContentValues row = new ContentValues();
@@ -119,7 +121,7 @@ public class ShellTest extends AppTestBase {
             File file = new File(where.getString(0));
             where.close();
             file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+            Files.write(file.toPath(), LifeDetailTest.jpeg(0xff3366cc));
         }
     }
 
@@ -200,7 +202,7 @@ public class ShellTest extends AppTestBase {
 
     @Test
     public void tabScreenStartsTheFloatingWindow() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.SYSTEM_ALERT_WINDOW);
+        ShadowSettings.setCanDrawOverlays(true);
         RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putInt("welcom", 2).commit();
         LoginActivity tabs = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent start = shadowOf(tabs).getNextStartedService();
@@ -209,7 +211,13 @@ public class ShellTest extends AppTestBase {
         }
         Robolectric.buildService(FxService.class, start).create();
         ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
-        assertEquals(1, windows.getViews().size());
+        assertEquals(2, windows.getViews().size());
+        View window = windows.getViews().get(1);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, window.getViewRootImpl().mWindowAttributes.type);
+        View icon = ((ViewGroup) window).getChildAt(0);
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 400, 0));
+        WindowManager.LayoutParams at = window.getViewRootImpl().mWindowAttributes;
+        assertEquals((300 - icon.getMeasuredWidth() / 2) + " " + (400 - icon.getMeasuredHeight() / 2 - 25), at.x + " " + at.y);
     }
 
     @Test
