@@ -15,6 +15,7 @@ import com.dorridex.mytour.Activity.MyInfo.MySupply;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.EditAddPlan;
 import com.dorridex.mytour.Activity.MyInfo.MyProvider.ProviderPlan;
 import com.dorridex.mytour.Activity.Trip.ExistPlan;
+import com.dorridex.mytour.Activity.Trip.GrabMenuN;
 import com.dorridex.mytour.Activity.Trip.TripPro;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -32,7 +33,7 @@ import java.util.stream.Collectors;
 
 import backend.AppServer;
 
-/** The helper's saved plans: listed a page at a time, added, edited, deleted; TripPro's 已存方案 offers them. */
+/** The helper's saved plans: listed a page at a time, added, edited, deleted; TripPro's 已存方案 fills a trip plan with one. */
 public class ProviderPlanTest extends ProviderTestBase {
 
     static Map<String, Object> plan(AppServer.User helper, String title, String commission) {
@@ -111,5 +112,20 @@ public class ProviderPlanTest extends ProviderTestBase {
         waitUntil(() -> rows(list) == 10);
         assertEquals("45", text(row(list, 0), R.id.plan_commission));
         assertEquals("45", mine(helper).get(10).get("commission"));
+
+        // reuse: on a traveller's request, TripPro's 已存方案 lists the saved plans and fills the form with the one picked
+        TripTest.request(traveller(2312), "500");
+        GrabMenuN detail = TripTest.detail(TripTest.openTripHelp(helper), "金额:500元");
+        detail.findViewById(R.id.grabOrderButton).performClick();
+        TripPro pro = follow(detail, TripPro.class);
+        pro.findViewById(R.id.btn_exist_plan).performClick();
+        Intent pick = shadowOf(pro).peekNextStartedActivity();
+        ExistPlan exist = follow(pro, ExistPlan.class);
+        PullToRefreshListView saved = (PullToRefreshListView) exist.findViewById(R.id.exist_list);
+        waitUntil(() -> rows(saved) == 10);
+        row(saved, 0).findViewById(R.id.bt_grab).performClick();
+        shadowOf(pro).receiveResult(pick, shadowOf(exist).getResultCode(), shadowOf(exist).getResultIntent());
+        assertEquals("方案11 方案11的安排 45", ((EditText) pro.findViewById(R.id.et_trip_input_title)).getText() + " "
+                + ((EditText) pro.findViewById(R.id.et_trip_desc)).getText() + " " + ((EditText) pro.findViewById(R.id.et_trip_jiangjin)).getText());
     }
 }
