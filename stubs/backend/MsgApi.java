@@ -27,6 +27,7 @@ public class MsgApi {
         server.on("friends/applyList", AppServer.AUTH, this::applyList);
         server.on("friends/agree", AppServer.AUTH, r -> answerApply(r, 1));
         server.on("friends/refuse", AppServer.AUTH, r -> answerApply(r, 3));
+        server.on("friends/friendsinfo", AppServer.AUTH, this::friendInfo);
         server.on("pocket/info", AppServer.AUTH, this::pocketInfo);
         server.on("pocket/password", AppServer.AUTH, this::payPassword);
         server.on("pocket/mycard", AppServer.AUTH, this::myCards);
@@ -158,6 +159,24 @@ public class MsgApi {
             server.message(fuserid, "5", "10501", "" + r.user.userid, r.user.nickname + "同意了您的好友申请");
         }
         return AppServer.ok(status == 1 ? "已同意" : "已拒绝");
+    }
+
+    /** fid -> info {nickname, sex, cityname, sign, avatar, usertype, userlevel}, all strings, of a friend of the caller */
+    Map<String, Object> friendInfo(AppServer.Req r) {
+        int fid = AppServer.toInt(r.get("fid"));
+        AppServer.User friend = server.users.get(fid);
+        if (friend == null || !r.user.friends.containsKey(fid)) {
+            return AppServer.fail("该用户不是您的好友");
+        }
+        Map<String, String> info = new LinkedHashMap<String, String>();
+        info.put("nickname", friend.nickname);
+        info.put("sex", friend.sex);
+        info.put("cityname", server.districtName(friend.city));
+        info.put("sign", friend.sign);
+        info.put("avatar", friend.avatar);
+        info.put("usertype", "" + friend.usertype);
+        info.put("userlevel", "" + friend.userlevel);
+        return AppServer.ok("获取成功").with("info", info);
     }
 
     // ---------------------------------------------------------------- wallet

@@ -183,6 +183,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The user comes back to a screen from the one it opened. */
+    protected static void backTo(Activity screen) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(screen);
+        instrumentation.callActivityOnResume(screen);
+        idleFor(100);
+    }
+
     /** A traveller on the server, the password stored as the app hashes it, with the chat account that registering makes. */
     protected static AppServer.User registered(int userid, String mobile, String pwd) throws Exception {
         AppServer.User user = new AppServer.User();

@@ -526,14 +526,6 @@ public class ForumTest extends AppTestBase {
         return (View) shown.get(shown.size() - 1);
     }
 
-    /** The user comes back to a screen from the one it opened. */
-    static void backTo(android.app.Activity screen) {
-        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(screen);
-        instrumentation.callActivityOnResume(screen);
-        idleFor(100);
-    }
-
     /** Hands ForumPost or TourPost the camera's picture, as the camera leaves it at the path the screen gave. */
     static void photo(android.app.Activity screen, String path) throws Exception {
         java.io.File file = new java.io.File(path);

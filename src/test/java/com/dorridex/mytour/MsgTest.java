@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.dorridex.mytour.Activity.MyInfo.Wallet.MyWallet;
 import com.dorridex.mytour.Fragment.Msg.AddFriendActivity;
 import com.dorridex.mytour.Fragment.Msg.ChatSessionCache;
 import com.dorridex.mytour.Fragment.Msg.ContacMsgActivity;
+import com.dorridex.mytour.Fragment.Msg.FriendMsgActivity;
 import com.dorridex.mytour.Fragment.Msg.IMSTActivity;
 import com.dorridex.mytour.Fragment.Msg.LifeMsgActivity;
 import com.dorridex.mytour.Fragment.Msg.MyEaseChatActivity;
@@ -76,6 +78,41 @@ public class MsgTest extends AppTestBase {
         AppServer.User user = registered(userid, mobile, "secret1");
         user.nickname = nickname;
         return user;
+    }
+
+    /** From the tab screen: the messages tab, once its friend list and profile have loaded, then 通讯录. */
+    private static LoginActivity contacts(LoginActivity tabs) throws Exception {
+        tabs.findViewById(R.id.rb_msg).performClick();
+        waitUntil(() -> tabs.findViewById(R.id.rb_fr) != null);
+        repliesLanded();
+        tabs.findViewById(R.id.rb_fr).performClick();
+        return tabs;
+    }
+
+    /** On 通讯录: taps the contact of that nickname, which opens the chat with them. */
+    private static MyEaseChatActivity chatWith(LoginActivity tabs, String nickname) throws Exception {
+        waitUntil(() -> shown(tabs).contains("\n" + nickname + "\n"));
+        Fragment contacts = tabs.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        ListView contactList = find(contacts.getView(), ListView.class);
+        int row = 0;
+        while (!nickname.equals(contactList.getAdapter().getItem(row))) {
+            row++;
+        }
+        contactList.performItemClick(null, row, 0);
+        return follow(tabs, MyEaseChatActivity.class);
+    }
+
+    private static void send(MyEaseChatActivity chat, String text) throws Exception {
+        find(chat.findViewById(R.id.container), EditText.class).setText(text);
+        find(chat.findViewById(R.id.container), android.widget.Button.class).performClick();
+        waitUntil(() -> shown(chat).contains(text));
+    }
+
+    /** The chat's message row at that index, as shown. */
+    private static View messageRow(MyEaseChatActivity chat, int index) throws Exception {
+        ListView messages = find(chat.findViewById(R.id.container), ListView.class);
+        waitUntil(() -> messages.getChildCount() > index);
+        return messages.getChildAt(index);
     }
 
     @Test
@@ -181,24 +218,11 @@ public class MsgTest extends AppTestBase {
             me.friends.put(1922, "0");
             friend.friends.put(1921, "0");
         }
-        LoginActivity tabs = loggedIn(me);
-        tabs.findViewById(R.id.rb_msg).performClick();
-        waitUntil(() -> ChatSessionCache.userMap != null && ChatSessionCache.userMap.containsKey(friend.mobile));
-        tabs.findViewById(R.id.rb_fr).performClick();
-        waitUntil(() -> shown(tabs).contains("小友"));
-        Fragment contacts = tabs.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
-        ListView contactList = find(contacts.getView(), ListView.class);
-        int row = 0;
-        while (!"小友".equals(contactList.getAdapter().getItem(row))) {
-            row++;
-        }
-        contactList.performItemClick(null, row, 0);
-        MyEaseChatActivity chat = follow(tabs, MyEaseChatActivity.class);
+        LoginActivity tabs = contacts(loggedIn(me));
+        MyEaseChatActivity chat = chatWith(tabs, "小友");
         assertEquals("1922", chat.getIntent().getStringExtra("userid"));
         assertTrue(shown(chat).contains("小友"));
-        find(chat.findViewById(R.id.container), EditText.class).setText("明天见");
-        find(chat.findViewById(R.id.container), android.widget.Button.class).performClick();
-        waitUntil(() -> shown(chat).contains("明天见"));
+        send(chat, "明天见");
 
         tabs.findViewById(R.id.rb_chat).performClick();
         waitUntil(() -> shown(tabs).contains("会话消息"));
@@ -216,6 +240,77 @@ public class MsgTest extends AppTestBase {
         find(popup, TextView.class).performClick();
         waitUntil(() -> !shown(conversations).contains("明天见"));
         assertTrue(EMClient.getInstance().chatManager().getAllConversations().isEmpty());
+    }
+
+    @Test
+    public void friendsAvatarInChatOpensTheirProfile() throws Exception {
+        AppServer.User me = named(1961, "13600190061", "小看");
+        AppServer.User friend = named(1962, "13600190062", "小山");
+        synchronized (server) {
+            me.friends.put(1962, "0");
+            friend.friends.put(1961, "0");
+            friend.sex = "2";
+            friend.city = "330100";
+            friend.sign = "周末去爬山";
+        }
+        // the friend writes first, on this device; their own message has no avatar beside it
+        MyEaseChatActivity friendChat = chatWith(contacts(loggedIn(friend)), "小看");
+        send(friendChat, "在吗");
+        assertEquals(null, find(messageRow(friendChat, 0), ImageView.class));
+
+        MyEaseChatActivity chat = chatWith(contacts(loggedIn(me)), "小山");
+        waitUntil(() -> shown(chat).contains("在吗"));
+        find(messageRow(chat, 0), ImageView.class).performClick();
+        FriendMsgActivity profile = follow(chat, FriendMsgActivity.class);
+        assertEquals("1962", profile.getIntent().getStringExtra("userid"));
+        assertEquals("0", profile.getIntent().getStringExtra("gid"));
+        TextView name = profile.findViewById(R.id.user_realname);
+        waitUntil(() -> "小山".equals(name.getText().toString()));
+        assertTrue(shown(profile).contains("好友信息"));
+        assertEquals("杭州", ((TextView) profile.findViewById(R.id.user_city)).getText().toString());
+        assertEquals("周末去爬山", ((TextView) profile.findViewById(R.id.user_describe)).getText().toString());
+        assertEquals("女", ((TextView) profile.findViewById(R.id.user_sex)).getText().toString());
+
+        // no longer a friend: the server's reason, no profile
+        synchronized (server) {
+            me.friends.remove(1962);
+        }
+        find(messageRow(chat, 0), ImageView.class).performClick();
+        FriendMsgActivity refused = follow(chat, FriendMsgActivity.class);
+        waitUntil(() -> "该用户不是您的好友".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shown(refused).contains("小山"));
+    }
+
+    @Test
+    public void agreedFriendIsInTheContactsAndChatOpens() throws Exception {
+        AppServer.User me = named(1951, "13600190051", "青山");
+        AppServer.User asker = named(1952, "13600190052", "江南");
+        synchronized (server) {
+            server.msg.applies.add(new java.util.LinkedHashMap<String, Object>(java.util.Map.of(
+                    "id", 1, "userid", 1952, "friendid", 1951, "status", 0, "createtime", 0L)));
+        }
+        LoginActivity tabs = contacts(loggedIn(me));
+        waitUntil(() -> shown(tabs).contains("申请与通知\n1"));
+        assertFalse(shown(tabs).contains("江南"));
+        Fragment contacts = tabs.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        ((com.hyphenate.easeui.ui.EaseContactListFragment) contacts).st.performClick();
+        IMSTActivity requests = follow(tabs, IMSTActivity.class);
+        waitUntil(() -> shown(requests).contains("江南邀请您成为好友"));
+        ((ListView) requests.findViewById(R.id.imst_lv)).getChildAt(0).findViewById(R.id.request_accept).performClick();
+        waitUntil(() -> shown(requests).contains("已同意江南的好友请求"));
+        // the contacts are loaded again: the friend list, then the user's own entry
+        waitUntil(() -> ChatSessionCache.userMap.containsKey(asker.mobile) && ChatSessionCache.userMap.containsKey(me.mobile));
+        repliesLanded();
+        requests.findViewById(R.id.iv_left).performClick();
+        assertTrue(requests.isFinishing());
+
+        backTo(tabs);
+        assertTrue(shown(tabs).contains("青山(我自己)"));
+        MyEaseChatActivity chat = chatWith(tabs, "江南");
+        assertEquals("1952", chat.getIntent().getStringExtra("userid"));
+        assertEquals(asker.mobile, chat.getIntent().getStringExtra("userId"));
+        assertTrue(shown(chat).contains("江南"));
+        send(chat, "你好江南");
     }
 
     @Test

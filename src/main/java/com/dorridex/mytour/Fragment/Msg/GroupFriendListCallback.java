@@ -21,7 +21,8 @@ import org.json.JSONObject;
 
 /**
  * Handles the friend-list reply like MsgFragment's FriendListCallback, filling IMSTActivity's
- * userCache and publishing the list and the map through ChatSessionCache.
+ * userCache and publishing the list and the map through ChatSessionCache, then loading the user's
+ * own entry into the map.
  */
 class GroupFriendListCallback extends SessionDialogCallback<Object> {
     final IMSTActivity activity;
@@ -52,6 +53,8 @@ class GroupFriendListCallback extends SessionDialogCallback<Object> {
                         activity.userCache.put(chat.getMobile(), user);
                     }
                     ChatSessionCache.userMap = activity.userCache;
+                    // Own entry ("(我自己)") after the list, which cleared the map.
+                    activity.loadUserInfo();
                 } else if (back_code != 0) {
                     Toast.makeText(OkHttpUtils.getContext(), object.optString("reason", ""), Toast.LENGTH_SHORT).show();
                 }

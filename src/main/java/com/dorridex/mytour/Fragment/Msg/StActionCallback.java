@@ -16,7 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reply to an agree (action 1) or refuse request; on success the request list is reloaded.
+ * Reply to an agree (action 1) or refuse request; on success the request list is reloaded, and
+ * after an agree the friend list too, so that the contacts (ChatSessionCache.userMap) list the new
+ * friend.
  */
 class StActionCallback extends SessionDialogCallback<Object> {
     final IMSTActivity activity;
@@ -40,6 +42,9 @@ class StActionCallback extends SessionDialogCallback<Object> {
                 } else if (backCode == 10000) {
                     Toast.makeText(activity, action == 1 ? "已同意" : "已拒绝", Toast.LENGTH_SHORT).show();
                     activity.loadRequests();
+                    if (action == 1) {
+                        activity.loadGroupRequests();
+                    }
                 } else {
                     Toast.makeText(OkHttpUtils.getContext(), jsonObject.optString("reason", ""), Toast.LENGTH_SHORT).show();
                 }
