@@ -441,7 +441,7 @@ public class ForumTest extends AppTestBase {
         board.getRefreshableView().performItemClick(null, titles(board).indexOf("地铁2号线直达") + 1, 0);
         RoomDetail detail = follow(tabs, RoomDetail.class);
         ListView rows = ((PullToRefreshListView) detail.findViewById(R.id.reply_list)).getRefreshableView();
-        waitUntil(() -> rows(rows).contains("地铁2号线直达\n听一听\n语音3秒\n钥匙丢在外滩\n听一听\n语音0秒"));
+        waitUntil(() -> rows(rows).contains("钥匙丢在外滩\n听一听\n语音3秒\n地铁2号线直达\n听一听\n语音0秒"));
 
         detail.findViewById(R.id.praise_btn).performClick();
         waitUntil(() -> "( 1 )".equals(((TextView) detail.findViewById(R.id.praise_count)).getText().toString()));
