@@ -175,4 +175,32 @@ public class OrdersTest extends AppTestBase {
         assertTrue(texts(detail.getWindow().getDecorView()).contains("求助11"));
         assertTrue(texts(detail.getWindow().getDecorView()).contains("21元"));
     }
+
+    /** Each row drawn into a row view that another order used, as ListView does when scrolling, shows what it shows drawn anew. */
+    static void drawnAgainShowOnlyTheirOwn(ListView list) {
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            for (int j = list.getHeaderViewsCount(); j < list.getCount() - list.getFooterViewsCount(); j++) {
+                assertEquals(texts(list.getAdapter().getView(i, null, list)),
+                        texts(list.getAdapter().getView(i, list.getAdapter().getView(j, null, list), list)));
+            }
+        }
+    }
+
+    @Test
+    public void inProgressRowsDrawnAgainKeepNothingOfAnotherOrder() throws Exception {
+        AppServer.User user = registered(2140, "13600210040", "secret1");
+        AppServer.User guide = helper(2141, "13600210041", "老周");
+        OrdersActionsTest.set(travelOrder(user, guide, "南京", "扬州", true), "state", 7, "bangke_grade", 6, "bangke_content", "迟到");
+        OrdersActionsTest.set(travelOrder(user, guide, "长沙", "张家界", true), "state", 5);
+        OrdersActionsTest.set(travelOrder(user, guide, "福州", "武夷山", true), "state", 10);
+        OrdersActionsTest.set(travelOrder(user, guide, "成都", "九寨沟", true), "state", 11);
+        OrdersActionsTest.set(travelOrder(user, guide, "广州", "桂林", true), "state", 3, "tripid", 7);
+        drawnAgainShowOnlyTheirOwn(list(OrdersActionsTest.tab(user, false, R.id.left_radio_ing, "广州至桂林"), R.id.listView));
+
+        OrdersActionsTest.set(lifeOrder(user, "找个摄影师", 30, true), "state", 7, "bangke_grade", 4, "bangke_content", "沟通不畅");
+        lifeOrder(user, "没人回答的求助", 20, true);
+        OrdersActionsTest.answered(lifeOrder(user, "有人回答的求助", 25, true), guide);
+        OrdersActionsTest.set(lifeOrder(user, "已评价的求助", 15, true), "state", 5);
+        drawnAgainShowOnlyTheirOwn(list(OrdersActionsTest.tab(user, true, R.id.left_radio_ing, "已评价的求助"), R.id.lvOrder_listView));
+    }
 }

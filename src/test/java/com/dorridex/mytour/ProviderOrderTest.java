@@ -215,4 +215,26 @@ public class ProviderOrderTest extends ProviderTestBase {
         assertEquals("接机", text(row(done, 0), R.id.title));
         assertEquals("已完成", text(row(done, 0), R.id.status));
     }
+
+    @Test
+    public void inProgressRowsDrawnAgainKeepNothingOfAnotherOrder() throws Exception {
+        AppServer.User helper = helper(2345);
+        AppServer.User traveller = traveller(2346);
+        order("travel", traveller, helper, 300, 1, "T待设计");
+        order("travel", traveller, helper, 150, 1, "T五低分", "state", 5, "grade", "6", "rate", "一般");
+        order("travel", traveller, helper, 120, 1, "T申诉中", "state", 8);
+        order("travel", traveller, helper, 100, 1, "T已确认", "state", 10);
+        order("life", traveller, helper, 30, 1, "L五低分", "state", 5, "grade", "1");
+        order("life", traveller, helper, 40, 1, "L五高分", "state", 5, "grade", "8");
+        order("life", traveller, helper, 20, 1, "L已选中", "state", 3);
+        order("life", traveller, helper, 50, 1, "L已支付");
+
+        MySupply supply = dashboard(helper);
+        supply.findViewById(R.id.form_detail).performClick();
+        ProviderFrom from = follow(supply, ProviderFrom.class);
+        OrdersTest.drawnAgainShowOnlyTheirOwn(list(from, R.id.radio_ing, R.id.all_order, 4).getRefreshableView());
+        from.findViewById(R.id.radio_right).performClick();
+        idleFor(100);
+        OrdersTest.drawnAgainShowOnlyTheirOwn(list(from, R.id.radio_ing_l, R.id.list, 4).getRefreshableView());
+    }
 }

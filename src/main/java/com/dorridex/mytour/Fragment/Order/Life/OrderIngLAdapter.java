@@ -92,6 +92,7 @@ class OrderIngLAdapter extends BaseAdapter {
         // the recycled row had them.
         switch (order.getStatus()) {
             case 1:
+                holder.radioThree.setVisibility(View.VISIBLE);
                 // answertotal must be a decimal integer string. parseInt throws
                 // NumberFormatException on null or non-numeric text, and nothing here catches it.
                 if (Integer.parseInt(order.getAnswertotal()) != 0) {
@@ -107,6 +108,7 @@ class OrderIngLAdapter extends BaseAdapter {
                     holder.snView.setText("已支付，等待帮客提供帮助");
                     holder.timeView.setVisibility(View.GONE);
                     holder.radioTwo.setVisibility(View.GONE);
+                    holder.extraLayout.setVisibility(View.GONE);
                     holder.radioThree.setText("撤单");
                     // Cancelling captures the order object itself, not its position.
                     holder.radioThree.setOnClickListener(new CancelOrderDialogListener(this, order));
@@ -143,6 +145,7 @@ class OrderIngLAdapter extends BaseAdapter {
                 holder.timeView.setVisibility(View.VISIBLE);
                 holder.radioTwo.setVisibility(View.GONE);
                 holder.radioThree.setVisibility(View.VISIBLE);
+                holder.radioThree.setText("申诉");
 
                 // e.g. a grade of 4 shows as "评分：4分".
                 holder.timeView.setText("评分：" + order.getBangke_grade() + "分");

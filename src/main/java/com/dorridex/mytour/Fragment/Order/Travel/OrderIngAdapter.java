@@ -66,9 +66,11 @@ class OrderIngAdapter extends BaseAdapter {
         {
             holder = (OrderIngViewHolder)convertView.getTag();
         }
-        // Rows are recycled, so each status branch below has to set every view it relies on. Views
-        // a branch leaves alone keep what the previously bound order set.
+        // Rows are recycled: the score and the confirm button start hidden here, and each status
+        // branch below sets every other view it relies on.
         holder.infoLayout.setVisibility(View.VISIBLE);
+        holder.scoreText.setVisibility(View.GONE);
+        holder.primaryButton.setVisibility(View.GONE);
         final OrderCreate o = fragment.orders.get(position);
         holder.fromToText.setText(o.getFromcityname()+"至"+o.getTocityname());
         holder.moneyText.setText(o.getMoney()+"元");

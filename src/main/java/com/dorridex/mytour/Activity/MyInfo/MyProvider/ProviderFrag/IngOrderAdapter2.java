@@ -60,6 +60,7 @@ class IngOrderAdapter2 extends BaseAdapter {
         holder.money.setText(order.getMoney());
         holder.payMoney.setText(order.getPay_money());
         holder.dateRadio.setText(DateRangeDialog.formatDateMinutes(order.getCreatetime()));
+        holder.actionLayout.setVisibility(8);
         // Status arrives as a string. A non-numeric value throws NumberFormatException while
         // binding.
         if (Integer.parseInt(order.getStatus()) == 1) {

@@ -34,8 +34,8 @@ class TripOrderAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         TripOrderViewHolder holder;
-        // Rows are recycled through the holder, so each status branch below sets every visibility
-        // it relies on.
+        // Rows are recycled through the holder: the grade and the primary button's text are reset
+        // below, and each status branch sets every other visibility it relies on.
         if (view == null) {
             view = View.inflate(owner.getActivity(),R.layout.item_tripadaptee,null);
             holder = new TripOrderViewHolder(this);
@@ -57,6 +57,8 @@ class TripOrderAdapter extends BaseAdapter {
         holder.title.setText(orderList.getTitle());
         holder.money.setText(orderList.getMoney());
         holder.payMoney.setText(orderList.getPay_money());
+        holder.gradeView.setVisibility(View.GONE);
+        holder.primaryButton.setText("设计行程");
         // status must be a numeric string, or getView throws NumberFormatException. A status not
         // listed here leaves the recycled row's text, buttons and listeners in place.
         if (Integer.parseInt(orderList.getStatus()) == 1){
