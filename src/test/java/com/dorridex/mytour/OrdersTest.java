@@ -178,10 +178,11 @@ public class OrdersTest extends AppTestBase {
 
     /** Each row drawn into a row view that another order used, as ListView does when scrolling, shows what it shows drawn anew. */
     static void drawnAgainShowOnlyTheirOwn(ListView list) {
-        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            for (int j = list.getHeaderViewsCount(); j < list.getCount() - list.getFooterViewsCount(); j++) {
-                assertEquals(texts(list.getAdapter().getView(i, null, list)),
-                        texts(list.getAdapter().getView(i, list.getAdapter().getView(j, null, list), list)));
+        int end = list.getCount() - list.getFooterViewsCount();
+        for (int i = list.getHeaderViewsCount(); i < end; i++) {
+            String anew = texts(list.getAdapter().getView(i, null, list));
+            for (int j = list.getHeaderViewsCount(); j < end; j++) {
+                assertEquals(anew, texts(list.getAdapter().getView(i, list.getAdapter().getView(j, null, list), list)));
             }
         }
     }
