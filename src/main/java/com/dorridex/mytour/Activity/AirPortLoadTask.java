@@ -40,8 +40,10 @@ class AirPortLoadTask extends AsyncTask<Void, Void, List<AirPort>> {
     protected void onAirPortsLoaded(List<AirPort> list) {
         // ports is cleared and refilled in place, so portAdapter keeps the same list object.
         this.listPort.ports.clear();
-        this.listPort.assignSortLetters(list);
-        this.listPort.ports.addAll(list);
+        if (list != null) {
+            this.listPort.assignSortLetters(list);
+            this.listPort.ports.addAll(list);
+        }
         // The loading dialog is dismissed only when at least one airport was loaded.
         if (this.listPort.ports != null && this.listPort.ports.size() > 0) {
             // The list is sorted before notifying, so getView's section headers see contiguous
