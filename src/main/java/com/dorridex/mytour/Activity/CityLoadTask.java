@@ -44,8 +44,10 @@ class CityLoadTask extends AsyncTask<Void, Void, List<City>>
     {
         // allCities is cleared and refilled in place, so cityAdapter keeps the same list object.
         listCity.allCities.clear();
-        listCity.assignSortLetters(list);
-        listCity.allCities.addAll(list);
+        if (list != null) {
+            listCity.assignSortLetters(list);
+            listCity.allCities.addAll(list);
+        }
         // The loading dialog is dismissed only when at least one city was loaded.
         if (listCity.allCities != null && listCity.allCities.size() > 0) {
             Log.i("City:", listCity.allCities.toString());
