@@ -36,6 +36,7 @@ class CompInfoResponseHandler extends SessionCallback<Object> {
                 if(backCode == 10004 && errorCode == 411) {
                     SessionCallback.DropDown(this.compInfo);
                 } else if(backCode != 10000 && backCode != 0) {
+                   LoadingDialog.dismiss();
                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 } else if(jsonObject.getInt("back_code") == 10000) {
                     LoadingDialog.dismiss();
