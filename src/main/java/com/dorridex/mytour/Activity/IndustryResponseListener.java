@@ -39,8 +39,10 @@ class IndustryResponseListener implements Response.Listener<String> {
             // Code 10004 with error 411 goes to SessionCallback.DropDown. Any code other than
             // 10000 or 0 shows the server reason as a toast. A code of 0 does nothing.
             if (backCode == 10004 && errorCode == 411) {
+                LoadingDialog.dismiss();
                 SessionCallback.DropDown(activity);
             } else if (backCode != 10000 && backCode != 0) {
+                LoadingDialog.dismiss();
                 Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
             } else if (backCode == 10000) {
                 LoadingDialog.dismiss();
