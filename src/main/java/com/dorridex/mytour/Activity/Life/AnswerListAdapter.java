@@ -87,6 +87,9 @@ public class AnswerListAdapter extends BaseListAdapter<LifeAnswerDetailBean> {
                     .load(ApiUrls.siteHost + answers.get(position).getUser_icon())
                     .placeholder(R.drawable.common_header)
                     .into(holder.avatar);
+        } else {
+            Glide.clear(holder.avatar);
+            holder.avatar.setImageDrawable(null);
         }
         detail.loadImage(answers.get(position).getImage(), context2, holder.imageGrid);
         holder.voiceLengthText.setText("语音" + answers.get(position).getVoice_length() + "秒");
