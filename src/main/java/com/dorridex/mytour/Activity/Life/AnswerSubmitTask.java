@@ -47,9 +47,9 @@ class AnswerSubmitTask implements Runnable {
                 File tempFile = null;
                 try {
                     File sourceFile = new File(BaseActivity.addImageList.get(i).sourcePath);
-                    // The cache copy keeps the source file name, so an image with the same name
-                    // overwrites the earlier copy.
-                    lifeDetail.unusedPath = lifeDetail.getCacheDir() + "/" + sourceFile.getName();
+                    // The cache copy prefixes the source file name with its index, so images with
+                    // the same name keep separate copies.
+                    lifeDetail.unusedPath = lifeDetail.getCacheDir() + "/" + i + "_" + sourceFile.getName();
                     tempFile = new File(lifeDetail.unusedPath);
 
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
