@@ -211,10 +211,11 @@ public class LifeDetail extends BaseActivity {
                 break;
 
             case R.id.rd_btn_life_route:
-                // detailBean must be non-null here. When both coordinates are present, they are
+                // If the detail has not loaded, the map screen opens without coordinates. When both
+                // coordinates are present, they are
                 // parsed and passed to the map screen as extras. Values that are not numbers make
                 // parseDouble throw.
-                if (!StringUtils.isEmpty((CharSequence) detailBean.getLat()) && !StringUtils.isEmpty((CharSequence) detailBean.getLng())) {
+                if (detailBean != null && !StringUtils.isEmpty((CharSequence) detailBean.getLat()) && !StringUtils.isEmpty((CharSequence) detailBean.getLng())) {
                     Intent intent = new Intent(LifeDetail.this, MapCallBackAddress.class).putExtra("latitude", Double.parseDouble(detailBean.getLat()))
                             .putExtra("longitude", Double.parseDouble(detailBean.getLng()));
                     // Both branches use request code 100, the only one onActivityResult accepts.
@@ -311,6 +312,11 @@ public class LifeDetail extends BaseActivity {
                             // Reuses the mediaPlayer field shared with the request's voice clip.
                             // isPlaying tracks this answer recording, and voicePlaying tracks the
                             // clip.
+                            if (mediaPlayer != null) {
+                                mediaPlayer.release();
+                                voicePlaying = false;
+                                voiceStatusText.setText("听一听");
+                            }
                             mediaPlayer = new MediaPlayer();
                             isPlaying = true;
                             playText.setText("停止播放");
@@ -339,9 +345,14 @@ public class LifeDetail extends BaseActivity {
                 break;
             case R.id.ll_life_voice:
                 // A voice length of "0" means there is no clip, and the click returns without base
-                // handling. detailBean and its voice length must be non-null.
-                if (!detailBean.getVoice_length().equals("0")) {
+                // handling. A detail that has not loaded yet is treated the same way.
+                if (detailBean != null && !detailBean.getVoice_length().equals("0")) {
                     if (!voicePlaying) {
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                            isPlaying = false;
+                            playText.setText("开始播放");
+                        }
                         mediaPlayer = new MediaPlayer();
                         voicePlaying = true;
                         voiceStatusText.setText("播放中");
@@ -349,11 +360,16 @@ public class LifeDetail extends BaseActivity {
                             mediaPlayer.reset();
                             LogUtil.info("http://media.example/" + voiceUrl);
                             // The clip is streamed from the site host plus the relative voiceUrl.
-                            // prepare() blocks until the source is ready.
+                            // prepareAsync() prepares in the background and playback starts once ready.
                             mediaPlayer.setDataSource(ApiUrls.siteHost + voiceUrl);
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
                             mediaPlayer.setOnCompletionListener(new LifeDetailPlaybackListener(this));
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
+                            mediaPlayer.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
