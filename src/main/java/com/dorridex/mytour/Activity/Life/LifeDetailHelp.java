@@ -332,7 +332,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
                 // A voice_length of "0" means there is no clip, and the tap returns without
                 // starting or stopping anything. Starting breaks to super.onClick; stopping
                 // returns.
-                if (!detailBean.getVoice_length().equals("0")) {
+                if (detailBean != null && !detailBean.getVoice_length().equals("0")) {
                     if (!isPlaying) {
                         mediaPlayer = new MediaPlayer();
 
@@ -351,6 +351,10 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mediaPlayer.release();
+                            mediaPlayer = null;
+                            isPlaying = false;
+                            playText.setText("听一听");
                         }
                         break;
 
