@@ -32,7 +32,9 @@ class UploadContinueAnswerTask implements Runnable {
                 .params("answerid", activity.answerId)
                 .params("content", activity.questionEdit.getText().toString());
         // Each picked image is downscaled and written as a JPEG at quality 70 into the app cache
-        // under its source file name. The images are sent as image[0], image[1] and so on.
+        // under its source file name. The images written are sent as image[0], image[1] and so
+        // on.
+        int sent = 0;
         if (BaseActivity.addImageList != null && BaseActivity.addImageList.size() > 0)
             for (int j = 0; j < BaseActivity.addImageList.size(); j++) {
                 File file = null;
@@ -42,18 +44,24 @@ class UploadContinueAnswerTask implements Runnable {
                     file = new File(activity.messageText);
                     Bitmap bit = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(j).sourcePath);
                     activity.outputStream = new FileOutputStream(file);
-                    bit.compress(Bitmap.CompressFormat.JPEG, 70, activity.outputStream);
+                    if (!bit.compress(Bitmap.CompressFormat.JPEG, 70, activity.outputStream)) {
+                        file = null;
+                    }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    file = null;
                 } finally {
                     try {
                         activity.outputStream.flush();
                         activity.outputStream.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file = null;
                     }
                 }
-                postRequest.params("image[" + j + "]", file, FileUtils.createFileName() + ".jpg");
+                if (file != null) {
+                    postRequest.params("image[" + sent++ + "]", file, FileUtils.createFileName() + ".jpg");
+                }
 
             }
         // The voice file is attached only if it exists on disk.
