@@ -45,6 +45,10 @@ class VoicePlayClickListener implements View.OnClickListener {
                     detail.mediaPlayer.setOnCompletionListener(new VoicePlaybackCompletionListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    detail.mediaPlayer.release();
+                    detail.mediaPlayer = null;
+                    detail.playing = false;
+                    statusText.setText("听一听");
                 }
             } else {
                 detail.mediaPlayer.stop();
