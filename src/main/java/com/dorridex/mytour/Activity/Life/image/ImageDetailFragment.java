@@ -20,7 +20,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  */
 public class ImageDetailFragment extends Fragment {
     /**
-     * Static, so every instance reads the flag from the latest newInstance call, not its own.
+     * Static, so every instance reads the flag last set by newInstance or onCreate, not its own.
      */
     private static boolean isLocal;
     private String url;
@@ -30,10 +30,11 @@ public class ImageDetailFragment extends Fragment {
 
     public static ImageDetailFragment newInstance(String url,boolean flag) {
         final ImageDetailFragment f = new ImageDetailFragment();
-        // The flag is not stored in the arguments, so it is not restored with them.
+        // The flag is also stored in the arguments, so it is restored with them.
         isLocal = flag;
         final Bundle args = new Bundle();
         args.putString("url", url);
+        args.putBoolean("isLocal", flag);
         f.setArguments(args);
 
         return f;
@@ -44,6 +45,9 @@ public class ImageDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments url stays null.
         url = getArguments() != null ? getArguments().getString("url") : null;
+        if (getArguments() != null) {
+            isLocal = getArguments().getBoolean("isLocal", isLocal);
+        }
     }
 
     @Override
