@@ -69,6 +69,9 @@ public class MyExtend extends BaseActivity {
      * 分享扩展链接
      */
     private void shareExtend() {
+        if (extendData == null) {
+            return;
+        }
         try {
             ShareSDK.initSDK(this);
 
