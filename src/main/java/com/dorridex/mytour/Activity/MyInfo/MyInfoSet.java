@@ -194,7 +194,7 @@ public class MyInfoSet extends BaseActivity {
                     signEdit.setEnabled(true);
                     nicknameEdit.addTextChangedListener(new NicknameWatcher(this));
                     /** 根据性别判断性别单选是否可编辑 */
-                    if (Integer.parseInt(userInfo.getSex()) == 0){
+                    if (!StringUtils.isNumeric(userInfo.getSex()) || Integer.parseInt(userInfo.getSex()) == 0){
                         maleRadio.setClickable(true);
                         femaleRadio.setClickable(true);
                     } else {
