@@ -47,8 +47,9 @@ class CardsLoadCallback2 extends SessionDialogCallback<Object> {
                     // cardsInfo is set even when the list is null, so after this only selectedCard
                     // tells whether a card can be used.
                     activity.cardsInfo = gson.fromJson(str, CardsInfo.class);
-                    // A null list hides the card row and shows the add-card hint.
-                    if (activity.cardsInfo.getLists() == null) {
+                    // A null or empty list hides the card row and shows the add-card hint.
+                    if (activity.cardsInfo.getLists() == null || activity.cardsInfo.getLists().isEmpty()) {
+                        activity.selectedCard = null;
                         activity.cardLayout.setVisibility(View.GONE);
                         activity.addCardHint.setVisibility(View.VISIBLE);
                     } else if (activity.cardsInfo.getLists().size() > 0) {
