@@ -62,9 +62,11 @@ class CreateOrderAdapter extends BaseAdapter {
         holder.payMoney.setText(order.getPay_money());
         holder.createTimeView.setText(DateRangeDialog.formatDateMinutes(order.getCreatetime()));
         // Status must be a decimal integer string, or parseInt throws NumberFormatException. Only
-        // status 0 sets the text.
+        // status 0 shows a text; other statuses clear it.
         if(Integer.parseInt(order.getStatus()) == 0){
             holder.statusView.setText("用户已选中您的方案，待支付");
+        } else {
+            holder.statusView.setText("");
         }
         return view;
     }
