@@ -52,7 +52,9 @@ public class PROrderFinishL extends BaseFragment {
         listView.setOnRefreshListener(new PullRefreshListener(this));
 
         listView.setOnItemClickListener(new LifeOrderItemClickListener(this));
-        // Runs each time the view is created, and it requests whatever pageIndex currently holds.
+        // Runs each time the view is created, and it starts again from the first page.
+        pageIndex = 1;
+        hasMore = true;
         loadOrders(1);
 
         return v;
