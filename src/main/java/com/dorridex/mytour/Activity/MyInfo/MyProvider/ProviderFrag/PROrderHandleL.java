@@ -52,7 +52,8 @@ public class PROrderHandleL extends BaseFragment{
         listView.setOnRefreshListener(new HandleRefreshListener(this));
 
         listView.setOnItemClickListener(new HandleItemClickListener(this));
-        // Called on every view creation and sends the current pageIndex, not necessarily page 1.
+        // Called on every view creation and always starts again from page 1.
+        pageIndex = 1;
         loadOrders(1);
 
         return v;
