@@ -54,7 +54,8 @@ public class PROrderIngL extends BaseFragment {
         listView.setOnRefreshListener(new IngRefreshListener(this));
 
         listView.setOnItemClickListener(new IngItemClickListener(this));
-        // Runs on each view creation using the present pageIndex, which may no longer be 1.
+        // Runs on each view creation and starts again from the first page.
+        pageIndex = 1;
         loadOrders(1);
 
         return v;
