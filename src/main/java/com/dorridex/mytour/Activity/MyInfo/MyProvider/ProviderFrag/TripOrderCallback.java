@@ -72,8 +72,8 @@ class TripOrderCallback extends SessionDialogCallback<Object> {
                                     owner.canLoadMore = !owner.canLoadMore;
                                     owner.listView.onRefreshComplete();
                                 }
-                                owner.adapter.notifyDataSetChanged();
                             }
+                            owner.adapter.notifyDataSetChanged();
                         }
                     }
                 }
