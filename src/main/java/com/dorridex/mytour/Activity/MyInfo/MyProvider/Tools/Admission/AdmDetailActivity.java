@@ -172,26 +172,30 @@ public class AdmDetailActivity extends BaseActivity {
         top1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // getLocationOnScreen gives screen coordinates measured at click time, and they
-                // are passed straight to smoothScrollTo as the target.
-                ticketSort.getLocationOnScreen(location);
-                scrollView.smoothScrollTo(location[0],location[1]);
+                // Screen coordinates measured at click time are converted to an offset inside
+                // the scroll view before being passed to smoothScrollTo as the target.
+                scrollView.smoothScrollTo(0, offsetInScroll(ticketSort));
             }
         });
         top2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                llWay.getLocationOnScreen(location);
-                scrollView.smoothScrollTo(location[0],location[1]);
+                scrollView.smoothScrollTo(0, offsetInScroll(llWay));
             }
         });
         top3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                llKnow.getLocationOnScreen(location);
-                scrollView.smoothScrollTo(location[0],location[1]);
+                scrollView.smoothScrollTo(0, offsetInScroll(llKnow));
             }
         });
 
+    }
+
+    private int offsetInScroll(View v) {
+        int[] scrollLocation = new int[2];
+        scrollView.getLocationOnScreen(scrollLocation);
+        v.getLocationOnScreen(location);
+        return location[1] - scrollLocation[1] + scrollView.getScrollY();
     }
 }
