@@ -169,6 +169,7 @@ public class AdmOrderActivity extends BaseActivity {
                 // Cached copies are delivered first but ignored, so the list only ever shows a
                 // fresh server response.
                 if (!isFromCache) {
+                    isnotempty = true;
                     int back_code = 0;
                     String json = null;
                     try {
