@@ -424,6 +424,7 @@ public class AdmOrderDeatilActivity extends BaseActivity {
 
         // orderState "C" takes precedence over payState. A cancelled order always offers deletion,
         // whatever its payment state.
+        btn1.setVisibility(View.GONE);
         if ("C".equals(OrderState)) {
             status.setText("已取消");
             btn2.setText("删除订单");
