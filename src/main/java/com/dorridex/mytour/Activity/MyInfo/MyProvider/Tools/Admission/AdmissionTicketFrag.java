@@ -83,6 +83,7 @@ public class AdmissionTicketFrag extends LazyFragment {
                 // Resets paging so that the reload replaces the list with page 1.
                 page = 1;
                 isMore = true;
+                serchKey = "";
                 // Passing 1 clears the list on success; the search key is sent as "" here.
                 loadFirst(1,"");
                 // Ends the pull indicator after a fixed delay, regardless of when the request
