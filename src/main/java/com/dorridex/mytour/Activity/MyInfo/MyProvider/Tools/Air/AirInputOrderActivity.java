@@ -72,6 +72,10 @@ public class AirInputOrderActivity extends AirBaseActivity {
      * returned by commitOrder.
      */
     final void createOrder(final String inName, final String phone) {
+        if (booking == null) {
+            Toast.makeText(this, "预订信息尚未获取，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         OkHttpUtils
                 .post(getURL("flight.national.supply.sl.order", new MapCallBack() {
                     @Override
