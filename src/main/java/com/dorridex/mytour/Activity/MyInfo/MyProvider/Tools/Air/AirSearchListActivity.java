@@ -140,8 +140,10 @@ public class AirSearchListActivity extends AirBaseActivity implements AdapterVie
                     Toast.makeText(OkHttpUtils.getContext(), "加载失败,错误码:" + o.getCode(), Toast.LENGTH_SHORT).show();
                     return;
                   }
-                  if (i == 1 && infos != null)
+                  if (i == 1 && infos != null) {
                     infos.clear();
+                    airAdapter.notifyDataSetChanged();
+                  }
                   // A missing or empty flight list leaves infos as it is after the optional clear.
                   if (o.getResult() == null || o.getResult().getFlightInfos() == null || o.getResult().getFlightInfos().size() == 0)
                     return;
