@@ -47,6 +47,8 @@ public class AirTicketFrag extends AirBaseFragment{
         View o = inflater.inflate(R.layout.fragment_air_ticket, null);
         init(o);
         // Default airport lists, used until a city is picked. onActivityResult replaces them.
+        from3s = new ArrayList<>();
+        to3s = new ArrayList<>();
         from3s.add(new AirPort.PortInfo("PEK","北京首都国际机场"));
         from3s.add(new AirPort.PortInfo("NAY","北京南苑机场"));
         to3s.add(new AirPort.PortInfo("SHA","上海虹桥机场"));
