@@ -101,6 +101,11 @@ public class HotelDetailsActivity extends HotelBaseActivity {
                                 Toast.makeText(OkHttpUtils.getContext(), "加载失败,错误码:" + code + "--" + object.optString("reason", ""), Toast.LENGTH_SHORT).show();
                             } else {
                                 hotelPlan = new Gson().fromJson(json, HotelPlan.class);
+                                if (hotelPlan.getResult().getHotels().isEmpty()) {
+                                    hotelPlan = null;
+                                    Toast.makeText(OkHttpUtils.getContext(), "暂无可订房型", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
                                 TicketTypeFrag frag = new TicketTypeFrag();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("TYPE", 0);
