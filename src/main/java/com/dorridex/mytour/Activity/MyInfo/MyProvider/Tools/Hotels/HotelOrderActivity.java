@@ -52,8 +52,8 @@ public class HotelOrderActivity extends BaseActivity {
      */
     private int size = 10;
     /**
-     * Only the first successful load ends the refresh and redraws the list itself. Later loads
-     * rely on FinishRefresh.
+     * Only the first successful load ends the refresh itself. Later loads rely on FinishRefresh
+     * to end it.
      */
     boolean isFirst = true;
 
@@ -83,8 +83,7 @@ public class HotelOrderActivity extends BaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request because loadFirst reads page.
-                page++;
+                // loadFirst requests the next page and advances page only after a successful response.
                 loadFirst(0);
                 new FinishRefresh(HotelOrderActivity.this).execute();
 
@@ -127,7 +126,7 @@ public class HotelOrderActivity extends BaseActivity {
             return;
         }
         // Tagging with this activity lets the request be cancelled by tag.
-        PostRequest post = OkHttpUtils.post(Hotel.localHotelOrderList).tag(this).params("page", page + "").params("size", size + "");
+        PostRequest post = OkHttpUtils.post(Hotel.localHotelOrderList).tag(this).params("page", (mode == 1 ? page : page + 1) + "").params("size", size + "");
         post.execute(new SessionDialogCallback<Object>(this, LifeDetailBean.class) {
             @Override
             public void onResponse(boolean isFromCache, Object o, Request request, Response response) {
@@ -152,6 +151,7 @@ public class HotelOrderActivity extends BaseActivity {
                             if (mode == 1) { hotelDetail.clear(); }
                             Gson gson = new Gson();
                             HotelOrderBean hotelListBean = gson.fromJson(ss, HotelOrderBean.class);
+                            if (mode != 1) { page++; }
                             // a full page of 10 means more pages may follow
                             if (hotelListBean.getList().size() > 0 && hotelListBean.getList().size() == 10) {
                                 hotelDetail.addAll(hotelListBean.getList());
@@ -166,8 +166,8 @@ public class HotelOrderActivity extends BaseActivity {
                             if (isFirst) {
                                 isFirst = false;
                                 lvOrderTrip.onRefreshComplete();
-                                orderTripCAdapter.notifyDataSetChanged();
                             }
+                            orderTripCAdapter.notifyDataSetChanged();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
