@@ -294,8 +294,9 @@ public class HotelSearchActivity extends HotelBaseActivity {
                     viewHolder.img1.setVisibility(View.GONE);
                     viewHolder.imgs.setVisibility(View.GONE);
                 }else {
-                    // The image count picks the layout: one image goes in img1, two or three go in
-                    // the imgs row. Each image uses the value of its first location.
+                    // The image count picks the layout: one image goes in img1, two or more go in
+                    // the imgs row, which shows the first three. Each image uses the value of its
+                    // first location.
                     switch (item.getDetail().getImages().size()){
                         case 0:
                             viewHolder.img1.setVisibility(View.GONE);
@@ -310,6 +311,7 @@ public class HotelSearchActivity extends HotelBaseActivity {
                             break;
                         case 2:
                             viewHolder.img1.setVisibility(View.GONE);
+                            viewHolder.imgs.setVisibility(View.VISIBLE);
                             // img4 is hidden here because a recycled row may have shown three
                             // images.
                             viewHolder.img4.setVisibility(View.GONE);
@@ -323,7 +325,9 @@ public class HotelSearchActivity extends HotelBaseActivity {
                                     .into(viewHolder.img3);
                             break;
                         case 3:
+                        default:
                             viewHolder.img1.setVisibility(View.GONE);
+                            viewHolder.imgs.setVisibility(View.VISIBLE);
                             viewHolder.img2.setVisibility(View.VISIBLE);
                             viewHolder.img3.setVisibility(View.VISIBLE);
                             viewHolder.img4.setVisibility(View.VISIBLE);
