@@ -109,7 +109,7 @@ public class TrainTicketFrag extends BaseFragment {
         in.to = toCity;
         in.from = fromCity;
         in.date = time.getText().toString();
-        in.is = false;
+        in.is = isWf;
         Intent intent = new Intent(getActivity(), AirSearchListActivity.class);
         intent.putExtra("info", in).putExtra("from3s", from3s).putExtra("to3s", to3s);
         startActivity(intent);
