@@ -557,6 +557,12 @@ public class WayAddPack extends BaseActivity implements OnGetPoiSearchResultList
     Runnable playbackTicker = new PlaybackProgressUpdater(this);
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
     protected void onPause() {
         //在activity执行onPause时执行mapView. onPause (), 实现地图生命周期管理
         mapView.onPause();
