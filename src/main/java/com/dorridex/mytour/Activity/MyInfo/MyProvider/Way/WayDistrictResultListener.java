@@ -13,7 +13,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.district.DistrictResult;
 import com.baidu.mapapi.search.district.OnGetDistricSearchResultListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,9 +37,8 @@ class WayDistrictResultListener implements OnGetDistricSearchResultListener {
         } else {
             List<LatLng> cur_polygons;
             // The list gets one entry per outline of the result; the loop draws each.
-            List<List<LatLng>> polygons = new ArrayList<>();
             //取polygons数组
-            polygons.addAll(districtResult.getPolylines());
+            List<List<LatLng>> polygons = districtResult.getPolylines();
 
             if (polygons != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -75,14 +73,14 @@ class WayDistrictResultListener implements OnGetDistricSearchResultListener {
                 LatLngBounds bound = builder.build();
                 wayNavigation.baiduMap.setMapStatus(
                         MapStatusUpdateFactory.newLatLngBounds(bound));
+            }
 
-                // Markers are drawn at once when items exist; otherwise loadLineItems fetches
-                // them.
-                if (wayNavigation.lineItems != null) {
-                    wayNavigation.addMarkers();
-                } else {
-                    wayNavigation.loadLineItems();
-                }
+            // Markers are drawn at once when items exist; otherwise loadLineItems fetches
+            // them.
+            if (wayNavigation.lineItems != null) {
+                wayNavigation.addMarkers();
+            } else {
+                wayNavigation.loadLineItems();
             }
 
 
