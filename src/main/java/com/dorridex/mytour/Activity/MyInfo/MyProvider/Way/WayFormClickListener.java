@@ -47,8 +47,15 @@ class WayFormClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "内容不能为空", Toast.LENGTH_LONG).show();
                     break;
                 }
-                int days = Integer.parseInt(daysTemp);
-                int man = Integer.parseInt(manTemp);
+                int days;
+                int man;
+                try {
+                    days = Integer.parseInt(daysTemp);
+                    man = Integer.parseInt(manTemp);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(activity, "天数或人数格式不正确", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 // Days and people are checked only for zero.
                 if(days == 0||man == 0){
                     Toast.makeText(activity, "天数或人数不能为0", Toast.LENGTH_LONG).show();
