@@ -23,6 +23,12 @@ class WithdrawClickListener implements View.OnClickListener {
             if (activity.selectedCard != null) {
                 if (Double.parseDouble(activity.balanceText.getText().toString()) > 0.0D) {
                     if (!activity.amountInput.getText().toString().equals("")) {
+                        try {
+                            Double.parseDouble(activity.amountInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(activity, "亲，请输入提现金额", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (Double.parseDouble(activity.amountInput.getText().toString()) >= 100.0D) {
                             // An amount equal to the balance is rejected, since it must be
                             // strictly less.
