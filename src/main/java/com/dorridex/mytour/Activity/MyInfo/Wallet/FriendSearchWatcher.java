@@ -3,6 +3,9 @@ package com.dorridex.mytour.Activity.MyInfo.Wallet;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.dorridex.mytour.Bean.TransferBean;
 
 class FriendSearchWatcher implements TextWatcher {
@@ -21,17 +24,19 @@ class FriendSearchWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Empty text restores the full friend list.
         if (s.length() > 0) {
-            // Cleared on every change, so results always match the current text only.
-            transfer.searchResults.clear();
+            // Matches are collected first; results are replaced only when something matches.
+            List<TransferBean.FriendslistBean> matches = new ArrayList<>();
             for (TransferBean.FriendslistBean friend : transfer.friends) {
                 // Case-sensitive substring match on mobile or nickname.
                 if (friend.getMobile().indexOf(s + "") != -1 || friend.getNickname().indexOf(s + "") != -1) {
-                    transfer.searchResults.add(friend);
+                    matches.add(friend);
                 }
             }
             // When nothing matches, the adapter is not replaced and the previous list stays on
             // screen.
-            if (transfer.searchResults.size() > 0) {
+            if (matches.size() > 0) {
+                transfer.searchResults.clear();
+                transfer.searchResults.addAll(matches);
                 transfer.friendList.setAdapter(new FriendAdapter(transfer, transfer.searchResults));
             }
         } else {
