@@ -120,6 +120,8 @@ public class TripAdapter extends BaseAdapter {
                 break;
         }
         //设置抢单的显示
+        tripViewHolder.grabLayout.setOnClickListener(null);
+        tripViewHolder.grabLayout.setClickable(false);
         if (trip.getPlanId() == 0) {
             if (trip.getGrab() != 3) {
                 tripViewHolder.grabLayout.setBackgroundResource(R.drawable.grab_normal);
