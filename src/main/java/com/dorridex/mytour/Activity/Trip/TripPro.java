@@ -135,12 +135,16 @@ public class TripPro extends BaseActivity{
                     if (!TextUtils.isEmpty(contentEdit.getText().toString())) {
                         if (!TextUtils.isEmpty(commissionEdit.getText().toString())) {
                             if (!TextUtils.isEmpty(expenseEdit.getText().toString())) {
-                                double commission = Double.parseDouble(commissionEdit.getText().toString());
-                                double expense = Double.parseDouble(expenseEdit.getText().toString());
-                                if (commission + expense <=  Double.parseDouble(money)) {
-                                    submitPlan();
-                                } else {
-                                    Toast.makeText(this, "佣金和费用不能超出发布者的费用支出", Toast.LENGTH_SHORT).show();
+                                try {
+                                    double commission = Double.parseDouble(commissionEdit.getText().toString());
+                                    double expense = Double.parseDouble(expenseEdit.getText().toString());
+                                    if (commission + expense <=  Double.parseDouble(money)) {
+                                        submitPlan();
+                                    } else {
+                                        Toast.makeText(this, "佣金和费用不能超出发布者的费用支出", Toast.LENGTH_SHORT).show();
+                                    }
+                                } catch (NumberFormatException | NullPointerException e) {
+                                    Toast.makeText(this, "请填写有效的金额", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
                                 Toast.makeText(this, "请填写费用",Toast.LENGTH_SHORT).show();
