@@ -21,7 +21,12 @@ class PayLinkRunnable implements Runnable {
     public void run() {
         com.alipay.sdk.util.a result = payTask.h5Pay(orderInfo, true);
         if (!TextUtils.isEmpty(result.a())) {
-            webView.loadUrl(result.a());
+            final String url = result.a();
+            webView.post(new Runnable() {
+                public void run() {
+                    webView.loadUrl(url);
+                }
+            });
         }
     }
 }
