@@ -1,7 +1,9 @@
 package com.dorridex.mytour;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -11,6 +13,7 @@ import java.util.Stack;
 public class AppManager {
     private static Stack<Activity> activityStack = new Stack<Activity>();
     private static AppManager instance;
+    private static boolean callbacksRegistered;
 
     private AppManager() {
     }
@@ -23,6 +26,20 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
+            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                public void onActivityCreated(Activity a, Bundle b) { }
+                public void onActivityStarted(Activity a) { }
+                public void onActivityResumed(Activity a) { }
+                public void onActivityPaused(Activity a) { }
+                public void onActivityStopped(Activity a) { }
+                public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+                public void onActivityDestroyed(Activity a) {
+                    activityStack.remove(a);
+                }
+            });
+        }
         activityStack.add(activity);
     }
 
