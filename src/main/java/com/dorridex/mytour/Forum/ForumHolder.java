@@ -41,6 +41,7 @@ class ForumHolder implements Runnable {
             request.params("position", post.address);
         }
         // The images come from the static BaseActivity.addImageList, not from the post itself.
+        int sent = 0;
         if ((BaseActivity.addImageList != null) && (BaseActivity.addImageList.size() > 0))
             for (int i = 0; i < BaseActivity.addImageList.size(); i++) {
                 // 压缩图片到缓存目录后上传
@@ -54,9 +55,11 @@ class ForumHolder implements Runnable {
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     post.tempOutputStream = new FileOutputStream(tempPhotoFile);
                     // Quality 70 on the 0–100 JPEG scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 70, post.tempOutputStream);
+                    if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, post.tempOutputStream))
+                        throw new IOException("compress failed");
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    tempPhotoFile = null;
                 } finally {
                     try {
                         // The stream is held on post, so it is closed here before the next image
@@ -67,11 +70,13 @@ class ForumHolder implements Runnable {
                         }
                     } catch (IOException localIOException) {
                         localIOException.printStackTrace();
+                        tempPhotoFile = null;
                     }
                 }
-                // Fields are named image[0], image[1], … in list order. Each gets a file name from
-                // FileUtils.createFileName plus ".jpg".
-                request.params("image[" + i + "]", tempPhotoFile, FileUtils.createFileName() + ".jpg");
+                // Fields are named image[0], image[1], … in list order over the images that were
+                // written. Each gets a file name from FileUtils.createFileName plus ".jpg".
+                if (tempPhotoFile != null)
+                    request.params("image[" + sent++ + "]", tempPhotoFile, FileUtils.createFileName() + ".jpg");
             }
         request.execute(new PublishResponseHandler(this, ResponseBean.class));
     }
