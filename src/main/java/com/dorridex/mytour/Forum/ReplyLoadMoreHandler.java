@@ -39,9 +39,10 @@ class ReplyLoadMoreHandler extends SessionDialogCallback<Object> {
                 JSONObject resultObject = new JSONObject(result);
                 int backCode = resultObject.optInt("back_code", 0);
                 String backDesc = resultObject.optString("reason", "");
-                // list.reply is read before back_code is checked, so the body needs a "list"
-                // object even when the code is an error.
-                JSONArray replyArray = resultObject.optJSONObject("list").optJSONArray("reply");
+                // list.reply is read before back_code is checked; it is null when the body has
+                // no "list" object.
+                JSONObject listObject = resultObject.optJSONObject("list");
+                JSONArray replyArray = listObject == null ? null : listObject.optJSONArray("reply");
                 int errorCode = resultObject.optInt("error_code", 0);
 
                 if (backCode == 10004 && errorCode == 411) {
