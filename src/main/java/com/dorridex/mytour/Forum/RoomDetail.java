@@ -124,6 +124,16 @@ public class RoomDetail extends BaseActivity {
         refreshList.setOnRefreshListener(new RoomDetailRefreshListener(RoomDetail.this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            playing = false;
+        }
+        super.onDestroy();
+    }
+
     private void bindViews() {
         praiseBar = (LinearLayout) findViewById(R.id.praise_bar);
         praiseBar.setVisibility(View.VISIBLE);
@@ -329,8 +339,13 @@ public class RoomDetail extends BaseActivity {
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(ApiUrls.siteHost + roomDetail.getHelp_vioce());
-                            mediaPlayer.prepare();// 准备
-                            mediaPlayer.start();
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
+                            mediaPlayer.prepareAsync();// 准备
                             mediaPlayer.setOnCompletionListener(new RoomDetailPlaybackListener(this));
 
                         } catch (IOException e) {
@@ -364,8 +379,13 @@ public class RoomDetail extends BaseActivity {
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(ApiUrls.siteHost + roomDetail.getAnswer_vioce());
-                            mediaPlayer.prepare();// 准备
-                            mediaPlayer.start();
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
+                            mediaPlayer.prepareAsync();// 准备
                             mediaPlayer.setOnCompletionListener(new RoomDetailSecondPlaybackListener(this));
                         } catch (IOException e) {
                             e.printStackTrace();
