@@ -40,9 +40,10 @@ class RoomDetailMoreRepliesCallback extends SessionDialogCallback<Object> {
                 JSONObject jo=new JSONObject(body);
                 int status=jo.optInt("back_code",0);
                 String reason=jo.optString("reason","");
-                // This runs before the status checks, so every branch below expects the body to
-                // contain a 'list' object.
-                JSONArray array=jo.optJSONObject("list").optJSONArray("reply");
+                // This runs before the status checks; only the 10000 branch below expects the body
+                // to contain a 'list' object.
+                JSONObject list=jo.optJSONObject("list");
+                JSONArray array=list==null?null:list.optJSONArray("reply");
                 int error_code=jo.optInt("error_code",0);
                 // 10004/411 goes to DropDown. Other non-zero codes toast a failure prefix with the
                 // reason, and 0 does nothing.
