@@ -56,7 +56,8 @@ public class TourPost extends BaseActivity implements View.OnLayoutChangeListene
     static int keyboardState = 0;
     /**
      * One image list per possible day, indexed like the day rows. It is static so other classes
-     * can reach it by day index; it is rebuilt in onCreate and set to null in onDestroy.
+     * can reach it by day index; it is rebuilt in onCreate and set to null in onDestroy unless a
+     * newer screen has replaced it.
      */
     public static List<List<ImageItem>> dayImages = new ArrayList<>();
     String orderId;
@@ -77,6 +78,7 @@ public class TourPost extends BaseActivity implements View.OnLayoutChangeListene
     FileOutputStream outputStream;
     public String photoPath = "";
     public List<ImagePickerAdapter> imageGridAdapters = new ArrayList<>();
+    private List<List<ImageItem>> ownDayImages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +118,7 @@ public class TourPost extends BaseActivity implements View.OnLayoutChangeListene
         // Five empty lists match the five-day limit in addDay, so dayImages.get(i) works for any
         // day index from 0 to 4.
         dayImages = new ArrayList<>();
+        ownDayImages = dayImages;
         for (int i = 0; i < 5; i++) {
             dayImages.add(new ArrayList<ImageItem>());
         }
@@ -374,9 +377,11 @@ public class TourPost extends BaseActivity implements View.OnLayoutChangeListene
 
     @Override
     protected void onDestroy() {
-        // Drops the static image lists when the screen ends; anything reading dayImages afterwards
-        // gets null until the next onCreate.
-        dayImages = null;
+        // Drops the static image lists when the screen ends, unless a newer screen has already
+        // replaced them; anything reading dayImages afterwards gets null until the next onCreate.
+        if (dayImages == ownDayImages) {
+            dayImages = null;
+        }
         super.onDestroy();
     }
 }
