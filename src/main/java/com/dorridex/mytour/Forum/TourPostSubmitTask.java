@@ -33,19 +33,22 @@ class TourPostSubmitTask implements Runnable {
         // days and TourPost.dayImages are read with the same index, so dayImages needs at least as
         // many entries as days.
         for (int i = 0; i < post.days.size(); i++) {
+            int sent = 0;
             if ((TourPost.dayImages.get(i) != null) && (TourPost.dayImages.get(i).size() > 0))
                 for (int j = 0; j < TourPost.dayImages.get(i).size(); j++) {
                     File tempPhotoFile = null;
                     try {
                         File sourceFile = new File(TourPost.dayImages.get(i).get(j).sourcePath);
-                        // Copies are named after the source file, so same-named sources in any day
-                        // share one cache file.
-                        post.orderId = post.getCacheDir() + "/" + sourceFile.getName();
+                        // Copies are named after the day, the picture index and the source file, so
+                        // each picture gets its own cache file.
+                        post.orderId = post.getCacheDir() + "/" + i + "_" + j + "_" + sourceFile.getName();
                         tempPhotoFile = new File(post.orderId);
                         Bitmap bitmap = BitmapUtils.decodeSampledBitmap(TourPost.dayImages.get(i).get(j).sourcePath);
                         post.outputStream = new FileOutputStream(tempPhotoFile);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, post.outputStream);
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        tempPhotoFile = null;
                     } finally {
                         try {
                             // outputStream is still null if no stream was ever opened. The check
@@ -58,9 +61,10 @@ class TourPostSubmitTask implements Runnable {
                             localIOException.printStackTrace();
                         }
                     }
-                    // Day i, picture j goes as image<i>[<j>]. For example, the third picture of
-                    // day 1 is sent as image1[2].
-                    request.params("image" + i + "[" + j + "]", tempPhotoFile, FileUtils.createFileName() + ".jpg");
+                    // Day i's pictures that were written go as image<i>[0], image<i>[1], … For
+                    // example, the third picture of day 1 is sent as image1[2].
+                    if (tempPhotoFile != null)
+                        request.params("image" + i + "[" + sent++ + "]", tempPhotoFile, FileUtils.createFileName() + ".jpg");
                 }
 
             // tourorder carries the zero-based day index, so the first day is sent as "0".
