@@ -24,9 +24,10 @@ class ContactItemClickListener implements EaseContactListFragment.EaseContactLis
     public void onListItemClicked(EaseUser user)
     {
         Intent intent;
+        boolean matched = false;
 
-        // Matches the EaseUser name against each friend's mobile. Without a match, userId and
-        // userName keep whatever an earlier click left.
+        // Matches the EaseUser name against each friend's mobile. Without a match, the userid and
+        // gid extras are left out.
         if (ChatSessionCache.friendList != null)
         {
             for (FriendMsgList.FriendslistBean friendslistBean : ChatSessionCache.friendList)
@@ -35,6 +36,7 @@ class ContactItemClickListener implements EaseContactListFragment.EaseContactLis
                 {
                     fragment.userId = friendslistBean.getUserid();
                     fragment.userName = friendslistBean.getGid();
+                    matched = true;
 
                     break;
                 }
@@ -44,9 +46,12 @@ class ContactItemClickListener implements EaseContactListFragment.EaseContactLis
         // "userId" and "userid" are separate extras, because Intent keys are case-sensitive.
         intent = new Intent(fragment.getActivity(), MyEaseChatActivity.class)
                 .putExtra("userId", user.getUsername())
-                .putExtra("userid", fragment.userId)
-                .putExtra("gid", fragment.userName)
                 .putExtra("nickname", user.getNick());
+        if (matched)
+        {
+            intent.putExtra("userid", fragment.userId)
+                    .putExtra("gid", fragment.userName);
+        }
 
         fragment.startActivity(intent);
     }
