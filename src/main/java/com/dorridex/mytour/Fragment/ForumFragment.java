@@ -67,7 +67,7 @@ public class ForumFragment extends Fragment {
         viewPager.setOffscreenPageLimit(4);
         tabStrip=(PagerSlidingTabStrip)rootView.findViewById(R.id.tabstrip_forum);//每个tab的显示样式
 
-        viewPager.setAdapter(new ForumPagerAdapter(this, getActivity().getSupportFragmentManager(), titles, "createtime", "desc"));//设置适配器
+        viewPager.setAdapter(new ForumPagerAdapter(this, getChildFragmentManager(), titles, "createtime", "desc"));//设置适配器
 
         tabStrip.setViewPager(viewPager);
         // Set after the strip is bound to the pager.
