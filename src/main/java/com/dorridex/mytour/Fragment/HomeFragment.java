@@ -264,8 +264,8 @@ public class HomeFragment extends Fragment {
 		// Nulled only after onDestroy has been forwarded to the map.
 		mapView = null;
 		// Releases the marker icon bitmaps.
-		hostIcon.recycle();
-		guideIcon.recycle();
+		if (hostIcon != null) hostIcon.recycle();
+		if (guideIcon != null) guideIcon.recycle();
 		super.onDestroy();
 	}
 
