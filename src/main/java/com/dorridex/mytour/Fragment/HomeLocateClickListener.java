@@ -14,7 +14,8 @@ class HomeLocateClickListener implements View.OnClickListener {
     public void onClick(View view) {
         fragment.locationClient.start();
         // 0.0 on either axis counts as having no fix yet, so the map stays where it is.
-        if (fragment.latitude.doubleValue() != 0.0D && fragment.longitude.doubleValue() != 0.0D) {
+        if (fragment.latitude != null && fragment.longitude != null
+                && fragment.latitude.doubleValue() != 0.0D && fragment.longitude.doubleValue() != 0.0D) {
             fragment.moveMapTo(fragment.latitude, fragment.longitude);
         }
     }
