@@ -33,8 +33,10 @@ public class ContacMsgActivity extends BaseActivity {
         iv_left.setOnClickListener(new ContactMsgCloseListener(this));
         // The window neither resizes nor pans when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        NewsFrag fragment = new NewsFrag();
-        // A new NewsFrag instance is created and added each time this runs.
-        getSupportFragmentManager().beginTransaction().add(2131624230, fragment).commit();
+        // A new NewsFrag instance is created and added only when none is already hosted.
+        if (getSupportFragmentManager().findFragmentById(2131624230) == null) {
+            NewsFrag fragment = new NewsFrag();
+            getSupportFragmentManager().beginTransaction().add(2131624230, fragment).commit();
+        }
     }
 }
