@@ -78,7 +78,6 @@ public class TopicAdapter extends BaseListAdapter<MyTopicBean.ListBean> {
         if(!images.isEmpty() && !TextUtils.isEmpty(images.get(0))){
             holder.gridView.setVisibility(View.VISIBLE);
             holder.gridView.setAdapter(new ScrollImageAdapter(images, context3));
-            notifyDataSetChanged();
         }else{
             // GONE must be set explicitly, because a recycled row may still have a visible grid
             // from an earlier item.
