@@ -15,8 +15,7 @@ class NewsConversationClickListener implements EaseConversationListFragment.Ease
 {
     final NewsFrag fragment;
     /**
-     * Kept as a field, so a conversation with no matching friend sends the nickname from an
-     * earlier click.
+     * Kept as a field; it is sent only when the tapped conversation matches a friend.
      */
     private String nickname ;
 
@@ -29,6 +28,7 @@ class NewsConversationClickListener implements EaseConversationListFragment.Ease
     @Override
     public void onListItemClicked(EMConversation conversation) {
         Intent intent;
+        boolean found = false;
 
         // Friends are matched by mobile against the conversation user name. chatId and chatName
         // are also left unchanged when nothing matches.
@@ -38,16 +38,19 @@ class NewsConversationClickListener implements EaseConversationListFragment.Ease
                     fragment.chatId = friendslistBean.getUserid();
                     fragment.chatName = friendslistBean.getGid();
                     nickname = friendslistBean.getNickname();
+                    found = true;
                     break;
                 }
             }
         }
 
         intent = new Intent(fragment.getActivity(), MyEaseChatActivity.class)
-                .putExtra("userId", conversation.getUserName())
-                .putExtra("userid", fragment.chatId)
-                .putExtra("gid", fragment.chatName)
-                .putExtra("nickname",nickname);
+                .putExtra("userId", conversation.getUserName());
+        if (found) {
+            intent.putExtra("userid", fragment.chatId)
+                    .putExtra("gid", fragment.chatName)
+                    .putExtra("nickname",nickname);
+        }
 
         fragment.startActivity(intent);
     }
