@@ -72,6 +72,8 @@ public class ApplyRefund extends BaseActivity {
                     // toast. An empty amount is refused first.
                     if (TextUtils.isEmpty(refundInput.getText())) {
                         Toast.makeText(this, "请填写退款金额", Toast.LENGTH_SHORT).show();
+                    } else if (!isNumber(refundInput.getText().toString())) {
+                        Toast.makeText(this, "请填写退款金额", Toast.LENGTH_SHORT).show();
                     } else if (Double.parseDouble(getIntent().getStringExtra("refund_money")) >= Double.parseDouble(refundInput.getText().toString())) {
                         // When the reason is present the refund is posted under cache key
                         // "REFUNDTRIP" with FIRST_CACHE_THEN_REQUEST. The callback can therefore
@@ -101,6 +103,15 @@ public class ApplyRefund extends BaseActivity {
         }
         // The base class handling runs for every click, after this switch.
         super.onClick(v);
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
