@@ -67,6 +67,7 @@ class FirstLoadCallback extends SessionDialogCallback<Object> {
                         // A single notify after the loop covers every item saveDate added.
                         adapter.notifyDataSetChanged();
                     }else {
+                        adapter.notifyDataSetChanged();
                         View empty = View.inflate(fragment.getActivity(),
                                 R.layout.listview_empty, null);
                         listView.setEmptyView(empty);
