@@ -48,7 +48,7 @@ class OrderHandleRefreshCallback extends SessionDialogCallback<Object> {
                 if (total != 0) {
                     JSONArray lists = object.getJSONArray("lists");
                     // The clear comes after lists is fetched, so a missing lists key leaves the
-                    // old rows. A total of 0 keeps them too and only sets the empty view.
+                    // old rows. A total of 0 clears them and sets the empty view.
                     fragment.orders.clear();
                     for (int i = 0; i < lists.length(); i++) {
                         JSONObject jo = lists.getJSONObject(i);
@@ -56,6 +56,8 @@ class OrderHandleRefreshCallback extends SessionDialogCallback<Object> {
                     }
                     fragment.adapter.notifyDataSetChanged();
                 } else {
+                    fragment.orders.clear();
+                    fragment.adapter.notifyDataSetChanged();
                     View empty_view = View.inflate(fragment.getActivity(), R.layout.activity_myorder_empty, null);
                     fragment.listView.setEmptyView(empty_view);
                 }
