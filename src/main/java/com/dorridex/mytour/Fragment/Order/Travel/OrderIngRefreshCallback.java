@@ -45,8 +45,8 @@ class OrderIngRefreshCallback extends SessionDialogCallback<Object> {
                 int total = object.getInt("total");
                 if (total != 0) {
                     JSONArray lists = object.getJSONArray("lists");
-                    // The clear comes after lists is fetched. A total of 0 keeps the old rows and
-                    // only sets the empty view.
+                    // The clear comes after lists is fetched. A total of 0 clears the old rows and
+                    // sets the empty view.
                     fragment.orders.clear();
                     for (int i = 0; i < lists.length(); i++) {
                         JSONObject jo = lists.getJSONObject(i);
@@ -54,6 +54,8 @@ class OrderIngRefreshCallback extends SessionDialogCallback<Object> {
                     }
                     fragment.adapter.notifyDataSetChanged();
                 } else {
+                    fragment.orders.clear();
+                    fragment.adapter.notifyDataSetChanged();
                     View empty_view = View.inflate(fragment.getActivity(), R.layout.activity_myorder_empty, null);
                     fragment.listView.setEmptyView(empty_view);
                 }
