@@ -144,6 +144,7 @@ public class RoomFragment extends ForumBaseFragment implements View.OnClickListe
         Drawable descArrow = getResources().getDrawable(R.mipmap.ic_down);
         Drawable ascArrow = getResources().getDrawable(R.mipmap.ic_up);
         Drawable noneArrow = getResources().getDrawable(R.mipmap.transparent);
+        page = 1;
 
         // Same button as before: only the order flips and the arrow follows it.
         if (selectedSort == sort) {
