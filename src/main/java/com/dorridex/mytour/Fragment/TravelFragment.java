@@ -155,6 +155,7 @@ public class TravelFragment extends ForumBaseFragment implements
         //如果刚发布了帖子，重新请求第一页
         if (ConfirmRelease.isReleasing&&isVisible){
             // The flag is cleared right after, so one new post triggers one reload.
+            page = 1;
             requestFirstPage("postlist", ApiUrls.forumTopicListUrl, sortField, sortOrder5, "2");
             ConfirmRelease.isReleasing = false ;
         }
@@ -178,6 +179,7 @@ public class TravelFragment extends ForumBaseFragment implements
         Drawable ascArrow = getResources().getDrawable(R.mipmap.ic_up);
         Drawable noneArrow = getResources().getDrawable(R.mipmap.transparent);
 
+        page = 1;
         if (selectedSort == sort) {
             if (sortOrder5.equals("desc")) {
                 sortOrder5 = "asc";
