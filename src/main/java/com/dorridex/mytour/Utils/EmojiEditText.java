@@ -37,6 +37,7 @@ public class EmojiEditText extends EditText {
 	}
 	
 	private void setupTextWatcher(){
+		lastText=getText().toString();
 		this.addTextChangedListener(new TextWatcher(){
 			@Override
 			public void afterTextChanged(Editable s) {
