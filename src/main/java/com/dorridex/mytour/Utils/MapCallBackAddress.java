@@ -22,7 +22,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
@@ -123,7 +122,6 @@ public class MapCallBackAddress extends Activity {
 
 		if (initialLatitude == 0) {// 没传入某一地方的地址，使用当前位置定位
 
-			mapView = new MapView(this, new BaiduMapOptions());
 			baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(
 					locationMode, true, null));
 			// This only configures the client. locationClient.start() happens in onResume, which
@@ -140,8 +138,7 @@ public class MapCallBackAddress extends Activity {
 
 			MapStatus mapstatus = new MapStatus.Builder().target(firstLatLng)
 					.build();
-			BaiduMapOptions opt = new BaiduMapOptions().mapStatus(mapstatus);
-			mapView = new MapView(this, opt);
+			baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapstatus));
 			showLocation(initialLatitude, longitude, address);
 		}
 		baiduMap.setOnMapClickListener(new MapClickHandler(this));
@@ -208,8 +205,6 @@ public class MapCallBackAddress extends Activity {
 	@Override
 	protected void onPause() {
 		mapView.onPause();
-		if (markerIcon != null)
-			markerIcon.recycle();
 		if (locationClient != null)
 			locationClient.stop();
 		super.onPause();
@@ -231,6 +226,8 @@ public class MapCallBackAddress extends Activity {
 		if (this.locationClient != null)
 			this.locationClient.stop();
 		mapView.onDestroy(); // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
+		if (markerIcon != null)
+			markerIcon.recycle();
 		unregisterReceiver(sdkReceiver);
 		super.onDestroy();
 	}
