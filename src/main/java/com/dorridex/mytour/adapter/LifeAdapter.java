@@ -146,7 +146,6 @@ public class LifeAdapter extends BaseListAdapter<LifeBean.ListsBean> implements 
         if (!TextUtils.isEmpty(image_urls.get(0))) {
             holder.imageGrid.setVisibility(View.VISIBLE);
             holder.imageGrid.setAdapter(new ScrollImageAdapter(image_urls, context));
-            notifyDataSetChanged();
         } else {
             holder.imageGrid.setVisibility(View.GONE);
         }
