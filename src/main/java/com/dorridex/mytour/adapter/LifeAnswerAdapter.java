@@ -100,6 +100,7 @@ public class LifeAnswerAdapter extends BaseAdapter {
                     LifeDetailHelp mContext = (LifeDetailHelp) context;
                     if (mContext.detailBean.getLat() != null && mContext.detailBean.getLng() != null) {
                         if (!StringUtils.isEmpty((CharSequence) mContext.detailBean.getLat()) && !StringUtils.isEmpty((CharSequence) mContext.detailBean.getLng())) {
+                            holder.actionButton.setVisibility(View.VISIBLE);
                             holder.actionButton.setOnClickListener(new MapNavigationListener(this, mContext, i));
                         } else {
                             holder.actionButton.setVisibility(View.GONE);
