@@ -40,7 +40,7 @@ class MapNavigationListener implements View.OnClickListener {
             if (AppInstallUtils.isAppInstalled(owner.context, "com.baidu.BaiduMap")) {
                 //路线规划
                 try {
-                    // If Intent.getIntent throws URISyntaxException, intent stays null.
+                    // If Intent.getIntent throws URISyntaxException, nothing is opened.
                     intent = Intent.getIntent("intent://map/direction?"
                             +"origin=latlng:"+help.detailBean.getLat()+","
                                 +help.detailBean.getLng()+"|name:"+ help.detailBean.getAddress()
@@ -54,6 +54,7 @@ class MapNavigationListener implements View.OnClickListener {
                             +"package=com.baidu.BaiduMap;end");
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
                 // The web form fixes the region to 上海 and asks for HTML output.
