@@ -32,6 +32,7 @@ public class LoadingDialog {
     }
 
     public static Dialog show(Context context, CharSequence message, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
+        dismiss();
         current = new SpinnerDialog(context, R.style.Dialog);
         current.setTitle("");
         current.setContentView(R.layout.loading_view);
