@@ -96,6 +96,7 @@ public class PatchDownloadIntentService extends IntentService {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            savePath.delete();
         } finally {
             try {
                 if (outputStream != null) {
