@@ -56,7 +56,7 @@ class CreateResponseCallback extends SessionDialogCallback<Object> {
                     }
                     Gson gson = new Gson();
                     TripOrder order = gson.fromJson(responseData, TripOrder.class);
-                    // A null list skips both the update and the redraw.
+                    // A null list skips the update; the list is redrawn either way.
                     if (order.list!=null) {
                         // A full page of 10 leaves hasMore unchanged. A shorter non-empty page,
                         // for example 7 rows, is treated as the last one. An empty page only shows
@@ -74,8 +74,8 @@ class CreateResponseCallback extends SessionDialogCallback<Object> {
                             fragment.canLoadMore = false;
                             fragment.listView.onRefreshComplete();
                         }
-                        fragment.adapter.notifyDataSetChanged();
                     }
+                    fragment.adapter.notifyDataSetChanged();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -51,7 +51,7 @@ class FinishResponseCallback2 extends SessionDialogCallback<Object> {
                     }
                     Gson gson = new Gson();
                     TripOrder order = gson.fromJson(responseData, TripOrder.class);
-                    // A null list skips both the update and the redraw.
+                    // A null list skips the update; the list is redrawn either way.
                     if (order.list!=null) {
                         // A full page of 10 leaves hasMore unchanged. A shorter non-empty page,
                         // for example 3 rows, sets it false. An empty page only shows a toast.
@@ -68,8 +68,8 @@ class FinishResponseCallback2 extends SessionDialogCallback<Object> {
                             fragment.canLoadMore = false;
                             fragment.listView.onRefreshComplete();
                         }
-                        fragment.adapter.notifyDataSetChanged();
                     }
+                    fragment.adapter.notifyDataSetChanged();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

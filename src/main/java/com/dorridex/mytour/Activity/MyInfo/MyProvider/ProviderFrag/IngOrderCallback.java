@@ -61,8 +61,8 @@ class IngOrderCallback extends SessionDialogCallback<Object> {
                                 fragment.isLoading = false;
                                 fragment.listView.onRefreshComplete();
                             }
-                            fragment.adapter.notifyDataSetChanged();
                         }
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 } else {
                     Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();

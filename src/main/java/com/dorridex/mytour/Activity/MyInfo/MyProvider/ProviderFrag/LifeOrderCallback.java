@@ -69,8 +69,8 @@ class LifeOrderCallback extends SessionDialogCallback<Object> {
                                     owner.isLoading = !owner.isLoading;
                                     owner.listView.onRefreshComplete();
                                 }
-                                owner.adapter.notifyDataSetChanged();
                             }
+                            owner.adapter.notifyDataSetChanged();
                         }
                     }
                 }
