@@ -13,7 +13,6 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.district.DistrictResult;
 import com.baidu.mapapi.search.district.OnGetDistricSearchResultListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,9 +38,8 @@ class LineDistrictResultListener implements OnGetDistricSearchResultListener {
             List<LatLng> cur_polygons;
             // The list gets one entry per outline of the result; a failed search leaves the map
             // cleared.
-            List<List<LatLng>> polygons = new ArrayList<>();
             //取polygons数组
-            polygons.addAll(districtResult.getPolylines());
+            List<List<LatLng>> polygons = districtResult.getPolylines();
             if (polygons != null) {
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
 
@@ -74,10 +72,10 @@ class LineDistrictResultListener implements OnGetDistricSearchResultListener {
                 //居中到区域中心
                 lineDetails.baiduMap.setMapStatus(
                         MapStatusUpdateFactory.newLatLngBounds(bound));
-                // Without lineArray no markers are drawn and nothing is loaded here.
-                if (lineDetails.lineArray != null) {
-                    lineDetails.addMarkers();
-                }
+            }
+            // Without lineArray no markers are drawn and nothing is loaded here.
+            if (lineDetails.lineArray != null) {
+                lineDetails.addMarkers();
             }
         }
     }
