@@ -48,9 +48,9 @@ class ForumHolder implements Runnable {
                 File tempPhotoFile = null;
                 try {
                     File sourceFile = new File(BaseActivity.addImageList.get(i).sourcePath);
-                    // Each copy is named after its source file. Two picks with the same file name
-                    // therefore write to one cache file.
-                    post.cityName = post.getCacheDir() + "/" + sourceFile.getName();
+                    // Each copy is named after its index and source file, so each pick gets its
+                    // own cache file.
+                    post.cityName = post.getCacheDir() + "/" + i + "_" + sourceFile.getName();
                     tempPhotoFile = new File(post.cityName);
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     post.tempOutputStream = new FileOutputStream(tempPhotoFile);

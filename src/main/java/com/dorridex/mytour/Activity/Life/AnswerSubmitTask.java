@@ -41,7 +41,8 @@ class AnswerSubmitTask implements Runnable {
         }
 
         // Each picked image is decoded, re-encoded as JPEG at quality 70 into the app cache, and
-        // sent as image[0], image[1] and so on.
+        // the images written are sent as image[0], image[1] and so on.
+        int sent = 0;
         if (BaseActivity.addImageList != null && BaseActivity.addImageList.size() > 0) {
             for (int i = 0; i < BaseActivity.addImageList.size(); i++) {
                 File tempFile = null;
@@ -57,7 +58,8 @@ class AnswerSubmitTask implements Runnable {
 
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, lifeDetail.fileStream);
                 } catch (Exception e) {
-                    // a failed image is still sent with whatever was written
+                    e.printStackTrace();
+                    tempFile = null;
                 } finally {
                     try {
                         if (lifeDetail.fileStream != null) {
@@ -69,7 +71,9 @@ class AnswerSubmitTask implements Runnable {
                     }
                 }
                 // The uploaded name is freshly generated, not the source file name.
-                answerPost.params("image[" + i + "]", tempFile, FileUtils.createFileName() + ".jpg");
+                if (tempFile != null) {
+                    answerPost.params("image[" + sent++ + "]", tempFile, FileUtils.createFileName() + ".jpg");
+                }
             }
         }
 

@@ -40,14 +40,15 @@ class LifePublishTask implements Runnable {
             .params("desc_time", "" + activity.retryCount)
             .params("desc_money", activity.reduceInput.getText().toString())
             .params("commission", activity.rewardInput.getText().toString());
-        // Each picked image is re-encoded as JPEG quality 70 into the app cache, keeping the
-        // source file's name. The copy is uploaded instead of the original.
+        // Each picked image is re-encoded as JPEG quality 70 into the app cache, named after its
+        // index and the source file's name. The copy is uploaded instead of the original.
+        int sent = 0;
         if (BaseActivity.addImageList != null && BaseActivity.addImageList.size() > 0) {
             for (int i = 0; i < BaseActivity.addImageList.size(); i++) {
                 File file = null;
                 try {
                     File newFile = new File(BaseActivity.addImageList.get(i).sourcePath);
-                    activity.tempPath = activity.getCacheDir() + "/" + newFile.getName();
+                    activity.tempPath = activity.getCacheDir() + "/" + i + "_" + newFile.getName();
                     file = new File(activity.tempPath);
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     // The stream is kept on the activity, and the finally block flushes and closes
@@ -55,7 +56,8 @@ class LifePublishTask implements Runnable {
                     activity.fileStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, activity.fileStream);
                 } catch (Exception e) {
-                    // a failed compression still attaches whatever file was prepared
+                    e.printStackTrace();
+                    file = null;
                 } finally {
                     try {
                         if (activity.fileStream != null) {
@@ -66,9 +68,12 @@ class LifePublishTask implements Runnable {
                         e.printStackTrace();
                     }
                 }
-                // Indexed names (image[0], image[1], ...) keep the list order. The upload name is
-                // freshly generated and does not reuse the source name.
-                postRequest.params("image[" + i + "]", file, FileUtils.generateName() + ".jpg");
+                // Indexed names (image[0], image[1], ...) keep the list order of the images that
+                // were written. The upload name is freshly generated and does not reuse the
+                // source name.
+                if (file != null) {
+                    postRequest.params("image[" + sent++ + "]", file, FileUtils.generateName() + ".jpg");
+                }
             }
         }
         // Voice is attached only when the recorded file exists on disk.

@@ -32,15 +32,15 @@ class UploadContinueAnswerTask implements Runnable {
                 .params("answerid", activity.answerId)
                 .params("content", activity.questionEdit.getText().toString());
         // Each picked image is downscaled and written as a JPEG at quality 70 into the app cache
-        // under its source file name. The images written are sent as image[0], image[1] and so
-        // on.
+        // under its index and source file name. The images written are sent as image[0],
+        // image[1] and so on.
         int sent = 0;
         if (BaseActivity.addImageList != null && BaseActivity.addImageList.size() > 0)
             for (int j = 0; j < BaseActivity.addImageList.size(); j++) {
                 File file = null;
                 try {
                     File file2 = new File(BaseActivity.addImageList.get(j).sourcePath);
-                    activity.messageText = activity.getCacheDir() + "/" + file2.getName();
+                    activity.messageText = activity.getCacheDir() + "/" + j + "_" + file2.getName();
                     file = new File(activity.messageText);
                     Bitmap bit = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(j).sourcePath);
                     activity.outputStream = new FileOutputStream(file);

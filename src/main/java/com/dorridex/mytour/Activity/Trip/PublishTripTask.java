@@ -40,22 +40,24 @@ class PublishTripTask implements Runnable {
                 .params("cost", pro.expenseEdit.getText().toString());
         // With no selected images, only the text fields are sent.
         if (BaseActivity.addImageList != null && BaseActivity.addImageList.size() > 0) {
-            // Each image is re-encoded as JPEG at quality 70 into the app cache. It is then
-            // attached as image[0], image[1], … under a name from FileUtils.newFileName plus
-            // ".jpg".
+            // Each image is re-encoded as JPEG at quality 70 into the app cache. The images written
+            // are then attached as image[0], image[1], … under a name from FileUtils.newFileName
+            // plus ".jpg".
+            int sent = 0;
             for (int i = 0; i < BaseActivity.addImageList.size(); i++) {
                 File file = null;
                 try {
                     File soFile = new File(BaseActivity.addImageList.get(i).sourcePath);
-                    // The cache file keeps the source file's name. Two sources with the same name
-                    // write to the same cache file.
-                    pro.tempText = pro.getCacheDir() + "/" + soFile.getName();
+                    // The cache file is named after the index and the source file, so two sources
+                    // with the same name keep separate cache files.
+                    pro.tempText = pro.getCacheDir() + "/" + i + "_" + soFile.getName();
                     file = new File(pro.tempText);
                     Bitmap bitmap = BitmapUtils.decodeSampledBitmap(BaseActivity.addImageList.get(i).sourcePath);
                     pro.outputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 70, pro.outputStream);
                     pro.outputStream.close();
                 } catch (Exception e) {
+                    file = null;
                     try {
                         if (pro.outputStream != null) {
                             pro.outputStream.flush();
@@ -66,7 +68,9 @@ class PublishTripTask implements Runnable {
                     }
                 }
                 //文件上传时的rename
-                postRequest.params("image[" + i + "]", file, FileUtils.newFileName() + ".jpg");
+                if (file != null) {
+                    postRequest.params("image[" + sent++ + "]", file, FileUtils.newFileName() + ".jpg");
+                }
             }
         }
         // 发送请求，获取服务器返回的数据
