@@ -342,10 +342,15 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(ApiUrls.siteHost + voiceUrl);
-                            // prepare() is synchronous, so the UI thread waits while the remote
-                            // clip buffers.
-                            mediaPlayer.prepare();
-                            mediaPlayer.start();
+                            // prepareAsync() buffers the remote clip in the background, and
+                            // playback starts once it is ready.
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
+                            mediaPlayer.prepareAsync();
 
                             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 

@@ -11,7 +11,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // Stop, release, then null the field so the released player is not reused; the flag and
+        // Release, then null the field so the released player is not reused; the flag and
         // label return to their idle state.
         this.helper.mediaPlayer.stop();
         this.helper.mediaPlayer.release();

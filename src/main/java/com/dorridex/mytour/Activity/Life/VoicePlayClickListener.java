@@ -37,11 +37,16 @@ class VoicePlayClickListener implements View.OnClickListener {
                 statusText.setText("播放中");
                 try {
                     detail.mediaPlayer.reset();
-                    // voicePath is resolved against siteHost. prepare() blocks until the source is
-                    // ready.
+                    // voicePath is resolved against siteHost. prepareAsync() prepares in the
+                    // background and playback starts once the source is ready.
                     detail.mediaPlayer.setDataSource(ApiUrls.siteHost + voicePath);
-                    detail.mediaPlayer.prepare();
-                    detail.mediaPlayer.start();
+                    detail.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            mp.start();
+                        }
+                    });
+                    detail.mediaPlayer.prepareAsync();
                     detail.mediaPlayer.setOnCompletionListener(new VoicePlaybackCompletionListener(this));
                 } catch (IOException e) {
                     e.printStackTrace();
