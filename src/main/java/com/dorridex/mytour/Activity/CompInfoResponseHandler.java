@@ -34,6 +34,7 @@ class CompInfoResponseHandler extends SessionCallback<Object> {
                 String reason = jsonObject.optString("reason", "");
                 int errorCode = jsonObject.optInt("error_code", 0);
                 if(backCode == 10004 && errorCode == 411) {
+                    LoadingDialog.dismiss();
                     SessionCallback.DropDown(this.compInfo);
                 } else if(backCode != 10000 && backCode != 0) {
                    LoadingDialog.dismiss();

@@ -30,6 +30,7 @@ class CompInfoSaveListener implements Response.Listener {
 			String reason = jsonDetail.optString("reason", "");
 			int errorCode = jsonDetail.optInt("error_code", 0);
 			if (backCode == 10004 && errorCode == 411) {
+				LoadingDialog.dismiss();
 				SessionCallback.DropDown(compInfo);
 			} else if (backCode != 10000 && backCode != 0) {
 				LoadingDialog.dismiss();

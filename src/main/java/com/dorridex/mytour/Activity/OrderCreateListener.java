@@ -33,6 +33,7 @@ class OrderCreateListener implements Response.Listener {
 			int errorCode = jsonDetail.optInt("error_code", 0);
 
 			if (type == 10004 && errorCode == 411) {
+				LoadingDialog.dismiss();
 				SessionCallback.DropDown(compInfo);
 			} else if (type != 10000 && type != 0) {
 				LoadingDialog.dismiss();
