@@ -20,6 +20,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.dorridex.mytour.Bean.Trip.UserInfo;
 import com.dorridex.mytour.R;
+import com.dorridex.mytour.Utils.StringUtils;
 import com.dorridex.mytour.Utils.TitleBarHelper;
 import com.dorridex.mytour.Utils.UriPathUtils;
 import com.dorridex.mytour.config.ApiUrls;
@@ -73,7 +74,8 @@ public class CompInfo extends BaseActivity{
 			if(info!=null){
 				nicknameEdit2.setText(info.getNickname());
 				NickIsUse(nicknameEdit2.getText().toString(), false);
-				sex = Integer.parseInt(info.getSex());
+				if (StringUtils.isNumeric(info.getSex()))
+					sex = Integer.parseInt(info.getSex());
 				switch (sex) {
 				case 1:
 					maleRadio2.setChecked(true);
