@@ -128,8 +128,7 @@ public class AirTicketFrag extends AirBaseFragment{
         inputInfo.to = t;
         inputInfo.from = f;
         inputInfo.date = time.getText().toString();
-        // This form always sends is as false.
-        inputInfo.is = false;
+        inputInfo.is = isWf;
         Intent intent = new Intent(getActivity(), AirSearchListActivity.class);
         intent.putExtra("info", inputInfo);
         intent.putExtra("from3s",from3s);
