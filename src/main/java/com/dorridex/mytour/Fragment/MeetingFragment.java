@@ -134,6 +134,7 @@ public class MeetingFragment extends ForumBaseFragment implements View.OnClickLi
         Drawable downDrawable = getResources().getDrawable(R.drawable.order_down);
         Drawable upDrawable = getResources().getDrawable(R.drawable.order_up);
         Drawable normalDrawable = getResources().getDrawable(R.drawable.order_normal);
+        pageNum = 1;
         // Tapping the active button flips asc/desc. Tapping another resets to desc. Example: index
         // 1 desc, tap create time, and it becomes asc with the up arrow. Then tap reply time: it
         // becomes desc, the create time arrow goes normal, and sortIndex becomes 2.
@@ -181,6 +182,7 @@ public class MeetingFragment extends ForumBaseFragment implements View.OnClickLi
         // isReleasing is a static flag. It is cleared only when this page is visible and
         // refreshes, so otherwise it stays set.
         if (ConfirmRelease.isReleasing && isVisible) {
+            pageNum = 1;
             requestFirstPage("meetinglist", ApiUrls.forumTopicListUrl, sortField, sortOrder2, "3");
             ConfirmRelease.isReleasing = false;
         }

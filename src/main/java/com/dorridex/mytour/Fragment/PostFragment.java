@@ -137,6 +137,7 @@ public class PostFragment extends ForumBaseFragment implements View.OnClickListe
         Drawable downDrawable = getResources().getDrawable(R.drawable.order_down);
         Drawable upDrawable = getResources().getDrawable(R.drawable.order_up);
         Drawable normalDrawable = getResources().getDrawable(R.drawable.order_normal);
+        pageNum = 1;
         // Tapping the same button toggles asc/desc. A new button resets to desc and returns the
         // previous button's arrow to normal. Example: index 2 asc, tap hot, and it becomes desc
         // with index 3.
@@ -182,6 +183,7 @@ public class PostFragment extends ForumBaseFragment implements View.OnClickListe
     @Override public void onResume() {
         // The static isReleasing is cleared only when this page is visible and refreshes.
         if (ConfirmRelease.isReleasing && isVisible) {
+            pageNum = 1;
             requestFirstPage("postlist", ApiUrls.forumTopicListUrl, sortField, sortOrder3, "1");
 
             ConfirmRelease.isReleasing = false;
