@@ -98,7 +98,6 @@ public class ForumPostAdapter extends BaseListAdapter<PostBean.ListBean> {
         if (!TextUtils.isEmpty(images.get(0))) {
             holder.imageGrid.setVisibility(View.VISIBLE);
             holder.imageGrid.setAdapter(new ScrollImageAdapter(images, context));
-            notifyDataSetChanged();
         } else {
             holder.imageGrid.setVisibility(View.GONE);
         }

@@ -98,7 +98,6 @@ public class PostAdapter extends BaseListAdapter<PostBean.ListBean> {
         if (!TextUtils.isEmpty(image_urls.get(0))) {
             holder.imageGrid.setVisibility(View.VISIBLE);
             holder.imageGrid.setAdapter(new ScrollImageAdapter(image_urls, context));
-            notifyDataSetChanged();
         } else {
             holder.imageGrid.setVisibility(View.GONE);
         }
