@@ -41,7 +41,7 @@ public class MyEaseChatActivity extends EaseBaseActivity {
         bundle.putString("userid", userIdRaw);
         bundle.putString("gid", gid);
         chatFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, chatFragment).commit();
 
         // Runs after the fragment is created, because the clear button calls into chatFragment.
         initViews();
