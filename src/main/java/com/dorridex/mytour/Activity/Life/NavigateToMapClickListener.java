@@ -57,6 +57,7 @@ class NavigateToMapClickListener implements View.OnClickListener {
                         + "&src=" + adapter.context2.getResources().getString(R.string.appName) + "#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                return;
             }
             adapter.context2.startActivity(intent); //启动调用
         }

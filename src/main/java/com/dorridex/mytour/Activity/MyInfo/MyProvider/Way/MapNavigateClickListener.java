@@ -42,6 +42,7 @@ class MapNavigateClickListener implements View.OnClickListener {
                                 "&destination_region=" + markerListener.lineDetails.toCity + "&src="+markerListener.lineDetails.getResources().getString(R.string.package_name)+"#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                return;
             }
             markerListener.lineDetails.startActivity(intent); // 启动调用
         } else {
