@@ -130,9 +130,8 @@ public class AdmOrderActivity extends BaseActivity {
             //上拉刷新
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page number is advanced before the request is sent, whatever its outcome.
-                page++;
-                loadMore(page);
+                // The next page is requested; page advances only when it arrives.
+                loadMore(page + 1);
                 new FinishRefresh().execute();
             }
 
@@ -255,6 +254,7 @@ public class AdmOrderActivity extends BaseActivity {
                             // Appends to the current list without clearing it, so the pages
                             // accumulate in request order.
                             list.addAll(responseBean.getList());
+                            AdmOrderActivity.this.page = page;
                             orderTripCAdapter.notifyDataSetChanged();
                             isnotempty = true;
                         }

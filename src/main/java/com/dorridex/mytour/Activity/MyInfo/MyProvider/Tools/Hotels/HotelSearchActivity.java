@@ -87,9 +87,7 @@ public class HotelSearchActivity extends HotelBaseActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The field is raised before the call because loadFirst reads page when it builds
-                // the request.
-                page++;
+                // loadFirst requests the next page and advances page only after a successful response.
                 loadFirst(0);
                 new FinishRefresh().execute();
             }
@@ -148,7 +146,7 @@ public class HotelSearchActivity extends HotelBaseActivity {
                 .params("lng","")
                 .params("searchkey","")
                 .params("businessZone",searchBean.address)
-                .params("page",""+page)
+                .params("page",""+(index == 1 ? page : page + 1))
                 .params("size",""+size)
                 .execute(new SessionDialogCallback<Object>(HotelSearchActivity.this, LifeDetailBean.class) {
                     @Override
@@ -183,10 +181,12 @@ public class HotelSearchActivity extends HotelBaseActivity {
 
 
                                     HotelListBean topListBean = new Gson().fromJson(responsess, HotelListBean.class);
+                                    if (index != 1) { page++; }
                                     if (topListBean.getList() == null) {
                                         // A null list shows the empty view and leaves isMore
                                         // unchanged.
                                         lvOrderTrip.setEmptyView(View.inflate(HotelSearchActivity.this, R.layout.emptyview_text_new, null));
+                                        orderTripCAdapter.notifyDataSetChanged();
                                     } else {
                                         // a full page means more data may follow
                                         if (topListBean.getList().size() > 0 && topListBean.getList().size() == 10) {
