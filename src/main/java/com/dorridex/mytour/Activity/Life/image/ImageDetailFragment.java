@@ -56,7 +56,7 @@ public class ImageDetailFragment extends Fragment {
         imageView = (ImageView) v.findViewById(R.id.image);
         photoViewAttacher = new PhotoViewAttacher(imageView);
         // PhotoTapFinishListener closes the activity.
-        photoViewAttacher.a(new PhotoTapFinishListener(this));
+        photoViewAttacher.setOnPhotoTapListener(new PhotoTapFinishListener(this));
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
         return v;
     }
@@ -71,6 +71,6 @@ public class ImageDetailFragment extends Fragment {
         }else{
             Glide.with(MyApplication.getAppContext()).load(ApiUrls.siteHost + url).fitCenter().into(imageView);
         }
-        photoViewAttacher.k();
+        photoViewAttacher.update();
     }
 }

@@ -2,12 +2,12 @@ package com.dorridex.mytour.Activity.Life.image;
 
 import android.view.View;
 
-import uk.co.senab.photoview.l;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Finishes the fragment's activity when the photo is tapped. It needs the fragment to be attached.
  */
-class PhotoTapFinishListener implements l {
+class PhotoTapFinishListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ImageDetailFragment fragment;
 
     PhotoTapFinishListener(ImageDetailFragment fragment) {
@@ -15,7 +15,7 @@ class PhotoTapFinishListener implements l {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.getActivity().finish();
     }
 }
