@@ -6,7 +6,6 @@ import com.dorridex.mytour.Bean.UsersBean;
 import com.dorridex.mytour.Utils.Md5Util;
 import com.dorridex.mytour.config.ApiUrls;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 class RegisterConfirmListener implements DialogInterface.OnClickListener {
     final RegisterActivity activity;
@@ -16,9 +15,9 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ApiUrls.regUrl).tag(this.activity.getApplicationContext()).params("mobile", this.activity.phone)
-                .params("password", Md5Util.md5(this.activity.phone + this.activity.passwordInput.getText().toString())))
-                .params("pincode", this.activity.pendingFlagP + "")).params("usertype", this.activity.userType + "")).params("lat", this.activity.latitude + ""))
-                .params("lng", this.activity.longitude + "")).execute(new RegisterPostCallback(this, this.activity, UsersBean.UserBean.class));
+        OkHttpUtils.post(ApiUrls.regUrl).tag(this.activity.getApplicationContext()).params("mobile", this.activity.phone)
+                .params("password", Md5Util.md5(this.activity.phone + this.activity.passwordInput.getText().toString()))
+                .params("pincode", this.activity.pendingFlagP + "").params("usertype", this.activity.userType + "").params("lat", this.activity.latitude + "")
+                .params("lng", this.activity.longitude + "").execute(new RegisterPostCallback(this, this.activity, UsersBean.UserBean.class));
     }
 }

@@ -26,12 +26,12 @@ class ForumHolder implements Runnable {
     }
 
     public void run() {
-        PostRequest request = (PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ApiUrls.forumPublishUrl).tag(this)
-                .params("content", post.contentInput.getText().toString()))
-                .params("title", post.titleInput.getText().toString()))
-                .params("lng", "" + post.latitude))
-                .params("lat", "" + post.longitude))
-                .params("type", post.category))
+        PostRequest request = OkHttpUtils.post(ApiUrls.forumPublishUrl).tag(this)
+                .params("content", post.contentInput.getText().toString())
+                .params("title", post.titleInput.getText().toString())
+                .params("lng", "" + post.latitude)
+                .params("lat", "" + post.longitude)
+                .params("type", post.category)
                 .params("sid", post.sourceId);
         // If the location label still reads "显示位置", position is sent empty. Otherwise post.address
         // is sent.

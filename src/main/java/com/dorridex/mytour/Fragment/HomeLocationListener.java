@@ -6,7 +6,6 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.dorridex.mytour.Bean.ResponseBean;
 import com.dorridex.mytour.config.ApiUrls;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 /**
  * Each location fix recentres the map and stores the coordinates that HomeLocateClickListener
@@ -36,7 +35,7 @@ class HomeLocationListener implements BDLocationListener {
             // Nearby users are requested only while the list is empty, so later fixes do not
             // append them again.
             if (fragment.users.size() <= 0) {
-                ((PostRequest) OkHttpUtils.post(ApiUrls.indexUrl).params("lat", "" + bdlocation.getLatitude()).params("lng", "" + bdlocation.getLongitude())).execute(new UserListCallback(this, ResponseBean.class));
+                OkHttpUtils.post(ApiUrls.indexUrl).params("lat", "" + bdlocation.getLatitude()).params("lng", "" + bdlocation.getLongitude()).execute(new UserListCallback(this, ResponseBean.class));
             }
         }
     }

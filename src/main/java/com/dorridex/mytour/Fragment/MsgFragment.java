@@ -21,7 +21,6 @@ import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cache.CacheMode;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 
@@ -84,7 +83,7 @@ public class MsgFragment extends BaseFragment {
      * Posts an empty groupid. The reply is parsed as LifeDetailBean.
      */
     private void loadLifeDetail() {
-        ((PostRequest) OkHttpUtils.post(ApiUrls.friendsListAltUrl).tag(getActivity().getApplicationContext()).params("groupid", "")).execute(new FriendListCallback(this, getActivity(), LifeDetailBean.class));
+        OkHttpUtils.post(ApiUrls.friendsListAltUrl).tag(getActivity().getApplicationContext()).params("groupid", "").execute(new FriendListCallback(this, getActivity(), LifeDetailBean.class));
     }
 
     /**
@@ -92,6 +91,6 @@ public class MsgFragment extends BaseFragment {
      * the network result, so the callback can run twice.
      */
     private void loadUserInfo() {
-        ((PostRequest) OkHttpUtils.post(ApiUrls.userInfoUrl).tag(getActivity().getApplicationContext()).cacheKey("Infos").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)).execute(new UserInfoCallback(this, getActivity(), UserInfo.class));
+        OkHttpUtils.post(ApiUrls.userInfoUrl).tag(getActivity().getApplicationContext()).cacheKey("Infos").cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new UserInfoCallback(this, getActivity(), UserInfo.class));
     }
 }

@@ -22,7 +22,6 @@ import com.dorridex.mytour.Utils.TitleBarHelper;
 import com.dorridex.mytour.config.ApiUrls;
 import com.dorridex.mytour.widget.MyApplication;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -164,7 +163,7 @@ public class MyFragment extends android.support.v4.app.Fragment {
      * 取个人信息
      */
     private void fetchUserInfo() {
-        ((PostRequest) OkHttpUtils.post(ApiUrls.userInfoUrl).tag(this)).execute(new MyInfoCallback(this, getActivity(), UserInfo.class));
+        OkHttpUtils.post(ApiUrls.userInfoUrl).tag(this).execute(new MyInfoCallback(this, getActivity(), UserInfo.class));
     }
 
     /**

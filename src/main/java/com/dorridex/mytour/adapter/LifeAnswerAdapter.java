@@ -99,7 +99,7 @@ public class LifeAnswerAdapter extends BaseAdapter {
                     // context.
                     LifeDetailHelp mContext = (LifeDetailHelp) context;
                     if (mContext.detailBean.getLat() != null && mContext.detailBean.getLng() != null) {
-                        if (!StringUtils.isEmpty((CharSequence) mContext.detailBean.getLat()) && !StringUtils.isEmpty((CharSequence) mContext.detailBean.getLng())) {
+                        if (!StringUtils.isEmpty(mContext.detailBean.getLat()) && !StringUtils.isEmpty(mContext.detailBean.getLng())) {
                             holder.actionButton.setVisibility(View.VISIBLE);
                             holder.actionButton.setOnClickListener(new MapNavigationListener(this, mContext, i));
                         } else {

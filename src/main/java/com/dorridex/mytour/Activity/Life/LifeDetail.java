@@ -215,7 +215,7 @@ public class LifeDetail extends BaseActivity {
                 // coordinates are present, they are
                 // parsed and passed to the map screen as extras. Values that are not numbers make
                 // parseDouble throw.
-                if (detailBean != null && !StringUtils.isEmpty((CharSequence) detailBean.getLat()) && !StringUtils.isEmpty((CharSequence) detailBean.getLng())) {
+                if (detailBean != null && !StringUtils.isEmpty(detailBean.getLat()) && !StringUtils.isEmpty(detailBean.getLng())) {
                     Intent intent = new Intent(LifeDetail.this, MapCallBackAddress.class).putExtra("latitude", Double.parseDouble(detailBean.getLat()))
                             .putExtra("longitude", Double.parseDouble(detailBean.getLng()));
                     // Both branches use request code 100, the only one onActivityResult accepts.

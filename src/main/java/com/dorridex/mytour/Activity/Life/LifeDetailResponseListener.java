@@ -54,7 +54,7 @@ class LifeDetailResponseListener implements Response.Listener {
 
                     // The address text shows only when lat and position are both present, position
                     // is not the literal shown, and lat is not "0.0".
-                    if (StringUtils.isEmpty((CharSequence) detailActivity.detailBean.getLat()) || TextUtils.isEmpty(detailActivity.detailBean.getPosition())) {
+                    if (StringUtils.isEmpty(detailActivity.detailBean.getLat()) || TextUtils.isEmpty(detailActivity.detailBean.getPosition())) {
                         detailActivity.addressText.setVisibility(View.GONE);
                     } else if (detailActivity.detailBean.getPosition().equals("未知位置") || detailActivity.detailBean.getLat().equals("0.0")) {
                         detailActivity.addressText.setVisibility(View.GONE);

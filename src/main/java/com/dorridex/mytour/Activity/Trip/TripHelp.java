@@ -24,7 +24,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cache.CacheMode;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -121,11 +120,11 @@ public class TripHelp extends BaseActivity{
      * ignores the cached call.
      */
     final void loadMoreTrips(int pageNumber, String order) {
-        ((PostRequest)((PostRequest)((PostRequest)OkHttpUtils.post(ApiUrls.travelHelpListsUrl)
-                .tag(this))
-                .cacheKey("TRIPHELPMORE"))
+        OkHttpUtils.post(ApiUrls.travelHelpListsUrl)
+                .tag(this)
+                .cacheKey("TRIPHELPMORE")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
-                .params("page", pageNumber + ""))
+                .params("page", pageNumber + "")
                 .params("order", order)
                 .execute(new TripHelpMoreCallback(this,this, TripBean.class));
     }

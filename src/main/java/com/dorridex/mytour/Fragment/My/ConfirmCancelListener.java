@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.dorridex.mytour.Bean.ResponseBean;
 import com.dorridex.mytour.config.ApiUrls;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 class ConfirmCancelListener implements DialogInterface.OnClickListener {
     final CancelOrderListener owner;
@@ -20,8 +19,8 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
         // at bind time. The response goes to CancelOrderCallback with the fragment's activity.
         dialog.dismiss();
         String userCancelOrderUrl = ApiUrls.userDelTravelUrl;
-        ((PostRequest)OkHttpUtils.post(userCancelOrderUrl).tag(this)
-                .params("hid", owner.owner.items.get(owner.position).getHid())).
+        OkHttpUtils.post(userCancelOrderUrl).tag(this)
+                .params("hid", owner.owner.items.get(owner.position).getHid()).
                 execute(new CancelOrderCallback(this, owner.owner.fragment.getActivity(), ResponseBean.class));
     }
 }

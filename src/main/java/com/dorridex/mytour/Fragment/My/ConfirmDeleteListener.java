@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.dorridex.mytour.Bean.ResponseBean;
 import com.dorridex.mytour.config.ApiUrls;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final DeleteTopicListener parent;
@@ -20,7 +19,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // from items3 at the captured position.
         dialog.dismiss();
         String userCancelOrderUrl = ApiUrls.userDelTopicUrl;
-        ((PostRequest)OkHttpUtils.post(userCancelOrderUrl).tag(this)
-        .params("tid", parent.adapter.items3.get(parent.position).getTid())).execute(new DeleteTopicCallback(this, parent.adapter.owner.getActivity(), ResponseBean.class));
+        OkHttpUtils.post(userCancelOrderUrl).tag(this)
+        .params("tid", parent.adapter.items3.get(parent.position).getTid()).execute(new DeleteTopicCallback(this, parent.adapter.owner.getActivity(), ResponseBean.class));
     }
 }

@@ -14,7 +14,6 @@ import com.dorridex.mytour.Bean.Trip.MyPlan;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.ArrayList;
 
@@ -56,22 +55,16 @@ public class ProviderPlan extends BaseActivity {
 		if (!hasMore) {
 			Toast.makeText(this, "\u6ca1\u6709\u66f4\u591a\u6570\u636e", Toast.LENGTH_LONG).show();
 		} else{
-			((PostRequest)
-					OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.travelHelpMyPlanUrl).tag(getApplicationContext())
-							.params("page", page + "").params("size", pageSize + "").params("key", "")
-			).execute(
-					new PlanLoadCallback(this, this, LifeDetailBean.class, method)
-			);
+			OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.travelHelpMyPlanUrl).tag(getApplicationContext())
+					.params("page", page + "").params("size", pageSize + "").params("key", "")
+					.execute(new PlanLoadCallback(this, this, LifeDetailBean.class, method));
 		}
 	}
 
 	final void deletePlan(final int index) {
-		((PostRequest)
-				OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.providerDelPlanUrl).tag(getApplicationContext())
-						.params("planid", plans.get(index).getPlanid())
-		).execute(
-				new PlanDeleteCallback(this, this, LifeDetailBean.class, index)
-		);
+		OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.providerDelPlanUrl).tag(getApplicationContext())
+				.params("planid", plans.get(index).getPlanid())
+				.execute(new PlanDeleteCallback(this, this, LifeDetailBean.class, index));
 	}
 
 	@Override

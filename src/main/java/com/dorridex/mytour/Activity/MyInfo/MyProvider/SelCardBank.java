@@ -63,14 +63,12 @@ public class SelCardBank extends BaseActivity {
 	void loadCards(final int method) {
 		PostRequest request;
 		if (method == 1) {
-			request = ((PostRequest) OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.
-					     pocketMyCardUrl).tag(getApplicationContext())
-			);
+			request = OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.
+					     pocketMyCardUrl).tag(getApplicationContext());
 		} else {
-			request = ((PostRequest) OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.
+			request = OkHttpUtils.post(com.dorridex.mytour.config.ApiUrls.
 					     pocketDelCardUrl).tag(getApplicationContext())
-							.params("cardid", cardId)
-			);
+							.params("cardid", cardId);
 		}
 		request.execute(new CardsLoadCallback(this, this, LifeDetailBean.class, method));
 	}

@@ -7,7 +7,6 @@ import android.widget.Toast;
 
 import com.dorridex.mytour.config.ApiUrls;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 /**
  * Checks the appeal form, then posts the appeal for the order named in the activity's intent.
@@ -24,7 +23,7 @@ class AppealSubmitListener implements View.OnClickListener {
         } else if (TextUtils.isEmpty(contentInput.getText())) {
             Toast.makeText(activity, "请填写申诉内容", 0).show();
         } else {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkHttpUtils.post(ApiUrls.providerAppraiseAppealUrl).tag(this)).params("ordertype", "" + activity.getIntent().getIntExtra("ordertype", 0))).params("orderid", activity.getIntent().getStringExtra("orderid"))).params("appeal_type", "2").params("title", titleInput.getText().toString()).params("content", contentInput.getText().toString())).execute(new AppealCallback(this, AppealActivity.class));
+            OkHttpUtils.post(ApiUrls.providerAppraiseAppealUrl).tag(this).params("ordertype", "" + activity.getIntent().getIntExtra("ordertype", 0)).params("orderid", activity.getIntent().getStringExtra("orderid")).params("appeal_type", "2").params("title", titleInput.getText().toString()).params("content", contentInput.getText().toString()).execute(new AppealCallback(this, AppealActivity.class));
         }
     }
 

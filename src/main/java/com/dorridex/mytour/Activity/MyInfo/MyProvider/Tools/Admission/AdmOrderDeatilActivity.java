@@ -37,7 +37,6 @@ import com.dorridex.mytour.net.SessionDialogCallback;
 import com.dorridex.mytour.view.MyListView;
 import com.google.gson.Gson;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -167,10 +166,10 @@ public class AdmOrderDeatilActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.btn_send_msg:
 //                发送短信
-                ((PostRequest) OkHttpUtils.post(AdmissonPath.ADM_SMS)
+                OkHttpUtils.post(AdmissonPath.ADM_SMS)
                         .tag(this)
                         .params("serialId[]",serialId)
-                ).execute(new SessionCallback<Object>(OrderCreate.class) {
+                .execute(new SessionCallback<Object>(OrderCreate.class) {
                     @Override
                     public void onResponse(boolean isFromCache, Object result, Request request, Response response) {
                         try {
@@ -204,10 +203,10 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
-                        ((PostRequest) OkHttpUtils.post(AdmissonPath.ADM_CANCEL_ORDER)
+                        OkHttpUtils.post(AdmissonPath.ADM_CANCEL_ORDER)
                                 .tag(this)
                                 .params("orderid", getIntent().getStringExtra("orderid"))
-                        ).execute(new SessionDialogCallback<Object>(AdmOrderDeatilActivity.this, ResponseBean.class) {
+                        .execute(new SessionDialogCallback<Object>(AdmOrderDeatilActivity.this, ResponseBean.class) {
                             @Override
                             public void onResponse(boolean isFromCache, Object result, Request request, Response response) {
                                 try {
@@ -272,10 +271,10 @@ public class AdmOrderDeatilActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            ((PostRequest) OkHttpUtils.post(AdmissonPath.ADM_DEL)
+                            OkHttpUtils.post(AdmissonPath.ADM_DEL)
                                     .tag(this)
                                     .params("orderid", getIntent().getStringExtra("orderid"))
-                            ).execute(new SessionDialogCallback<Object>(AdmOrderDeatilActivity.this, ResponseBean.class) {
+                            .execute(new SessionDialogCallback<Object>(AdmOrderDeatilActivity.this, ResponseBean.class) {
                                 @Override
                                 public void onResponse(boolean isFromCache, Object result, Request request, Response response) {
                                     try {
@@ -358,10 +357,10 @@ public class AdmOrderDeatilActivity extends BaseActivity {
      * resume so that the buttons always match the server state.
      */
     public void load() {
-        ((PostRequest) OkHttpUtils.post(AdmissonPath.ADM_ORDER_DETAIL)
+        OkHttpUtils.post(AdmissonPath.ADM_ORDER_DETAIL)
                 .tag(this)
                 .params("orderid", getIntent().getStringExtra("orderid"))
-        ).execute(new SessionDialogCallback<Object>(this, LifeDetailBean.class) {
+        .execute(new SessionDialogCallback<Object>(this, LifeDetailBean.class) {
             @Override
             public void onResponse(boolean isFromCache, Object result, Request request, Response response) {
                 try {
@@ -571,12 +570,12 @@ public class AdmOrderDeatilActivity extends BaseActivity {
         contentView.findViewById(R.id.tv_refund_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((PostRequest) OkHttpUtils.post(AdmissonPath.ADM_CANCEL_ORDER)
+                OkHttpUtils.post(AdmissonPath.ADM_CANCEL_ORDER)
                         .tag(this)
                         .params("refundTicketsNum", ticketSum + "")
                         .params("orderid", detail.optString("orderid"))
 
-                ).execute(new SessionDialogCallback<Object>(AdmOrderDeatilActivity.this, ResponseBean.class) {
+                .execute(new SessionDialogCallback<Object>(AdmOrderDeatilActivity.this, ResponseBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, Object result, Request request, Response response) {
                         try {
