@@ -1,7 +1,6 @@
 package com.dorridex.mytour.Forum;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dorridex.mytour.Bean.TieDetailBean;
@@ -54,12 +53,12 @@ class ReplyLoadMoreHandler extends SessionDialogCallback<Object> {
                     // was and only a toast is shown.
                     if (replyArray.length() > 0) {
                         // Keep the scroll position while the appended replies are shown
-                        int currentIndex = ((ListView) this.detail.listView.getRefreshableView()).getFirstVisiblePosition();
+                        int currentIndex = this.detail.listView.getRefreshableView().getFirstVisiblePosition();
                         this.detail.replies.addAll(new Gson().fromJson(result, TieDetailBean.class).getList().getReply());
                         // Setting the adapter again scrolls the list back to the top, so the saved
                         // first visible position is restored right after.
                         this.detail.listView.setAdapter(this.detail.adapter);
-                        ((ListView) this.detail.listView.getRefreshableView()).setSelection(currentIndex);
+                        this.detail.listView.getRefreshableView().setSelection(currentIndex);
                     } else {
                         Toast.makeText(this.detail, "没有数据可加载", Toast.LENGTH_SHORT).show();
                     }

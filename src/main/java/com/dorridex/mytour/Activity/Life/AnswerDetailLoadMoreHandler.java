@@ -47,7 +47,7 @@ class AnswerDetailLoadMoreHandler extends SessionDialogCallback<Object> {
                     // Only 10000 appends; there is no info check, so the first-item layout stays
                     // as loaded.
                     if (back_code == 10000) {
-                        detail.answers.addAll(((LifeAnswerDetailGson) new Gson().fromJson(string, LifeAnswerDetailGson.class)).getLists());
+                        detail.answers.addAll((new Gson().fromJson(string, LifeAnswerDetailGson.class)).getLists());
                         detail.adapter.notifyDataSetChanged();
                     }
                 } else {

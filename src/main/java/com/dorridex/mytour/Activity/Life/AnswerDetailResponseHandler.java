@@ -56,7 +56,7 @@ class AnswerDetailResponseHandler extends SessionDialogCallback<Object> {
                         // The info item goes first, so index 0 is always the answer itself; the
                         // check below relies on that.
                         detail.answers.add(new Gson().fromJson(string, LifeAnswerDetailGson.class).getInfo());
-                        detail.answers.addAll(((LifeAnswerDetailGson) new Gson().fromJson(string, LifeAnswerDetailGson.class)).getLists());
+                        detail.answers.addAll((new Gson().fromJson(string, LifeAnswerDetailGson.class)).getLists());
                         detail.adapter.notifyDataSetChanged();
 
                         // listPosition is the static value set by the last detail load in

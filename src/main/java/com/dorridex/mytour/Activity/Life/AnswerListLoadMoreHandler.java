@@ -1,7 +1,6 @@
 package com.dorridex.mytour.Activity.Life;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dorridex.mytour.Bean.Life.LifeAnswerListBean;
@@ -64,11 +63,11 @@ class AnswerListLoadMoreHandler extends SessionDialogCallback<Object> {
                 if (helper.isReady && back_code == 10000) {
                     // Rebinding the adapter below scrolls the list back to the top. The first
                     // visible row is kept so setSelection can restore it.
-                    int currentItem = ((ListView) helper.listView.getRefreshableView()).getFirstVisiblePosition();
-                    helper.answers.addAll(((LifeAnswerListBean) new Gson().fromJson(string, LifeAnswerListBean.class)).getLists());
+                    int currentItem = helper.listView.getRefreshableView().getFirstVisiblePosition();
+                    helper.answers.addAll((new Gson().fromJson(string, LifeAnswerListBean.class)).getLists());
                     helper.listView.setAdapter(helper.answerAdapter);
                     helper.isReady = true;
-                    ((ListView) helper.listView.getRefreshableView()).setSelection(currentItem);
+                    helper.listView.getRefreshableView().setSelection(currentItem);
                 }
 
             }

@@ -1,7 +1,6 @@
 package com.dorridex.mytour.Activity.Life;
 
 import android.app.Activity;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import com.dorridex.mytour.Bean.Life.LifeAnswerListBean;
@@ -58,8 +57,8 @@ class AnswerListRefreshHandler extends SessionDialogCallback<Object> {
             } catch (JSONException e) {
                 e.printStackTrace();
                 helper.isReady = false;
-                ((ListView) helper.listView.getRefreshableView()).setHeaderDividersEnabled(false);
-                ((ListView) helper.listView.getRefreshableView()).setDividerHeight(0);
+                helper.listView.getRefreshableView().setHeaderDividersEnabled(false);
+                helper.listView.getRefreshableView().setDividerHeight(0);
             } finally {
                 // Runs after either catch too, but only fills the list for 10000 while isReady
                 // holds.

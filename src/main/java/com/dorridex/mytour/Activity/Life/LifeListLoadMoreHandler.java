@@ -62,7 +62,7 @@ class LifeListLoadMoreHandler extends SessionDialogCallback<Object> {
                 // Runs after either catch too, but only appends for 10000 while isInitialized
                 // holds.
                 if (helper.isInitialized && back_code == 10000) {
-                    helper.lifeList.addAll(((LifeBean) new Gson().fromJson(string, LifeBean.class)).getLists());
+                    helper.lifeList.addAll((new Gson().fromJson(string, LifeBean.class)).getLists());
                     helper.adapter.notifyDataSetChanged();
                     helper.isInitialized = true;
                 }

@@ -44,7 +44,7 @@ class HandleOrderCallback extends SessionDialogCallback<Object> {
                             // screen.
                             fragment.orders.clear();
                         }
-                        LifeOrder lifeOrder = (LifeOrder) new Gson().fromJson(resultString, LifeOrder.class);
+                        LifeOrder lifeOrder = new Gson().fromJson(resultString, LifeOrder.class);
                         if (lifeOrder.list != null) {
                             // A page of exactly 10 is taken as full, so more may follow. With 7
                             // rows they are appended and hasMore becomes false. With 0 rows only

@@ -44,7 +44,7 @@ class IngOrderCallback extends SessionDialogCallback<Object> {
                             // the old rows.
                             fragment.orders.clear();
                         }
-                        LifeOrder lifeOrder = (LifeOrder) new Gson().fromJson(resultString, LifeOrder.class);
+                        LifeOrder lifeOrder = new Gson().fromJson(resultString, LifeOrder.class);
                         if (lifeOrder.list != null) {
                             // 10 rows means a full page, so paging continues. 4 rows are appended
                             // and end paging. 0 rows only show the toast.
