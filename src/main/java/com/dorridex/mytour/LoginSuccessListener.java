@@ -49,7 +49,7 @@ class LoginSuccessListener implements Response.Listener {
                 return;
             }
             LoadingDialog.dismiss();
-            Toast.makeText(this.activity, json.getString("reason"), 0).show();
+            Toast.makeText(this.activity, json.getString("reason"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

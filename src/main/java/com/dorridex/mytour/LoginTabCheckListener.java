@@ -27,7 +27,7 @@ class LoginTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                         this.activity.switchFragment(fragment, i);
                         return;
                     }
-                    Toast.makeText(this.activity, "请登录或注册", 0).show();
+                    Toast.makeText(this.activity, "请登录或注册", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(this.activity, MainActivity.class);
                     intent.putExtra("login", 1);
                     this.activity.startActivity(intent);
@@ -37,7 +37,7 @@ class LoginTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                         this.activity.switchFragment(fragment, i);
                         return;
                     }
-                    Toast.makeText(this.activity, "请登录或注册", 0).show();
+                    Toast.makeText(this.activity, "请登录或注册", Toast.LENGTH_SHORT).show();
                     Intent loginIntent = new Intent(this.activity, MainActivity.class);
                     loginIntent.putExtra("login", 1);
                     this.activity.startActivity(loginIntent);

@@ -23,10 +23,10 @@ class PincodeSuccessListener implements Response.Listener {
             JSONObject json = new JSONObject(response);
             if (json.getInt("back_code") == 10000) {
                 this.activity.pendingFlagP = json.getInt("pincode");
-                Toast.makeText(this.activity, "验证码已发送", 0).show();
+                Toast.makeText(this.activity, "验证码已发送", Toast.LENGTH_SHORT).show();
                 return;
             }
-            Toast.makeText(this.activity, json.getString("reason"), 0).show();
+            Toast.makeText(this.activity, json.getString("reason"), Toast.LENGTH_SHORT).show();
             this.activity.countDownTimer.onFinish();
             this.activity.countDownTimer.cancel();
         } catch (JSONException e) {

@@ -137,18 +137,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 							requestQueue.add(request);
 						} else
 						{
-							Toast.makeText(this, "您输入的号码有误，请重新输入", 0).show();
+							Toast.makeText(this, "您输入的号码有误，请重新输入", Toast.LENGTH_SHORT).show();
 						}
 					}
 
 					else
 					{
-						Toast.makeText(this, "请输入您的电话号码", 0).show();
+						Toast.makeText(this, "请输入您的电话号码", Toast.LENGTH_SHORT).show();
 					}
 
 				} else
 				{
-					Toast.makeText(this, "网络连接失败，请查看网络", 0).show();
+					Toast.makeText(this, "网络连接失败，请查看网络", Toast.LENGTH_SHORT).show();
 				}
 
 				break;
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						|| TextUtils.isEmpty(phoneInput.getText())
 						|| TextUtils.isEmpty(passwordInput.getText()))
 				{
-					Toast.makeText(this, "请完善注册信息", 0).show();
+					Toast.makeText(this, "请完善注册信息", Toast.LENGTH_SHORT).show();
 				} else
 				{
 
@@ -180,7 +180,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						}
 					} else
 					{
-						Toast.makeText(this, "您输入的号码有误，请重新输入", 0)
+						Toast.makeText(this, "您输入的号码有误，请重新输入", Toast.LENGTH_SHORT)
 								.show();
 					}
 				}

@@ -27,8 +27,8 @@ class RegisterCallback extends SessionCallback<Object> {
                 JSONObject json = new JSONObject(response.body().string());
                 this.activity.pendingFlagQ = json.getInt("back_code");
                 if (this.activity.pendingFlagP == 0 || this.activity.pendingFlagQ != 10000) {
-                    Toast.makeText(this.activity, "222", 0).show();
-                    Toast.makeText(this.activity, json.getString("reason"), 0).show();
+                    Toast.makeText(this.activity, "222", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.activity, json.getString("reason"), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.activity.showUserTypeDialog();

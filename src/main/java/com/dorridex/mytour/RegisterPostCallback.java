@@ -63,9 +63,9 @@ class RegisterPostCallback extends SessionDialogCallback<Object> {
                         this.listener.activity.finish();
                     }
                 } else {
-                    Toast.makeText(this.listener.activity, json.getString("reason"), 0).show();
+                    Toast.makeText(this.listener.activity, json.getString("reason"), Toast.LENGTH_SHORT).show();
                     LoadingDialog.dismiss();
-                    Toast.makeText(this.listener.activity, "555", 0).show();
+                    Toast.makeText(this.listener.activity, "555", Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

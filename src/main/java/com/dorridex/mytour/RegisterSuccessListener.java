@@ -25,7 +25,7 @@ class RegisterSuccessListener implements Response.Listener {
                 this.activity.requestRegister();
                 return;
             }
-            Toast.makeText(this.activity, json.getString("reason"), 0).show();
+            Toast.makeText(this.activity, json.getString("reason"), Toast.LENGTH_SHORT).show();
             this.activity.countDownTimer.cancel();
             this.activity.countDownTimer.onFinish();
         } catch (JSONException e) {

@@ -44,7 +44,7 @@ class TourPostSubmitCallback extends SessionCallback<Object> {
     public void onError(boolean paramBoolean, Call call, @Nullable Response response, @Nullable Exception e) {
         super.onError(paramBoolean, call, response, e);
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(OkHttpUtils.getContext(), "获取数据失败,请检查网络", 0).show();
+        Toast.makeText(OkHttpUtils.getContext(), "获取数据失败,请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     public void onResponse(boolean paramBoolean, Object data, Request request, @Nullable Response response) {

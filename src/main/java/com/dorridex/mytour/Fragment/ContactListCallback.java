@@ -1,5 +1,6 @@
 package com.dorridex.mytour.Fragment;
 
+import android.view.View;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ class ContactListCallback extends SessionDialogCallback<Object> {
                 if (i != 0x2714 || j != 411) {
                     // A missing back_code defaults to 0 and shows reason, which may be empty.
                     if (i != 10000) {
-                        Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                        Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                     } else if (i == 10000) {
                         // The parsed bean is kept in ChatSessionCache so ContactListClickListener
                         // can pass it on.
@@ -50,11 +51,11 @@ class ContactListCallback extends SessionDialogCallback<Object> {
                         // badge.
                         if (!ChatSessionCache.stData.getPending().trim().equals("0")) {
                             fragment.stMsgCount.setText(ChatSessionCache.stData.getPending());
-                            fragment.stMsgCount.setVisibility(0);
+                            fragment.stMsgCount.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             // INVISIBLE keeps the badge's layout space.
-                            fragment.stMsgCount.setVisibility(4);
+                            fragment.stMsgCount.setVisibility(View.INVISIBLE);
                             return;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.dorridex.mytour.Fragment;
 
+import android.view.View;
 import android.support.v4.view.ViewPager;
 
 class ForumPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -29,25 +30,25 @@ class ForumPageChangeListener implements ViewPager.OnPageChangeListener {
 
         case 0:
             fragment.titleView.setText("\u53d1\u5e16");
-            fragment.joinLayout.setVisibility(0);
+            fragment.joinLayout.setVisibility(View.VISIBLE);
             fragment.primitiveTabIndex = 1;
             return;
 
         case 1:
             fragment.titleView.setText("\u53d1\u6e38\u8bb0");
-            fragment.joinLayout.setVisibility(0);
+            fragment.joinLayout.setVisibility(View.VISIBLE);
             fragment.primitiveTabIndex = 2;
             return;
 
         case 2:
             fragment.titleView.setText("\u53d1\u5e16");
-            fragment.joinLayout.setVisibility(0);
+            fragment.joinLayout.setVisibility(View.VISIBLE);
             fragment.primitiveTabIndex = 3;
             return;
 
         // Page 3 only hides the publish entry and keeps the previous primitiveTabIndex.
         case 3:
-            fragment.joinLayout.setVisibility(4);
+            fragment.joinLayout.setVisibility(View.INVISIBLE);
             break;
         }
     }

@@ -23,7 +23,7 @@ class ForumPublishClickListener implements View.OnClickListener {
         // A missing isLogin counts as logged out and returns to MainActivity before any tab is
         // checked.
         if (MyApplication.getConfigPrefs().getInt("isLogin", 0) == 0) {
-            Toast.makeText(fragment.getContext(), "\u8bf7\u60a8\u767b\u5f55\u540e\u518d\u64cd\u4f5c!", 0).show();
+            Toast.makeText(fragment.getContext(), "\u8bf7\u60a8\u767b\u5f55\u540e\u518d\u64cd\u4f5c!", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
             fragment.startActivity(intent);
             return;

@@ -20,7 +20,7 @@ class HomeLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A missing isLogin counts as logged out.
         if (MyApplication.getConfigPrefs().getInt("isLogin", 0) == 0) {
-            Toast.makeText(fragment.getActivity(), "\u8bf7\u60a8\u767b\u5f55\u540e\u518d\u64cd\u4f5c!", 0).show();
+            Toast.makeText(fragment.getActivity(), "\u8bf7\u60a8\u767b\u5f55\u540e\u518d\u64cd\u4f5c!", Toast.LENGTH_SHORT).show();
             fragment.startActivity(new Intent(fragment.getActivity(), MainActivity.class));
             return;
         } else {

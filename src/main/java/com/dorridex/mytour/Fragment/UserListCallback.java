@@ -44,7 +44,7 @@ class UserListCallback extends SessionCallback<Object> {
             if (i == 0x2714 && j == 411) {
                 DropDown(listener.fragment.getActivity());
             } else if (i != 10000 && i != 0) {
-                Toast.makeText(OkHttpUtils.getContext(), "\u83b7\u53d6\u7528\u6237\u5217\u8868\u5931\u8d25," + s1, 0).show();
+                Toast.makeText(OkHttpUtils.getContext(), "\u83b7\u53d6\u7528\u6237\u5217\u8868\u5931\u8d25," + s1, Toast.LENGTH_SHORT).show();
             } else {
                 // throws when the response has no user array
                 json.getJSONArray("user").length();

@@ -22,7 +22,7 @@ class AlreadySuppliedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner.prefs.getInt("USERTYPE", 0) == 2 || owner.prefs.getInt("isLogin", 0) == 0) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(MyApplication.getAppContext(), "您已提供帮助!不能重复提供!", 0).show();
+            Toast.makeText(MyApplication.getAppContext(), "您已提供帮助!不能重复提供!", Toast.LENGTH_SHORT).show();
             return;
         } else {
             Intent intent1 = new Intent(owner.context,

@@ -22,7 +22,7 @@ class CompletedClickListener
     @Override
     public void onClick(View v) {
         if ((this.owner.prefs.getInt("USERTYPE", 0) == 2) || (this.owner.prefs.getInt("isLogin", 0) == 0)) {
-            Toast.makeText(MyApplication.getAppContext(), "该交易已完成!", 0).show();
+            Toast.makeText(MyApplication.getAppContext(), "该交易已完成!", Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent1 = new Intent(this.owner.context,

@@ -21,7 +21,7 @@ class SelfSupplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.prefs.getInt("USERTYPE", 0) == 2 || owner.prefs.getInt("isLogin", 0) == 0) {
-            Toast.makeText(MyApplication.getAppContext(), "不能给自己提供帮助", 0).show();
+            Toast.makeText(MyApplication.getAppContext(), "不能给自己提供帮助", Toast.LENGTH_SHORT).show();
             return;
         } else {
             Intent intent1 = new Intent(owner.context,

@@ -1,5 +1,6 @@
 package com.dorridex.mytour.Activity.Life;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ class CountdownHandler extends Handler {
                 // second cancel.
                 if (this.helper.pendingRowId == 0) {
                     this.helper.answerButtonLayout.setBackgroundResource(R.drawable.fabu_gray);
-                    this.helper.refreshView.setVisibility(0);
+                    this.helper.refreshView.setVisibility(View.VISIBLE);
                     this.helper.answerCountView.setText("刷新");
                     if (this.helper.timer != null) {
                         this.helper.timer.cancel();

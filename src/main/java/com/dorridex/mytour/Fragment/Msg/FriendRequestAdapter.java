@@ -43,26 +43,26 @@ class FriendRequestAdapter extends BaseAdapter {
     StBean.ListBean notice = (StBean.ListBean) this.activity.requests.get(position);
     if (notice.getRelation().equals("1")) {
       init = "已同意" + notice.getFnickname() + "的好友请求";
-      action.setVisibility(8);
-      status.setVisibility(0);
+      action.setVisibility(View.GONE);
+      status.setVisibility(View.VISIBLE);
       status.setText("已同意");
     } else if (notice.getRelation().equals("3")) {
       init = "已拒绝" + notice.getFnickname() + "的好友请求";
-      action.setVisibility(8);
-      status.setVisibility(0);
+      action.setVisibility(View.GONE);
+      status.setVisibility(View.VISIBLE);
       status.setText("已拒绝");
     } else if (notice.getRelation().equals("4")) {
       init = "已拉黑" + notice.getFnickname();
-      action.setVisibility(8);
-      status.setVisibility(0);
+      action.setVisibility(View.GONE);
+      status.setVisibility(View.VISIBLE);
       status.setText("已拉黑");
     } else if (notice.getRelation().equals("0")) {
       init = notice.getFnickname() + "邀请您成为好友";
-      action.setVisibility(0);
-      status.setVisibility(8);
+      action.setVisibility(View.VISIBLE);
+      status.setVisibility(View.GONE);
     } else {
-      action.setVisibility(8);
-      status.setVisibility(8);
+      action.setVisibility(View.GONE);
+      status.setVisibility(View.GONE);
       init = "神马都没有。。。";
     }
     message.setText(init);

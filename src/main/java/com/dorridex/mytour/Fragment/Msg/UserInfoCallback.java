@@ -59,7 +59,7 @@ class UserInfoCallback extends BaseCallback<Object> {
                         this.activity.userCache.put(EMClient.getInstance().getCurrentUser(), user);
                     }
                 } else {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

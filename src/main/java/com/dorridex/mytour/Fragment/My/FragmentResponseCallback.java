@@ -42,7 +42,7 @@ class FragmentResponseCallback extends BaseCallback<Object> {
                     // fails with a JSONException when the response has no list
                     jSON.getJSONArray("list");
                 } else {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -41,11 +41,11 @@ class AddCardCallback extends SessionDialogCallback<Object>
                 } else
                 if(backCode != 10000 && backCode != 0)
                 {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 } else
                 if(backCode == 10000)
                 {
-                    Toast.makeText(bank, "\u6DFB\u52A0\u94F6\u884C\u5361\u6210\u529F", 1).show();
+                    Toast.makeText(bank, "\u6DFB\u52A0\u94F6\u884C\u5361\u6210\u529F", Toast.LENGTH_LONG).show();
                     bank.setResult(10, bank.getIntent());
                     bank.finish();
                 }

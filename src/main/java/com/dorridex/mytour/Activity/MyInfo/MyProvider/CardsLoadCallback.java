@@ -44,7 +44,7 @@ class CardsLoadCallback extends SessionDialogCallback<Object>
                 } else
                 if(backCode != 10000 && backCode != 0)
                 {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 } else
                 if(backCode == 10000)
                 {
@@ -56,7 +56,7 @@ class CardsLoadCallback extends SessionDialogCallback<Object>
                         bank.cardAdapter.notifyDataSetChanged();
                     } else
                     {
-                        Toast.makeText(OkHttpUtils.getContext(), (new StringBuilder()).append("").append(reason).toString(), 0).show();
+                        Toast.makeText(OkHttpUtils.getContext(), (new StringBuilder()).append("").append(reason).toString(), Toast.LENGTH_SHORT).show();
                         bank.loadCards(1);
                     }
                 }

@@ -46,7 +46,7 @@ class PlanAdapter extends BaseAdapter
             planviewholder.commissionView = (TextView)view.findViewById(0x7f0e056d);
             planviewholder.editButton = (RadioButton)view.findViewById(0x7f0e0570);
             planviewholder.deleteButton = (RadioButton)view.findViewById(0x7f0e056f);
-            planviewholder.editButton.setVisibility(0);
+            planviewholder.editButton.setVisibility(View.VISIBLE);
             view.setTag(planviewholder);
         } else
         {

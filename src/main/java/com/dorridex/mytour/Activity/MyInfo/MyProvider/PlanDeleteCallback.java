@@ -36,10 +36,10 @@ class PlanDeleteCallback extends SessionDialogCallback<Object>
                 int backCode = jsonobject.optInt("back_code", 0);
                 String reason = jsonobject.optString("reason", "");
                 if(backCode != 10000 && backCode != 0)
-                    Toast.makeText(OkHttpUtils.getContext(), (new StringBuilder()).append("").append(backCode).append("--").append(reason).toString(), 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), (new StringBuilder()).append("").append(backCode).append("--").append(reason).toString(), Toast.LENGTH_SHORT).show();
                 if(backCode == 10000)
                 {
-                    Toast.makeText(plan, reason, 1).show();
+                    Toast.makeText(plan, reason, Toast.LENGTH_LONG).show();
                     plan.plans.remove(position);
                     plan.planAdapter.notifyDataSetChanged();
                 }

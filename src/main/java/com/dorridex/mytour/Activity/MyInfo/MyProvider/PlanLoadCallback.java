@@ -44,7 +44,7 @@ class PlanLoadCallback extends SessionDialogCallback<Object>
                 } else
                 if(backCode != 10000 && backCode != 0)
                 {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 } else
                 if(backCode == 10000)
                 {
@@ -62,7 +62,7 @@ class PlanLoadCallback extends SessionDialogCallback<Object>
                         plan.hasMore = false;
                     } else
                     {
-                        Toast.makeText(plan, "\u6CA1\u6709\u66F4\u591A\u6570\u636E", 1).show();
+                        Toast.makeText(plan, "\u6CA1\u6709\u66F4\u591A\u6570\u636E", Toast.LENGTH_LONG).show();
                     }
                     if(plan.canRefresh)
                     {

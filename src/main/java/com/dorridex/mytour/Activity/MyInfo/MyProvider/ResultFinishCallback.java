@@ -38,11 +38,11 @@ class ResultFinishCallback extends SessionDialogCallback<Object> {
                 if ((backCode == 10004) && (errorCode == 411)) {
                     DropDown(activity);
                 } else if ((backCode != 10000) && (backCode != 0)) {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 } else if (backCode == 10000) {
                     // The screen closes only on back_code 10000, after showing the server's
                     // reason; a duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(OkHttpUtils.getContext(), "" + reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), "" + reason, Toast.LENGTH_SHORT).show();
                     activity.finish();
                 }
             } catch (IOException e) {

@@ -36,7 +36,7 @@ class AppealCallback extends SessionCallback<Object> {
      */
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
-        Toast.makeText(OkHttpUtils.getContext(), "获取数据失败,请检查网络", 0).show();
+        Toast.makeText(OkHttpUtils.getContext(), "获取数据失败,请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     public void onAfter(boolean isFromCache, Object o, Call call, Response response, Exception e) {
@@ -59,12 +59,12 @@ class AppealCallback extends SessionCallback<Object> {
                 if (back_code == 10004 && error_code == 411) {
                     DropDown(listener.activity);
                 } else if (jsonObject.getInt("back_code") == 10000) {
-                    Toast.makeText(listener.activity, "提交成功", 0).show();
+                    Toast.makeText(listener.activity, "提交成功", Toast.LENGTH_SHORT).show();
                     // Closing the form on success stops the same appeal being sent again.
                     listener.activity.finish();
                 } else {
                     // getString throws when reason is missing, which also ends in the catch.
-                    Toast.makeText(listener.activity, jsonObject.getString("reason"), 0).show();
+                    Toast.makeText(listener.activity, jsonObject.getString("reason"), Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

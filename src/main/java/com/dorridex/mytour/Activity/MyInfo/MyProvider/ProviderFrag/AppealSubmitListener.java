@@ -19,9 +19,9 @@ class AppealSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the first empty field is reported, with the title checked first.
         if (TextUtils.isEmpty(titleInput.getText())) {
-            Toast.makeText(activity, "请填写申诉标题", 0).show();
+            Toast.makeText(activity, "请填写申诉标题", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(contentInput.getText())) {
-            Toast.makeText(activity, "请填写申诉内容", 0).show();
+            Toast.makeText(activity, "请填写申诉内容", Toast.LENGTH_SHORT).show();
         } else {
             OkHttpUtils.post(ApiUrls.providerAppraiseAppealUrl).tag(this).params("ordertype", "" + activity.getIntent().getIntExtra("ordertype", 0)).params("orderid", activity.getIntent().getStringExtra("orderid")).params("appeal_type", "2").params("title", titleInput.getText().toString()).params("content", contentInput.getText().toString()).execute(new AppealCallback(this, AppealActivity.class));
         }

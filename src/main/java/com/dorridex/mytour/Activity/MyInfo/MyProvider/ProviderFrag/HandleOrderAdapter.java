@@ -49,26 +49,26 @@ class HandleOrderAdapter extends BaseAdapter {
             holder.refundReason.setPadding(0, 0, 0, 30);
             ((TextView) convertView.findViewById(2131625133)).setText("申诉理由：");
             holder.amount = (TextView) convertView.findViewById(2131625293);
-            ((TextView) convertView.findViewById(2131625292)).setVisibility(8);
+            ((TextView) convertView.findViewById(2131625292)).setVisibility(View.GONE);
             holder.dateRadio = (RadioButton) convertView.findViewById(2131625298);
             holder.actionLayout = (LinearLayout) convertView.findViewById(2131625303);
             holder.leftButton = (Button) convertView.findViewById(2131625304);
             holder.rightButton = (Button) convertView.findViewById(2131625305);
             holder.status = (TextView) convertView.findViewById(2131625295);
-            convertView.findViewById(2131625290).setVisibility(0);
-            convertView.findViewById(2131625135).setVisibility(8);
-            convertView.findViewById(2131625299).setVisibility(0);
-            holder.actionLayout.setVisibility(8);
+            convertView.findViewById(2131625290).setVisibility(View.VISIBLE);
+            convertView.findViewById(2131625135).setVisibility(View.GONE);
+            convertView.findViewById(2131625299).setVisibility(View.VISIBLE);
+            holder.actionLayout.setVisibility(View.GONE);
             holder.appealRadio = (RadioButton) convertView.findViewById(2131625302);
             holder.extraText = (TextView) convertView.findViewById(2131625300);
-            holder.extraText.setVisibility(8);
+            holder.extraText.setVisibility(View.GONE);
             // Store the holder so the else branch can recover it from a recycled view.
             convertView.setTag(holder);
         } else {
             holder = (HandleOrderHolder) convertView.getTag();
         }
         // Set on every bind because a recycled view may carry state from another row.
-        holder.appealRadio.setVisibility(0);
+        holder.appealRadio.setVisibility(View.VISIBLE);
         holder.appealRadio.setText("查看申诉");
         LifeOrderList order = (LifeOrderList) fragment.orders.get(position);
         holder.title.setText(order.getTitle());

@@ -44,7 +44,7 @@ class IngOrderAdapter2 extends BaseAdapter {
             holder.payMoney = (TextView) convertView.findViewById(2131625293);
             holder.dateRadio = (RadioButton) convertView.findViewById(2131625298);
             // Hides a section that HandleOrderAdapter shows in the same layout.
-            convertView.findViewById(2131625290).setVisibility(8);
+            convertView.findViewById(2131625290).setVisibility(View.GONE);
             holder.status = (TextView) convertView.findViewById(2131625295);
             holder.actionLayout = (LinearLayout) convertView.findViewById(2131625306);
             holder.extraText = (TextView) convertView.findViewById(2131625307);
@@ -60,35 +60,35 @@ class IngOrderAdapter2 extends BaseAdapter {
         holder.money.setText(order.getMoney());
         holder.payMoney.setText(order.getPay_money());
         holder.dateRadio.setText(DateRangeDialog.formatDateMinutes(order.getCreatetime()));
-        holder.actionLayout.setVisibility(8);
+        holder.actionLayout.setVisibility(View.GONE);
         // Status arrives as a string. A non-numeric value throws NumberFormatException while
         // binding.
         if (Integer.parseInt(order.getStatus()) == 1) {
             holder.status.setText("用户已支付");
-            holder.appealButton.setVisibility(8);
+            holder.appealButton.setVisibility(View.GONE);
         } else if (Integer.parseInt(order.getStatus()) == 3) {
             holder.status.setText("用户已选中您的帮助");
-            holder.appealButton.setVisibility(8);
+            holder.appealButton.setVisibility(View.GONE);
         } else if (Integer.parseInt(order.getStatus()) == 5) {
             holder.status.setText("用户已评价");
             // Actions appear only for a status-5 order graded 1 or lower. Grade is parsed the same
             // way, so it must be numeric.
             if (Integer.parseInt(order.getGrade()) <= 1) {
-                holder.actionLayout.setVisibility(0);
-                holder.extraText.setVisibility(8);
-                holder.appealButton.setVisibility(0);
+                holder.actionLayout.setVisibility(View.VISIBLE);
+                holder.extraText.setVisibility(View.GONE);
+                holder.appealButton.setVisibility(View.VISIBLE);
                 // A listener made per bind ties the button to this row's current order.
                 holder.appealButton.setOnClickListener(new IngAppealClickListener(this, order));
                 holder.commentButton.setOnClickListener(new IngCommentClickListener(this, order));
             }
         } else if (Integer.parseInt(order.getStatus()) == 6) {
             holder.status.setText("已评价申诉");
-            holder.appealButton.setVisibility(8);
+            holder.appealButton.setVisibility(View.GONE);
         } else if (Integer.parseInt(order.getStatus()) == 7) {
             holder.status.setText("已评价");
-            holder.appealButton.setVisibility(8);
+            holder.appealButton.setVisibility(View.GONE);
         } else if (Integer.parseInt(order.getStatus()) == 8) {
-            holder.appealButton.setVisibility(8);
+            holder.appealButton.setVisibility(View.GONE);
             holder.status.setText("用户评价申诉中");
         }
         return convertView;

@@ -54,7 +54,7 @@ class IngOrderCallback extends SessionDialogCallback<Object> {
                                 fragment.orders.addAll(lifeOrder.list);
                                 fragment.hasMore = false;
                             } else {
-                                Toast.makeText(fragment.getActivity(), "没有更多数据", 1).show();
+                                Toast.makeText(fragment.getActivity(), "没有更多数据", Toast.LENGTH_LONG).show();
                             }
                             // Only the first reply ends the refresh; every reply redraws the list.
                             if (fragment.isLoading) {
@@ -65,7 +65,7 @@ class IngOrderCallback extends SessionDialogCallback<Object> {
                         fragment.adapter.notifyDataSetChanged();
                     }
                 } else {
-                    Toast.makeText(OkHttpUtils.getContext(), reason, 0).show();
+                    Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

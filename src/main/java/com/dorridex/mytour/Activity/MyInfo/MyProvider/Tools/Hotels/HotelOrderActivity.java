@@ -143,7 +143,7 @@ public class HotelOrderActivity extends BaseActivity {
                         String msg = object.optString("reason", "");
                         if (back_code != 10000 && back_code != 0) {
                             // A duration of 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(OkHttpUtils.getContext(), "加载失败," + "错误码:" + back_code + "--" + msg, 0).show();
+                            Toast.makeText(OkHttpUtils.getContext(), "加载失败," + "错误码:" + back_code + "--" + msg, Toast.LENGTH_SHORT).show();
                         }
                         if (back_code == 10000) {
                             // Rows are cleared only after a successful response, so a failed
