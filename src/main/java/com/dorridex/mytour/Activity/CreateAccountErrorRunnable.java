@@ -2,6 +2,7 @@ package com.dorridex.mytour.Activity;
 
 import android.widget.Toast;
 
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.view.LoadingDialog;
 import com.hyphenate.EMError;
 import com.hyphenate.exceptions.HyphenateException;
@@ -24,17 +25,17 @@ class CreateAccountErrorRunnable implements Runnable {
         LoadingDialog.dismiss();
         int errorCode=exception.getErrorCode();
         if(errorCode == EMError.NETWORK_ERROR){
-            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(2131231103), Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.im_network_unavailable), Toast.LENGTH_SHORT).show();
         }else if(errorCode == EMError.USER_ALREADY_EXIST){
             // 用户已存在时不提示
         }else if(errorCode == EMError.USER_AUTHENTICATION_FAILED){
-            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(2131231117), Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.im_register_no_permission), Toast.LENGTH_SHORT).show();
         }else if(errorCode == EMError.USER_ILLEGAL_ARGUMENT){
-            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(2131231096), Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.im_illegal_user_name), Toast.LENGTH_SHORT).show();
         }else{
             // Unlisted codes show a generic string plus the exception message; a null message
             // appears as the text "null".
-            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(2131231022) + exception.getMessage(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.activity.getApplicationContext(), task.activity.getResources().getString(R.string.im_register_failed) + exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -2,6 +2,7 @@ package com.dorridex.mytour.Activity;
 
 import android.widget.Toast;
 
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.view.LoadingDialog;
 
 /**
@@ -18,7 +19,7 @@ class CreateAccountSuccessRunnable implements Runnable{
     @Override
     public void run() {
         LoadingDialog.dismiss();
-        Toast.makeText(task.activity.getApplicationContext(),task.activity.getResources().getString(2131231021), Toast.LENGTH_LONG).show();
+        Toast.makeText(task.activity.getApplicationContext(),task.activity.getResources().getString(R.string.im_register_success), Toast.LENGTH_LONG).show();
         task.activity.finish();
     }
 }

@@ -27,14 +27,14 @@ public class PhotoPickPopupWindow extends PopupWindow {
                 null);
 
         Animation animation = AnimationUtils.loadAnimation(context,
-                2131034130);
+                R.anim.popup_fade_in);
         view.startAnimation(animation);
 
         LinearLayout ll_popup = (LinearLayout) view
                 .findViewById(R.id.ll_popup);
 
         Animation animation2 = AnimationUtils.loadAnimation(context,
-                2131034141);
+                R.anim.popup_slide_in);
         // The outer view and the inner ll_popup panel each get their own animation.
         ll_popup.startAnimation(animation2);
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.net.SessionCallback;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.BaseRequest;
@@ -76,7 +77,7 @@ class ReleaseCallback extends SessionCallback<Object> {
                         activity.startActivity(intent);
                         // finish follows startActivity so this screen leaves the back stack.
                         activity.finish();
-                        activity.overridePendingTransition(2131034137, 2131034138);
+                        activity.overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_slide_out);
                     }
                 }
                 else {

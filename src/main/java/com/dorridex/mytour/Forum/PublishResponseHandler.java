@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.widget.Toast;
 
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.net.SessionCallback;
 import com.lzy.okhttputils.OkHttpUtils;
 
@@ -69,7 +70,7 @@ class PublishResponseHandler extends SessionCallback<Object> {
                 intent.putExtra("type", "发帖成功");
                 this.owner.post.startActivity(intent);
                 this.owner.post.finish();
-                this.owner.post.overridePendingTransition(2131034137, 2131034138);
+                this.owner.post.overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_slide_out);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class ContacMsgActivity extends BaseActivity {
     }
 
     private void initViews() {
-        LinearLayout act_contactmsg = (LinearLayout) findViewById(2131624770);
+        LinearLayout act_contactmsg = (LinearLayout) findViewById(R.id.root_layout);
         LinearLayout myinfo_top_layout = (LinearLayout) findViewById(R.id.myinfo_top_layout);
         TitleBarHelper.initTopBar(this, myinfo_top_layout);
         LinearLayout iv_left = (LinearLayout) findViewById(R.id.iv_left);
@@ -34,9 +34,9 @@ public class ContacMsgActivity extends BaseActivity {
         // The window neither resizes nor pans when the keyboard opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // A new NewsFrag instance is created and added only when none is already hosted.
-        if (getSupportFragmentManager().findFragmentById(2131624230) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.msg_fragment_container) == null) {
             NewsFrag fragment = new NewsFrag();
-            getSupportFragmentManager().beginTransaction().add(2131624230, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.msg_fragment_container, fragment).commit();
         }
     }
 }

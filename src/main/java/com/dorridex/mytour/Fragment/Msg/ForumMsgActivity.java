@@ -22,7 +22,7 @@ public class ForumMsgActivity extends BaseActivity {
     }
 
     private void initViews() {
-        LinearLayout forum_msg_rl = (LinearLayout) findViewById(2131624770);
+        LinearLayout forum_msg_rl = (LinearLayout) findViewById(R.id.root_layout);
         LinearLayout myinfo_top_layout = (LinearLayout) findViewById(R.id.myinfo_top_layout);
         TitleBarHelper.initTopBar(this, myinfo_top_layout);
         LinearLayout iv_left = (LinearLayout) findViewById(R.id.iv_left);

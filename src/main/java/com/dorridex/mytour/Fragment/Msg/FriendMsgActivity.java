@@ -41,7 +41,7 @@ public class FriendMsgActivity extends BaseActivity {
     }
 
     private void initViews() {
-        LinearLayout act_friendmsg = (LinearLayout) findViewById(2131624770);
+        LinearLayout act_friendmsg = (LinearLayout) findViewById(R.id.root_layout);
         LinearLayout myinfo_top_layout = (LinearLayout) findViewById(R.id.myinfo_top_layout);
         TitleBarHelper.initTopBar(this, myinfo_top_layout);
         LinearLayout iv_left = (LinearLayout) findViewById(R.id.iv_left);

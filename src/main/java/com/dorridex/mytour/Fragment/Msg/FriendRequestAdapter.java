@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Bean.Msg.StBean;
+import com.dorridex.mytour.R;
 
 class FriendRequestAdapter extends BaseAdapter {
   final IMSTActivity activity;
@@ -34,11 +35,11 @@ class FriendRequestAdapter extends BaseAdapter {
   @Override
   public View getView(int position, View view, ViewGroup viewGroup) {
     View inflate = View.inflate(this.activity, 2130968851, null);
-    Button accept = (Button) inflate.findViewById(2131625331);
-    Button reject = (Button) inflate.findViewById(2131625332);
-    LinearLayout action = (LinearLayout) inflate.findViewById(2131625330);
-    TextView message = (TextView) inflate.findViewById(2131625333);
-    TextView status = (TextView) inflate.findViewById(2131625334);
+    Button accept = (Button) inflate.findViewById(R.id.request_accept);
+    Button reject = (Button) inflate.findViewById(R.id.request_reject);
+    LinearLayout action = (LinearLayout) inflate.findViewById(R.id.request_action_layout);
+    TextView message = (TextView) inflate.findViewById(R.id.request_message);
+    TextView status = (TextView) inflate.findViewById(R.id.request_status);
     String init = null;
     StBean.ListBean notice = (StBean.ListBean) this.activity.requests.get(position);
     if (notice.getRelation().equals("1")) {

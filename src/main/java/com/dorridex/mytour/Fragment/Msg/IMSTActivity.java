@@ -44,7 +44,7 @@ public class IMSTActivity extends EaseBaseActivity {
     }
 
     private void initViews() {
-        LinearLayout act_contactmsg = (LinearLayout) findViewById(2131624770);
+        LinearLayout act_contactmsg = (LinearLayout) findViewById(R.id.root_layout);
         LinearLayout myinfo_top_layout = (LinearLayout) findViewById(R.id.myinfo_top_layout);
         TitleBarHelper.initTopBar(this, myinfo_top_layout);
         LinearLayout iv_left = (LinearLayout) findViewById(R.id.iv_left);

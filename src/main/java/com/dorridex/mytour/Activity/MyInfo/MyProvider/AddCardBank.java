@@ -30,7 +30,7 @@ public class AddCardBank extends BaseActivity {
 
     private void initViews() {
 
-        LinearLayout rootLayout = (LinearLayout) findViewById(2131624770);
+        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         LinearLayout titleLayout = (LinearLayout) findViewById(R.id.title_bar);
         TitleBarHelper.initTitleBar(this, titleLayout);
 

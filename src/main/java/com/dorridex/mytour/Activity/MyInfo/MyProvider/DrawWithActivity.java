@@ -50,7 +50,7 @@ public class DrawWithActivity extends BaseActivity {
 
     private void initViews() {
 
-        LinearLayout rootLayout = (LinearLayout) findViewById(2131624770);
+        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
         LinearLayout titleBar = (LinearLayout) findViewById(R.id.title_bar);
         TitleBarHelper.initTitleBar(this, titleBar);
 

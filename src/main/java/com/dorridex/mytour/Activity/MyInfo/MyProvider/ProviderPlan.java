@@ -42,7 +42,7 @@ public class ProviderPlan extends BaseActivity {
 	}
 
 	private void initHeader() {
-		LinearLayout titleContainer = (LinearLayout) findViewById(2131624440);
+		LinearLayout titleContainer = (LinearLayout) findViewById(R.id.plan_title_bar);
 		com.dorridex.mytour.Utils.TitleBarHelper.initTitleBar(this, titleContainer);
 
 		LinearLayout backBtn = (LinearLayout) findViewById(R.id.plan_back_layout);

@@ -31,7 +31,7 @@ public class SelCardBank extends BaseActivity {
 	}
 
 	private void initViews() {
-		LinearLayout rootLayout = (LinearLayout) findViewById(2131624770);
+		LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
 		LinearLayout titleContainer = (LinearLayout) findViewById(R.id.title_container);
 		TitleBarHelper.initTitleBar(this, titleContainer);
 

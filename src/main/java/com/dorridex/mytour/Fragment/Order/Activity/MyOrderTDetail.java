@@ -307,7 +307,7 @@ public class MyOrderTDetail extends BaseActivity {
      * The return button is routed to onClick.
      */
     private void initViews() {
-        TitleBarHelper.setUpTitleBar(this, (LinearLayout) findViewById(R.id.lineTitleBar).findViewById(2131624954));
+        TitleBarHelper.setUpTitleBar(this, (LinearLayout) findViewById(R.id.lineTitleBar).findViewById(R.id.title_bar_layout));
         ((LinearLayout) findViewById(R.id.lineTitleBar).findViewById(R.id.llReturn)).setOnClickListener(this);
         ((TextView) findViewById(R.id.lineTitleBar).findViewById(R.id.tvTitleText)).setText("订单详情");
         price = (TextView) findViewById(R.id.orderPrice);

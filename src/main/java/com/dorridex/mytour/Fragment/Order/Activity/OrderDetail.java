@@ -23,8 +23,8 @@ public class OrderDetail extends BaseActivity {
         setContentView(2130968880);
 
         // 设置标题栏
-        TitleBarHelper.setUpTitleBar(this, (LinearLayout) findViewById(2131625500));
-        ((LinearLayout) findViewById(2131625501)).setOnClickListener(this);
+        TitleBarHelper.setUpTitleBar(this, (LinearLayout) findViewById(R.id.order_detail_title_bar));
+        ((LinearLayout) findViewById(R.id.order_detail_back)).setOnClickListener(this);
 
         initList();
     }
@@ -42,7 +42,7 @@ public class OrderDetail extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             // Same id that was given the click listener in onCreate.
-            case 2131625501:
+            case R.id.order_detail_back:
                 this.finish();
                 break;
         }

@@ -46,7 +46,7 @@ class OrderHandleAdapter extends BaseAdapter {
             view = View.inflate(fragment.getActivity(), R.layout.activity_travel_order_daijiedan, null);
             holder = new OrderHandleViewHolder();
             holder.container = (LinearLayout) view.findViewById(R.id.container);
-            holder.statusText = (TextView) view.findViewById(2131625282);
+            holder.statusText = (TextView) view.findViewById(R.id.status_textview);
             holder.titleLabel = (TextView) view.findViewById(R.id.title_label);
             holder.routeText = (TextView) view.findViewById(R.id.route_text);
             holder.reasonLabel = (TextView) view.findViewById(R.id.reason_label);

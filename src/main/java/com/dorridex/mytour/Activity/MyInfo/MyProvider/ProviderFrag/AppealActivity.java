@@ -29,7 +29,7 @@ public class AppealActivity extends BaseActivity {
     }
 
     private void initViews() {
-        LinearLayout layout = (LinearLayout) findViewById(2131624770);
+        LinearLayout layout = (LinearLayout) findViewById(R.id.root_layout);
         //标题栏
         LinearLayout toolbar = (LinearLayout) findViewById(R.id.tool_bar);
         TitleBarHelper.initTitleBar(this, toolbar);

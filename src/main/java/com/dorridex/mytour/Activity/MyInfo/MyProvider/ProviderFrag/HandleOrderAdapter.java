@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Bean.Provider.LifeOrder.LifeOrderList;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 
 /**
@@ -42,25 +43,25 @@ class HandleOrderAdapter extends BaseAdapter {
             // IngOrderAdapter2, with different parts hidden.
             convertView = View.inflate(fragment.getActivity(), 2130968847, null);
             holder = new HandleOrderHolder(this);
-            holder.title = (TextView) convertView.findViewById(2131625289);
-            ((TextView) convertView.findViewById(2131625288)).setText("订单名称：");
-            holder.refundReason = (TextView) convertView.findViewById(2131625291);
+            holder.title = (TextView) convertView.findViewById(R.id.order_title);
+            ((TextView) convertView.findViewById(R.id.order_title_label)).setText("订单名称：");
+            holder.refundReason = (TextView) convertView.findViewById(R.id.order_reason);
             // Bottom padding of 30 px separates the reason text from the rows below.
             holder.refundReason.setPadding(0, 0, 0, 30);
-            ((TextView) convertView.findViewById(2131625133)).setText("申诉理由：");
-            holder.amount = (TextView) convertView.findViewById(2131625293);
-            ((TextView) convertView.findViewById(2131625292)).setVisibility(View.GONE);
-            holder.dateRadio = (RadioButton) convertView.findViewById(2131625298);
-            holder.actionLayout = (LinearLayout) convertView.findViewById(2131625303);
-            holder.leftButton = (Button) convertView.findViewById(2131625304);
-            holder.rightButton = (Button) convertView.findViewById(2131625305);
-            holder.status = (TextView) convertView.findViewById(2131625295);
-            convertView.findViewById(2131625290).setVisibility(View.VISIBLE);
-            convertView.findViewById(2131625135).setVisibility(View.GONE);
-            convertView.findViewById(2131625299).setVisibility(View.VISIBLE);
+            ((TextView) convertView.findViewById(R.id.order_reason_label)).setText("申诉理由：");
+            holder.amount = (TextView) convertView.findViewById(R.id.order_amount);
+            ((TextView) convertView.findViewById(R.id.order_amount_label)).setVisibility(View.GONE);
+            holder.dateRadio = (RadioButton) convertView.findViewById(R.id.order_date);
+            holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.order_handle_actions);
+            holder.leftButton = (Button) convertView.findViewById(R.id.order_left_button);
+            holder.rightButton = (Button) convertView.findViewById(R.id.order_right_button);
+            holder.status = (TextView) convertView.findViewById(R.id.order_status);
+            convertView.findViewById(R.id.order_reason_layout).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.order_reason_row).setVisibility(View.GONE);
+            convertView.findViewById(R.id.order_appeal_layout).setVisibility(View.VISIBLE);
             holder.actionLayout.setVisibility(View.GONE);
-            holder.appealRadio = (RadioButton) convertView.findViewById(2131625302);
-            holder.extraText = (TextView) convertView.findViewById(2131625300);
+            holder.appealRadio = (RadioButton) convertView.findViewById(R.id.order_appeal);
+            holder.extraText = (TextView) convertView.findViewById(R.id.order_extra_text);
             holder.extraText.setVisibility(View.GONE);
             // Store the holder so the else branch can recover it from a recycled view.
             convertView.setTag(holder);

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Bean.Provider.LifeOrder.LifeOrderList;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 
 /**
@@ -39,17 +40,17 @@ class IngOrderAdapter2 extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(fragment.getActivity(), 2130968847, null);
             holder = new IngOrderHolder(this);
-            holder.title = (TextView) convertView.findViewById(2131625289);
-            holder.money = (TextView) convertView.findViewById(2131625291);
-            holder.payMoney = (TextView) convertView.findViewById(2131625293);
-            holder.dateRadio = (RadioButton) convertView.findViewById(2131625298);
+            holder.title = (TextView) convertView.findViewById(R.id.order_title);
+            holder.money = (TextView) convertView.findViewById(R.id.order_reason);
+            holder.payMoney = (TextView) convertView.findViewById(R.id.order_amount);
+            holder.dateRadio = (RadioButton) convertView.findViewById(R.id.order_date);
             // Hides a section that HandleOrderAdapter shows in the same layout.
-            convertView.findViewById(2131625290).setVisibility(View.GONE);
-            holder.status = (TextView) convertView.findViewById(2131625295);
-            holder.actionLayout = (LinearLayout) convertView.findViewById(2131625306);
-            holder.extraText = (TextView) convertView.findViewById(2131625307);
-            holder.commentButton = (Button) convertView.findViewById(2131625309);
-            holder.appealButton = (Button) convertView.findViewById(2131625308);
+            convertView.findViewById(R.id.order_reason_layout).setVisibility(View.GONE);
+            holder.status = (TextView) convertView.findViewById(R.id.order_status);
+            holder.actionLayout = (LinearLayout) convertView.findViewById(R.id.order_ing_actions);
+            holder.extraText = (TextView) convertView.findViewById(R.id.order_ing_extra_text);
+            holder.commentButton = (Button) convertView.findViewById(R.id.order_comment_button);
+            holder.appealButton = (Button) convertView.findViewById(R.id.order_appeal_button);
             convertView.setTag(holder);
         } else {
             holder = (IngOrderHolder) convertView.getTag();

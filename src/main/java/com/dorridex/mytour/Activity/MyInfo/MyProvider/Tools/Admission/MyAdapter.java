@@ -82,14 +82,14 @@ class MyAdapter extends BaseAdapter {
         if (admInputActivity.ticketPriceListBean.isIsRealName() && admInputActivity.ticketPriceListBean.isIsNeedIdCard()) {
             //正常显示
         } else if (admInputActivity.ticketPriceListBean.isIsRealName() && !admInputActivity.ticketPriceListBean.isIsNeedIdCard()) {
-            view.findViewById(2131625205).setVisibility(View.GONE);
-            view.findViewById(2131625204).setVisibility(View.GONE);
+            view.findViewById(R.id.traveler_card_line).setVisibility(View.GONE);
+            view.findViewById(R.id.traveler_card_row).setVisibility(View.GONE);
         } else if (!admInputActivity.ticketPriceListBean.isIsRealName() && admInputActivity.ticketPriceListBean.isIsNeedIdCard()) {
-            view.findViewById(2131625205).setVisibility(View.GONE);
-            view.findViewById(2131625204).setVisibility(View.GONE);
+            view.findViewById(R.id.traveler_card_line).setVisibility(View.GONE);
+            view.findViewById(R.id.traveler_card_row).setVisibility(View.GONE);
         } else if (!admInputActivity.ticketPriceListBean.isIsRealName() && !admInputActivity.ticketPriceListBean.isIsNeedIdCard()) {
-            view.findViewById(2131625205).setVisibility(View.GONE);
-            view.findViewById(2131625204).setVisibility(View.GONE);
+            view.findViewById(R.id.traveler_card_line).setVisibility(View.GONE);
+            view.findViewById(R.id.traveler_card_row).setVisibility(View.GONE);
         }
         // Fields are filled before the watchers are attached, so filling does not fire them.
         // get(position) throws if peoples is shorter than getCount().

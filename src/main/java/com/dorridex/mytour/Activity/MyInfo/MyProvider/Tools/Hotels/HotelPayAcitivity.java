@@ -201,7 +201,7 @@ public class HotelPayAcitivity extends BaseActivity {
                                     intent.putExtra("type","支付成功!");
                                     startActivity(intent);
                                     finish();
-                                    overridePendingTransition(2131034137,2131034138);
+                                    overridePendingTransition(R.anim.activity_slide_in,R.anim.activity_slide_out);
                                 }else{
                                     Toast.makeText(HotelPayAcitivity.this,c.getString("reason"),Toast.LENGTH_SHORT).show();
                                 }
@@ -240,7 +240,7 @@ public class HotelPayAcitivity extends BaseActivity {
                                     intent.putExtra("type","支付成功!");
                                     startActivity(intent);
                                     finish();
-                                    overridePendingTransition(2131034137,2131034138);
+                                    overridePendingTransition(R.anim.activity_slide_in,R.anim.activity_slide_out);
                                 }else{
                                     Toast.makeText(HotelPayAcitivity.this,c.getString("reason"),Toast.LENGTH_SHORT).show();
                                 }
