@@ -80,7 +80,7 @@ public class AirDetailsActivity extends AirBaseActivity {
                         if (airDetails != null) {
                             if (airDetails.getMessage().equals("SUCCESS")) {
                                 Log.e("GSON", "Jisp = " + airDetails.toString());
-                                cs(airDetails);
+                                showDetails(airDetails);
 
                             } else {
                                 Toast.makeText(OkHttpUtils.getContext(), "加载失败,错误码:" + airDetails.getCode(), Toast.LENGTH_SHORT).show();
@@ -110,8 +110,8 @@ public class AirDetailsActivity extends AirBaseActivity {
     }
 
 
-    public void cs(AirDetails define) {
-        result = define.getEresult();
+    public void showDetails(AirDetails details) {
+        result = details.getEresult();
         lvLevel.setAdapter(new LevelAdapter(result.getVendors()));
         ((TextView) findViewById(R.id.tv_start_date)).setText(result.getDate() + " " + AirTag.getWeek(result.getDate()));
         ((TextView) findViewById(R.id.tv_start_airport)).setText(result.getDepAirport() + result.getDepTerminal());
