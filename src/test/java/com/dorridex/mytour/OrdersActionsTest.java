@@ -233,6 +233,9 @@ public class OrdersActionsTest extends AppTestBase {
         type(refund, R.id.refund_money_input, "60");
         refund.findViewById(R.id.apply_refund_button).performClick();
         assertEquals("退款金额不能大于总金额", ShadowToast.getTextOfLatestToast());
+        type(refund, R.id.refund_money_input, ".");
+        refund.findViewById(R.id.apply_refund_button).performClick();
+        assertEquals("请填写退款金额", ShadowToast.getTextOfLatestToast());
         type(refund, R.id.refund_money_input, "30");
         refund.findViewById(R.id.apply_refund_button).performClick();
         toast("提交成功");

@@ -276,6 +276,10 @@ public class TripTest extends AppTestBase {
         assertTrue(rows(trips).get(0), rows(trips).get(0).startsWith("小周\n金额:800元\n0.0km\n上海到北京3日游\n想看故宫和长城\n"));
         assertTrue(rows(trips).get(0).endsWith("已有0人抢单\n抢单\n"));
         assertTrue(row(trips, "金额:99999元").endsWith("已有1人抢单\n已抢单\n"));
+        ListView lv = list(trips).getRefreshableView();
+        ListAdapter adapter = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        View used = adapter.getView(0, null, lv);
+        assertFalse(adapter.getView(index(list(trips), "金额:99999元"), used, lv).findViewById(R.id.grab_layout).performClick());
 
         trips.findViewById(R.id.first).performClick();
         loaded();
@@ -433,6 +437,9 @@ public class TripTest extends AppTestBase {
         type(form, R.id.et_trip_fee, "2000");
         form.findViewById(R.id.btn_cancel).performClick();
         assertEquals("佣金和费用不能超出发布者的费用支出", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_trip_jiangjin, ".");
+        form.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("请填写有效的金额", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_trip_jiangjin, "1108");
         submit(form);
         assertEquals("1108", server.trip.plans.get(server.trip.plans.size() - 1).get("commission"));

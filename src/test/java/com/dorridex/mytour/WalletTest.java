@@ -198,6 +198,7 @@ public class WalletTest extends AppTestBase {
         waitUntil(() -> friends.getAdapter() != null && friends.getAdapter().getCount() == 2);
         assertTrue(shown(transfer).contains("丙友(136****0046)"));
         ((EditText) transfer.findViewById(R.id.title_search)).setText("乙");
+        ((EditText) transfer.findViewById(R.id.title_search)).setText("乙丁");
         assertEquals(1, friends.getAdapter().getCount());
         friends.performItemClick(null, 0, 0);
         TransferFriend toFriend = follow(transfer, TransferFriend.class);
@@ -263,6 +264,9 @@ public class WalletTest extends AppTestBase {
         amount.setText("600");
         draw.findViewById(R.id.draw_with_btn).performClick();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        draw.findViewById(R.id.draw_with_btn).performClick();
+        assertEquals("亲，请输入提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("200");
         draw.findViewById(R.id.draw_with_btn).performClick();
         typePassword(draw, "112233");
