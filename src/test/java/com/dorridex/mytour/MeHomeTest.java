@@ -16,6 +16,7 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -63,6 +64,10 @@ public class MeHomeTest extends AppTestBase {
         follow(tabs, LifeHelp.class);
         home.getView().findViewById(R.id.home_user_avater).performClick();
         waitUntil(() -> tabs.fragments.get(R.id.rb_my).isVisible());
+
+        // a tap before the first fix, as the app starts again
+        LoginActivity fresh = Robolectric.buildActivity(LoginActivity.class).create().start().get();
+        fresh.fragments.get(R.id.rb_home).getView().findViewById(R.id.home_location).performClick();
     }
 
     @After

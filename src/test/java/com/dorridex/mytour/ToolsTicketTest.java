@@ -145,6 +145,7 @@ public class ToolsTicketTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         AdmOrderDeatilActivity paid = paid(order(user, refundable, 2), R.id.bank_card_cash_btn);
+        assertEquals(View.GONE, paid.findViewById(R.id.btn_orderdetail_cancel).getVisibility());
         synchronized (server) {
             assertEquals(0.0, user.money, 0.001);
             assertEquals(0, user.tubi);
@@ -174,6 +175,7 @@ public class ToolsTicketTest extends AppTestBase {
         TextView state = (TextView) notPaid.findViewById(R.id.tv_orderdetail_status);
         waitUntil(() -> "已取消".equals(state.getText().toString()));
         assertEquals("订单取消成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, notPaid.findViewById(R.id.btn_orderdetail_cancel).getVisibility());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -129,6 +130,10 @@ public class WalletTest extends AppTestBase {
     @Test
     public void bankCardIsAddedShownAndDeleted() throws Exception {
         MyWallet wallet = wallet(user(1942, "有卡", 0, ""));
+        wallet.findViewById(R.id.layout_mywallet_withdraw).performClick();
+        DrawWithActivity none = follow(wallet, DrawWithActivity.class);
+        waitUntil(() -> none.findViewById(R.id.with_draw_select_card).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, none.findViewById(R.id.with_draw_none).getVisibility());
         wallet.findViewById(R.id.layout_mywallet_card).performClick();
         ActivityController<MyCard> shownCards = Robolectric.buildActivity(MyCard.class, shadowOf(wallet).getNextStartedActivity()).setup();
         MyCard cards = shownCards.get();
