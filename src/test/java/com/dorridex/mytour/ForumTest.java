@@ -173,6 +173,20 @@ public class ForumTest extends AppTestBase {
         assertEquals(chatShown, titles(chat));
         PullToRefreshListView room = board(tabs, 3, R.id.room_list);
         waitUntil(() -> titles(room).equals(Arrays.asList("议事一桩")));
+        // after a pull-up, a new order's next pull-up brings that order's page 2
+        for (int i = 0; i < 10; i++) {
+            topic("2", "游记" + i, base + 2 + i);
+            topic("4", "议事" + i, base + 1 + i);
+        }
+        for (int page : new int[]{3, 1}) {
+            PullToRefreshListView list = board(tabs, page, page == 3 ? R.id.room_list : R.id.travel_list);
+            for (int sort = 0; sort < 2; sort++) {
+                tabs.findViewById(R.id.rb_create_time).performClick();
+                waitUntil(() -> titles(list).size() == 10);
+                pull(list, false);
+                waitUntil(() -> titles(list).size() > 10);
+            }
+        }
         ((ViewPager) tabs.findViewById(R.id.view_pager_forum)).setCurrentItem(2);
         idleFor(100);
         assertTrue(texts(tabs.getWindow().getDecorView()).contains("加入帮客"));

@@ -88,9 +88,13 @@ public class LifeDetailTest extends LifeTestBase {
             help.put("image", new ArrayList<String>(Arrays.asList(server.saveFile(new byte[]{1, 2, 3}, "life.jpg"))));
         }
         answer(help, helper, "坐地铁10号线到豫园站");
+        answer(help, helper, "步行十分钟").put("end_address", "豫园");
 
         LifeDetailHelp post = openPost(viewer, help);
-        waitUntil(() -> answers(post).size() == 1);
+        waitUntil(() -> answers(post).size() == 2);
+        // a row recycled from an answer with no place shows the next one's navigate button
+        android.widget.BaseAdapter rows = LifeHelpTest.field(post, "answerAdapter");
+        assertEquals(View.VISIBLE, rows.getView(1, rows.getView(0, null, null), null).findViewById(R.id.action_button).getVisibility());
         assertEquals("坐地铁10号线到豫园站", answers(post).get(0).getContent());
         assertTrue(shown(post).contains("去豫园怎么走"));
         assertTrue(shown(post).contains("薪金 : 8元"));

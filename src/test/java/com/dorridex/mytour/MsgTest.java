@@ -311,6 +311,8 @@ public class MsgTest extends AppTestBase {
         assertEquals(asker.mobile, chat.getIntent().getStringExtra("userId"));
         assertTrue(shown(chat).contains("江南"));
         send(chat, "你好江南");
+        // the user's own entry, no friend: no friend's ids left from the chat before
+        assertEquals(null, chatWith(tabs, "青山(我自己)").getIntent().getStringExtra("userid"));
     }
 
     @Test
