@@ -279,7 +279,7 @@ public class CompInfo extends BaseActivity{
 		if(idNumberEdit2.length() == 18){
 			LoadingDialog.show(this, "正在保存...", true, null);
 			CompInfoSaveRequest request = new CompInfoSaveRequest(this, Request.Method.POST, ApiUrls.regSaveUrl,
-					new OrderCreateListener(this), new CompInfoErrorListener2(this));
+					new OrderCreateListener(this), new OrderCreateErrorListener(this));
 			requestQueue.add(request);
 		}else{
 			Toast.makeText(this, "您输入的身份证号码有误，请重新输入", Toast.LENGTH_SHORT).show();

@@ -6,14 +6,14 @@ import android.view.View;
 import com.dorridex.mytour.Bean.City;
 
 class HotCityClickListener implements View.OnClickListener {
-    final HotCityAdapter2 adapter;
+    final HotCityGridAdapter adapter;
 
-    HotCityClickListener(HotCityAdapter2 hotCityAdapter2) {
-        this.adapter = hotCityAdapter2;
+    HotCityClickListener(HotCityGridAdapter hotCityGridAdapter) {
+        this.adapter = hotCityGridAdapter;
     }
 
     public void onClick(View v) {
-        // The position comes from the tag set in HotCityAdapter2.getView.
+        // The position comes from the tag set in HotCityGridAdapter.getView.
         int intValue = ((Integer) v.getTag()).intValue();
         // districtid is a string and must parse as an int, otherwise Integer.parseInt throws
         // NumberFormatException.

@@ -42,7 +42,7 @@ public class ListCity extends BaseActivity implements View.OnClickListener{
 	private LinearLayout backButton;
 
 	ListView cityList;
-	HotCityAdapter2 hotCityAdapter;
+	HotCityGridAdapter hotCityAdapter;
 	CityAdapter cityAdapter;
 
 	@SuppressLint("DefaultLocale")
@@ -130,7 +130,7 @@ public class ListCity extends BaseActivity implements View.OnClickListener{
 		sideBar.setOnTouchingLetterChangedListener(new CityLetterListener(this));
 		View headerView = View.inflate(this, R.layout.activity_header_view, null);
 		NoScrollGridView gridView = (NoScrollGridView) headerView.findViewById(R.id.nsgvHotCities);
-		hotCityAdapter = new HotCityAdapter2(ListCity.this);
+		hotCityAdapter = new HotCityGridAdapter(ListCity.this);
 		gridView.setAdapter(hotCityAdapter);
 		cityList = (ListView) findViewById(R.id.country_lvcountry);
 		// The header is not selectable and takes list position 0, so item click positions are

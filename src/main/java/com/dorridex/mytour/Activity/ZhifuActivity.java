@@ -37,7 +37,7 @@ public class ZhifuActivity extends BaseActivity {
 	private CircleImageView avatarView;
 	private int imageSize;
 	@SuppressLint("HandlerLeak")
-	Handler handler = new PayResultHandler2(this);
+	Handler handler = new PayResultToastHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -23,7 +23,7 @@ class TieDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<L
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         this.detail.page++;
         this.detail.loadReplies(this.detail.page);
-        new RefreshTask2(this.detail).execute();
+        new TieDetailRefreshTask(this.detail).execute();
 
     }
 }

@@ -37,7 +37,7 @@ public class ForumFragment extends Fragment {
     MeetingFragment meetingFragment;
     RoomFragment roomFragment;
 	EmptyFrament emptyFragment;
-    EmptyFragment1 emptyFragment1;
+    MeetingJoinFragment meetingJoinFragment;
     TextView titleView;
 
     @Override

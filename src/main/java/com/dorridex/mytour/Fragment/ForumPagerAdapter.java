@@ -55,10 +55,10 @@ public class ForumPagerAdapter extends FragmentPagerAdapter {
                 return fragment.emptyFragment;
             } else {
                 // Only USERTYPE 2 gets the cached MeetingFragment; a missing value falls to
-                // EmptyFragment1.
+                // MeetingJoinFragment.
                 if (MyApplication.getConfigPrefs().getInt("USERTYPE", 0) != 2) {
-                    fragment.emptyFragment1 = new EmptyFragment1();
-                    return fragment.emptyFragment1;
+                    fragment.meetingJoinFragment = new MeetingJoinFragment();
+                    return fragment.meetingJoinFragment;
                 }
                 if (fragment.meetingFragment == null) {
                     fragment.meetingFragment = new MeetingFragment();

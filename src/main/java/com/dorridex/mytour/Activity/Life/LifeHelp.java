@@ -100,7 +100,7 @@ public class LifeHelp extends BaseActivity {
         listView.setOnItemClickListener(new ListItemClickListener(this));
         // The first load starts before the refresh listener is attached.
         loadList(currentOrder);
-        listView.setOnRefreshListener(new PullRefreshListener2(this));
+        listView.setOnRefreshListener(new LifeListRefreshListener(this));
     }
 
     /**

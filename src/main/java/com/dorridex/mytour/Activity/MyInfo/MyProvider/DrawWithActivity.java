@@ -94,7 +94,7 @@ public class DrawWithActivity extends BaseActivity {
     private void loadCards() {
         PostRequest postRequest = OkHttpUtils.post(ApiUrls.pocketMyCardUrl)//
                 .tag(getApplicationContext());
-        postRequest.execute(new CardsLoadCallback2(this, this, LifeDetailBean.class));
+        postRequest.execute(new DrawCardsLoadCallback(this, this, LifeDetailBean.class));
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ProviderDesign extends BaseActivity {
 
         LinearLayout back = (LinearLayout) findViewById(R.id.provider_design_finish);
         TextView newWay = (TextView) findViewById(R.id.new_way);
-        back.setOnClickListener(new FinishClickListener2(this));
+        back.setOnClickListener(new DesignBackClickListener(this));
         newWay.setOnClickListener(new NewWayClickListener(this));
     }
 

@@ -103,7 +103,7 @@ class OrderIngLAdapter extends BaseAdapter {
                     holder.radioThree.setText("申诉");
                     // The appeal listener keeps the position, so it reads the order at that index
                     // when clicked.
-                    holder.radioThree.setOnClickListener(new AppealClickListener2(this, position));
+                    holder.radioThree.setOnClickListener(new AnswerAppealClickListener(this, position));
                 } else {
                     holder.snView.setText("已支付，等待帮客提供帮助");
                     holder.timeView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ class OrderIngLAdapter extends BaseAdapter {
 
                 holder.extraLayout.setVisibility(View.VISIBLE);
                 holder.idView.setText(order.getBangke_appealreason());
-                // This status uses AppealClickListener, not the AppealClickListener2 used for
+                // This status uses AppealClickListener, not the AnswerAppealClickListener used for
                 // status 1.
                 holder.radioThree.setOnClickListener(new AppealClickListener(this, position));
                 break;

@@ -18,7 +18,7 @@ class OrderCreateRefreshListener implements PullToRefreshBase.OnRefreshListener2
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadFirstPage();
-        new RefreshTask2(fragment).execute();
+        new OrderCreateRefreshTask(fragment).execute();
     }
 
     @Override
@@ -27,6 +27,6 @@ class OrderCreateRefreshListener implements PullToRefreshBase.OnRefreshListener2
         // page 2.
         fragment.pageNumber++;
         fragment.loadPage(fragment.pageNumber);
-        new RefreshTask2(fragment).execute();
+        new OrderCreateRefreshTask(fragment).execute();
     }
 }

@@ -89,7 +89,7 @@ class OrderHandleAdapter extends BaseAdapter {
             holder.appealButton.setText("退款申诉");
             // A new listener on each bind captures this row's order, so a recycled row opens the
             // appeal for the order it now shows.
-            holder.appealButton.setOnClickListener(new AppealClickListener2(this, order));
+            holder.appealButton.setOnClickListener(new RefundAppealClickListener(this, order));
         }
 
         // Set for every status, after the status branch.

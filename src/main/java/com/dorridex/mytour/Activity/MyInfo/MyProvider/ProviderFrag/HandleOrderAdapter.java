@@ -40,7 +40,7 @@ class HandleOrderAdapter extends BaseAdapter {
         // are set on every bind.
         if (convertView == null) {
             // View.inflate takes a layout resource id. The same layout is used by
-            // IngOrderAdapter2, with different parts hidden.
+            // IngOrderAdapter, with different parts hidden.
             convertView = View.inflate(fragment.getActivity(), 2130968847, null);
             holder = new HandleOrderHolder(this);
             holder.title = (TextView) convertView.findViewById(R.id.order_title);

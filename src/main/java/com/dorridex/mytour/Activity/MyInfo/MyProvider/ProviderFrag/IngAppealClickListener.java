@@ -9,7 +9,7 @@ import com.dorridex.mytour.Bean.Provider.LifeOrder.LifeOrderList;
  * Starts AppealActivity, passing the order's title, type and id.
  */
 class IngAppealClickListener implements View.OnClickListener {
-    final IngOrderAdapter2 adapter;
+    final IngOrderAdapter adapter;
     final LifeOrderList order;
 
     public void onClick(View view) {
@@ -22,7 +22,7 @@ class IngAppealClickListener implements View.OnClickListener {
         adapter.fragment.startActivity(intent);
     }
 
-    IngAppealClickListener(IngOrderAdapter2 adapter, LifeOrderList lifeOrderList) {
+    IngAppealClickListener(IngOrderAdapter adapter, LifeOrderList lifeOrderList) {
         this.adapter = adapter;
         this.order = lifeOrderList;
     }

@@ -10,7 +10,7 @@ import com.dorridex.mytour.Fragment.Order.Activity.Comment;
  * Starts the Comment screen for one order.
  */
 class IngCommentClickListener implements View.OnClickListener {
-    final IngOrderAdapter2 adapter;
+    final IngOrderAdapter adapter;
     final LifeOrderList order;
 
     public void onClick(View view) {
@@ -23,7 +23,7 @@ class IngCommentClickListener implements View.OnClickListener {
         adapter.fragment.startActivity(intent);
     }
 
-    IngCommentClickListener(IngOrderAdapter2 adapter, LifeOrderList lifeOrderList) {
+    IngCommentClickListener(IngOrderAdapter adapter, LifeOrderList lifeOrderList) {
         this.adapter = adapter;
         this.order = lifeOrderList;
     }

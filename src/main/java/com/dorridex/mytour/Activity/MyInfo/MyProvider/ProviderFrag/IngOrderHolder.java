@@ -20,9 +20,9 @@ class IngOrderHolder{
      * Cached so status binding can show or hide the appeal button without another lookup.
      */
     Button commentButton, appealButton;
-    final IngOrderAdapter2 adapter;
+    final IngOrderAdapter adapter;
 
-    IngOrderHolder(IngOrderAdapter2 adapter) {
+    IngOrderHolder(IngOrderAdapter adapter) {
         this.adapter = adapter;
     }
 }

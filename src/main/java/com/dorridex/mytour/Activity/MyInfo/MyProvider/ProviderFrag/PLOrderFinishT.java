@@ -56,10 +56,10 @@ public class PLOrderFinishT extends BaseFragment {
 
         //刷新监听
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new FinishRefreshListener2(PLOrderFinishT.this));
+        listView.setOnRefreshListener(new TravelFinishRefreshListener(PLOrderFinishT.this));
 
         //点击条目
-        listView.setOnItemClickListener(new FinishItemClickListener2(PLOrderFinishT.this));
+        listView.setOnItemClickListener(new TravelFinishItemClickListener(PLOrderFinishT.this));
 
         //第一次加载
         loadPage(1);
@@ -85,7 +85,7 @@ public class PLOrderFinishT extends BaseFragment {
                 .params("status", "9")
                 .params("page", page + "")
                 .params("size", pageSize + "")
-                .execute(new FinishResponseCallback2(PLOrderFinishT.this,getActivity(), LifeDetailBean.class, viewId));
+                .execute(new TravelFinishResponseCallback(PLOrderFinishT.this,getActivity(), LifeDetailBean.class, viewId));
     }
 
 

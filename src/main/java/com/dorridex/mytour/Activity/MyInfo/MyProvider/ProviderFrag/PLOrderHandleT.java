@@ -53,10 +53,10 @@ public class PLOrderHandleT extends BaseFragment {
 
         //刷新监听
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(new HandleRefreshListener2(PLOrderHandleT.this));
+        listView.setOnRefreshListener(new TravelHandleRefreshListener(PLOrderHandleT.this));
 
         //点击条目
-        listView.setOnItemClickListener(new HandleItemClickListener2(this));
+        listView.setOnItemClickListener(new TravelHandleItemClickListener(this));
 
         //第一次加载
         loadPage(1);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class PROrderIngL extends BaseFragment {
 
     PullToRefreshListView listView;
-    IngOrderAdapter2 adapter;
+    IngOrderAdapter adapter;
 
     int pageIndex = 1;
     private int pageSize = 10;
@@ -47,7 +47,7 @@ public class PROrderIngL extends BaseFragment {
         View v = inflater.inflate(R.layout.fragment_list_view, container, false);
         listView = (PullToRefreshListView) v.findViewById(R.id.list);
         listView.setEmptyView(View.inflate(getActivity(), R.layout.empty_view, null));
-        adapter = new IngOrderAdapter2(this);
+        adapter = new IngOrderAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(Mode.BOTH);
 

@@ -43,7 +43,7 @@ public class NewWayOne extends BaseActivity {
     private void initViews() {
         TitleBarHelper.setup(this, (LinearLayout) findViewById(R.id.new_way_titlebar));
         LinearLayout close = (LinearLayout) findViewById(R.id.new_way_close);
-        close.setOnClickListener(new CloseClickListener2(this));
+        close.setOnClickListener(new WayFormCloseClickListener(this));
         fromCityView = (TextView) findViewById(R.id.et_timetest_apply);
         toCityView = (TextView) findViewById(R.id.et3_timetest_apply);
         daysEdit = (EditText) findViewById(R.id.new_way_days);

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FinishRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class TravelFinishRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final PLOrderFinishT fragment;
 
-    FinishRefreshListener2(PLOrderFinishT fragment) {
+    TravelFinishRefreshListener(PLOrderFinishT fragment) {
         this.fragment = fragment;
     }
 

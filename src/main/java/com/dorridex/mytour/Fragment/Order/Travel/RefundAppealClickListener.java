@@ -9,12 +9,12 @@ import com.dorridex.mytour.Fragment.Order.Activity.Appeal;
 /**
  * Opens the appeal screen for the order captured when the row was bound.
  */
-class AppealClickListener2 implements View.OnClickListener {
+class RefundAppealClickListener implements View.OnClickListener {
 
     final OrderHandleAdapter adapter;
     final OrderCreate order;
 
-    AppealClickListener2(OrderHandleAdapter adapter, OrderCreate order) {
+    RefundAppealClickListener(OrderHandleAdapter adapter, OrderCreate order) {
         this.adapter = adapter;
         this.order = order;
     }

@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 /**
  * Holds the pull-to-refresh indicator for about one second, then ends it on the UI thread.
  */
-class RefreshTask2 extends AsyncTask<Void, Void, Void> {
+class TieDetailRefreshTask extends AsyncTask<Void, Void, Void> {
     final TieDetail detail;
 
-    RefreshTask2(TieDetail detail) {
+    TieDetailRefreshTask(TieDetail detail) {
         this.detail=detail;
     }
 

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
   * Waits one second off the UI thread, then ends the pull-to-refresh animation. It does not wait
   * for any load to finish.
   */
- class RefreshTask2 extends AsyncTask<Void,Void,Void> {
+ class OrderCreateRefreshTask extends AsyncTask<Void,Void,Void> {
     final OrderCreateT fragment;
-    RefreshTask2(final OrderCreateT fragment){
+    OrderCreateRefreshTask(final OrderCreateT fragment){
         this.fragment=fragment;
     }
     @Override

@@ -15,10 +15,10 @@ import com.dorridex.mytour.Utils.DateRangeDialog;
 /**
  * Binds in-progress orders and their status-dependent actions.
  */
-class IngOrderAdapter2 extends BaseAdapter {
+class IngOrderAdapter extends BaseAdapter {
     final PROrderIngL fragment;
 
-    IngOrderAdapter2(PROrderIngL fragment) {
+    IngOrderAdapter(PROrderIngL fragment) {
         this.fragment = fragment;
     }
 

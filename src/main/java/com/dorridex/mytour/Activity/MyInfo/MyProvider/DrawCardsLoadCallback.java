@@ -19,10 +19,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CardsLoadCallback2 extends SessionDialogCallback<Object> {
+class DrawCardsLoadCallback extends SessionDialogCallback<Object> {
     final DrawWithActivity activity;
 
-    CardsLoadCallback2(DrawWithActivity activity, Activity dialogActivity, Type type) {
+    DrawCardsLoadCallback(DrawWithActivity activity, Activity dialogActivity, Type type) {
         super(dialogActivity, type);
         this.activity = activity;
     }

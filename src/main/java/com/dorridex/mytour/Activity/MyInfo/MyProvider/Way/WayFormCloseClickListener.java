@@ -2,9 +2,9 @@ package com.dorridex.mytour.Activity.MyInfo.MyProvider.Way;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class WayFormCloseClickListener implements View.OnClickListener {
     final NewWayOne activity;
-    CloseClickListener2(NewWayOne activity) {
+    WayFormCloseClickListener(NewWayOne activity) {
         this.activity = activity;
     }
     @Override

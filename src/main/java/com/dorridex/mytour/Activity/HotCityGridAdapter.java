@@ -11,10 +11,10 @@ import com.dorridex.mytour.R;
 /**
  * Grid of hot cities, with one button per entry in parsedCities.
  */
-class HotCityAdapter2 extends BaseAdapter {
+class HotCityGridAdapter extends BaseAdapter {
     final ListCity listCity;
 
-    HotCityAdapter2(ListCity listCity) {
+    HotCityGridAdapter(ListCity listCity) {
         this.listCity = listCity;
     }
 

@@ -2,10 +2,10 @@ package com.dorridex.mytour.Activity.MyInfo.MyProvider;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class DesignBackClickListener implements View.OnClickListener {
     final ProviderDesign design;
 
-    FinishClickListener2(ProviderDesign design) {
+    DesignBackClickListener(ProviderDesign design) {
         super();
         this.design = design;
     }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class FinishItemClickListener2 implements AdapterView.OnItemClickListener {
+class TravelFinishItemClickListener implements AdapterView.OnItemClickListener {
     final PLOrderFinishT fragment;
 
-    FinishItemClickListener2(PLOrderFinishT fragment) {
+    TravelFinishItemClickListener(PLOrderFinishT fragment) {
         this.fragment = fragment;
     }
 

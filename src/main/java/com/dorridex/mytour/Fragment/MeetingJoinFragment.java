@@ -14,7 +14,7 @@ import com.dorridex.mytour.R;
 /**
  * Placeholder page that reuses empty_layout with its own prompt and button text.
  */
-public class EmptyFragment1 extends Fragment {
+public class MeetingJoinFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -24,8 +24,8 @@ public class EmptyFragment1 extends Fragment {
         TextView view=(TextView)rootView.findViewById(R.id.txt_empty);
         view.setText("会议室是帮客谈论机密的地方哦~");
         btn.setText("加入帮客");
-        // Click handling lives in EmptyFragment1ClickListener, which receives this fragment.
-        btn.setOnClickListener(new EmptyFragment1ClickListener(this));
+        // Click handling lives in MeetingJoinClickListener, which receives this fragment.
+        btn.setOnClickListener(new MeetingJoinClickListener(this));
         return rootView;
     }
 }

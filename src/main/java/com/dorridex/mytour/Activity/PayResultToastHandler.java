@@ -11,10 +11,10 @@ import com.dorridex.mytour.Alipay.PayResult;
  * Handles what == 1 messages whose obj is the raw result string from PayTask.pay; it only shows a
  * toast for the status.
  */
-class PayResultHandler2 extends Handler{
+class PayResultToastHandler extends Handler{
     final ZhifuActivity activity;
 
-    PayResultHandler2(ZhifuActivity activity){
+    PayResultToastHandler(ZhifuActivity activity){
         this.activity = activity;
     }
 

@@ -8,12 +8,12 @@ import com.dorridex.mytour.Activity.RegSupply;
 /**
  * Opens RegSupply from the forum page 2 placeholder for users whose USERTYPE is not 2.
  */
-class EmptyFragment1ClickListener implements View.OnClickListener {
-    final EmptyFragment1 fragment;
+class MeetingJoinClickListener implements View.OnClickListener {
+    final MeetingJoinFragment fragment;
 
-    EmptyFragment1ClickListener(EmptyFragment1 emptyfragment1) {
+    MeetingJoinClickListener(MeetingJoinFragment meetingJoinFragment) {
         super();
-        fragment = emptyfragment1;
+        fragment = meetingJoinFragment;
     }
 
     @Override

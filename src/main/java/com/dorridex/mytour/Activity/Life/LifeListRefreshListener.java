@@ -7,10 +7,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-down reloads the list; pull-up fetches the next page.
  */
-class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class LifeListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final LifeHelp helper;
 
-    PullRefreshListener2(LifeHelp help) {
+    LifeListRefreshListener(LifeHelp help) {
         helper = help;
     }
 

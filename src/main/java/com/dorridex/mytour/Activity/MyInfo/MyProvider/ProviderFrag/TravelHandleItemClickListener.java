@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HandleItemClickListener2 implements AdapterView.OnItemClickListener {
+class TravelHandleItemClickListener implements AdapterView.OnItemClickListener {
     final PLOrderHandleT fragment;
 
-    HandleItemClickListener2(PLOrderHandleT fragment) {
+    TravelHandleItemClickListener(PLOrderHandleT fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HandleRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class TravelHandleRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final PLOrderHandleT fragment;
 
-    HandleRefreshListener2(PLOrderHandleT fragment) {
+    TravelHandleRefreshListener(PLOrderHandleT fragment) {
         this.fragment = fragment;
     }
 
@@ -19,13 +19,13 @@ class HandleRefreshListener2 implements PullToRefreshBase.OnRefreshListener2<Lis
         fragment.page=1;
         fragment.hasMore=true;
         fragment.loadPage(1);
-        new HandleRefreshTask2(fragment).execute();
+        new TravelHandleRefreshTask(fragment).execute();
     }
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up advances the page counter first, so the request asks for the next page.
         fragment.page++;
         fragment.loadPage(0);
-        new HandleRefreshTask2(fragment).execute();
+        new TravelHandleRefreshTask(fragment).execute();
     }
 }

@@ -2,9 +2,9 @@ package com.dorridex.mytour.Activity;
 
 import com.android.volley.VolleyError;
 
-class CompInfoErrorListener2 implements com.android.volley.Response.ErrorListener {
+class OrderCreateErrorListener implements com.android.volley.Response.ErrorListener {
     final CompInfo compInfo;
-    CompInfoErrorListener2(CompInfo compInfo) {
+    OrderCreateErrorListener(CompInfo compInfo) {
         super();
         this.compInfo = compInfo;
     }

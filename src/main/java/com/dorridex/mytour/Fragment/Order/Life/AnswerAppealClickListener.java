@@ -8,12 +8,12 @@ import com.dorridex.mytour.Fragment.Order.Activity.Appeal;
 /**
  * Opens the Appeal screen for the order at a fixed list position, always with appealType 3.
  */
-class AppealClickListener2 implements View.OnClickListener {
+class AnswerAppealClickListener implements View.OnClickListener {
 
     final OrderIngLAdapter adapter;
     final int position;
 
-    AppealClickListener2(OrderIngLAdapter adapter, int position) {
+    AnswerAppealClickListener(OrderIngLAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

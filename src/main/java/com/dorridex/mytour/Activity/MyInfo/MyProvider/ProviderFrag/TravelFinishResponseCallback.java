@@ -20,10 +20,10 @@ import org.json.JSONObject;
 /**
  * Handles the reply to a page request for the fragment's order list.
  */
-class FinishResponseCallback2 extends SessionDialogCallback<Object> {
+class TravelFinishResponseCallback extends SessionDialogCallback<Object> {
     final PLOrderFinishT fragment;
     final int refreshMode;
-    FinishResponseCallback2(PLOrderFinishT fragment, Activity owner, Type type, int refreshMode){
+    TravelFinishResponseCallback(PLOrderFinishT fragment, Activity owner, Type type, int refreshMode){
         super(owner,type);
         this.fragment=fragment;
         this.refreshMode=refreshMode;

@@ -6,10 +6,10 @@ import android.widget.ListView;
 /**
  * Ends the refresh indicator after a fixed one-second wait, however long the network reply takes.
  */
-class HandleRefreshTask2 extends AsyncTask<Void, Void, Void> {
+class TravelHandleRefreshTask extends AsyncTask<Void, Void, Void> {
     final PLOrderHandleT fragment;
 
-    HandleRefreshTask2(PLOrderHandleT fragment) {
+    TravelHandleRefreshTask(PLOrderHandleT fragment) {
         this.fragment = fragment;
     }
 
