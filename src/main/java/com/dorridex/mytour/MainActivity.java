@@ -1,6 +1,5 @@
 package com.dorridex.mytour;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -100,7 +99,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				if (getIntent().getBooleanExtra("flag", false))
 				{
 					clearLoginInfo();
-					AppManager.getInstance().exit((Context) this);
+					AppManager.getInstance().exit(this);
 				} else
 				{
 					if (getIntent().getIntExtra("login", 0) == 1)
@@ -182,7 +181,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			if (getIntent().getBooleanExtra("flag", false))
 			{
 				clearLoginInfo();
-				AppManager.getInstance().exit((Context) this);
+				AppManager.getInstance().exit(this);
 			} else
 			{
 				if (getIntent().getIntExtra("login", 0) == 1)

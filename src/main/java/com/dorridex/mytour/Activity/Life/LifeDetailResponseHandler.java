@@ -142,7 +142,7 @@ class LifeDetailResponseHandler extends SessionDialogCallback<Object> {
 
                     // A non-empty supplement hides answerLayout. This overrides the VISIBLE set
                     // above for the author, so this block must stay after it.
-                    if (!TextUtils.isEmpty((String) detailHelp.detailBean.getSupplement())) {
+                    if (!TextUtils.isEmpty(detailHelp.detailBean.getSupplement())) {
                         SpannableStringBuilder span = new SpannableStringBuilder();
                         span.append("问题补充: ");
                         span.append("" + detailHelp.detailBean.getSupplement());
