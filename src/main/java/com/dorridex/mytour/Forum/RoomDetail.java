@@ -22,6 +22,7 @@ import com.dorridex.mytour.Bean.TieDetailBean;
 import com.dorridex.mytour.MainActivity;
 import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.DateRangeDialog;
+import com.dorridex.mytour.Utils.StartOnPreparedListener;
 import com.dorridex.mytour.Utils.TitleBarHelper;
 import com.dorridex.mytour.adapter.ReplyAdapter;
 import com.dorridex.mytour.config.ApiUrls;
@@ -339,12 +340,7 @@ public class RoomDetail extends BaseActivity {
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(ApiUrls.siteHost + roomDetail.getHelp_vioce());
-                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                @Override
-                                public void onPrepared(MediaPlayer mp) {
-                                    mp.start();
-                                }
-                            });
+                            mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
                             mediaPlayer.prepareAsync();// 准备
                             mediaPlayer.setOnCompletionListener(new RoomDetailPlaybackListener(this));
 
@@ -379,12 +375,7 @@ public class RoomDetail extends BaseActivity {
                         try {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(ApiUrls.siteHost + roomDetail.getAnswer_vioce());
-                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                @Override
-                                public void onPrepared(MediaPlayer mp) {
-                                    mp.start();
-                                }
-                            });
+                            mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
                             mediaPlayer.prepareAsync();// 准备
                             mediaPlayer.setOnCompletionListener(new RoomDetailSecondPlaybackListener(this));
                         } catch (IOException e) {

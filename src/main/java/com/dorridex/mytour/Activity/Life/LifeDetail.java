@@ -27,6 +27,7 @@ import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.FileUtils;
 import com.dorridex.mytour.Utils.LogUtil;
 import com.dorridex.mytour.Utils.MapCallBackAddress;
+import com.dorridex.mytour.Utils.StartOnPreparedListener;
 import com.dorridex.mytour.Utils.StringUtils;
 import com.dorridex.mytour.Utils.TitleBarHelper;
 import com.dorridex.mytour.config.ApiUrls;
@@ -363,12 +364,7 @@ public class LifeDetail extends BaseActivity {
                             // prepareAsync() prepares in the background and playback starts once ready.
                             mediaPlayer.setDataSource(ApiUrls.siteHost + voiceUrl);
                             mediaPlayer.setOnCompletionListener(new LifeDetailPlaybackListener(this));
-                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                @Override
-                                public void onPrepared(MediaPlayer mp) {
-                                    mp.start();
-                                }
-                            });
+                            mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
                             mediaPlayer.prepareAsync();
                         } catch (IOException e) {
                             e.printStackTrace();

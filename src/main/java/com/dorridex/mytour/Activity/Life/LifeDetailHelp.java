@@ -32,6 +32,7 @@ import com.dorridex.mytour.Bean.Life.LifeDetailBean;
 import com.dorridex.mytour.Forum.Report;
 import com.dorridex.mytour.MainActivity;
 import com.dorridex.mytour.R;
+import com.dorridex.mytour.Utils.StartOnPreparedListener;
 import com.dorridex.mytour.adapter.LifeAnswerAdapter;
 import com.dorridex.mytour.config.ApiUrls;
 import com.dorridex.mytour.view.CircleImageView;
@@ -344,12 +345,7 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
                             mediaPlayer.setDataSource(ApiUrls.siteHost + voiceUrl);
                             // prepareAsync() buffers the remote clip in the background, and
                             // playback starts once it is ready.
-                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                                @Override
-                                public void onPrepared(MediaPlayer mp) {
-                                    mp.start();
-                                }
-                            });
+                            mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
                             mediaPlayer.prepareAsync();
 
                             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));

@@ -4,6 +4,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorridex.mytour.Utils.StartOnPreparedListener;
 import com.dorridex.mytour.config.ApiUrls;
 
 import java.io.IOException;
@@ -40,12 +41,7 @@ class VoicePlayClickListener implements View.OnClickListener {
                     // voicePath is resolved against siteHost. prepareAsync() prepares in the
                     // background and playback starts once the source is ready.
                     detail.mediaPlayer.setDataSource(ApiUrls.siteHost + voicePath);
-                    detail.mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                        @Override
-                        public void onPrepared(MediaPlayer mp) {
-                            mp.start();
-                        }
-                    });
+                    detail.mediaPlayer.setOnPreparedListener(new StartOnPreparedListener());
                     detail.mediaPlayer.prepareAsync();
                     detail.mediaPlayer.setOnCompletionListener(new VoicePlaybackCompletionListener(this));
                 } catch (IOException e) {
