@@ -356,7 +356,7 @@ public class AppServer implements HttpHandler {
         return byMobile(r.get("mobile")) == null ? ok("该手机号可以注册") : fail("该手机号已注册");
     }
 
-    /** mobile, typeid (1 register, 2 reset password, 3 pay password) -> pincode (number) */
+    /** mobile, typeid (1 register, 2 reset password, 3 pay password) -> 10000; the code goes to the phone alone (kept in pincodes), and the request that uses it checks it */
     Map<String, Object> sms(Req r) {
         String mobile = r.get("mobile");
         if (mobile.length() == 0) {
@@ -371,7 +371,7 @@ public class AppServer implements HttpHandler {
         }
         int pincode = 100000 + random.nextInt(900000);
         pincodes.put(mobile + "_" + r.get("typeid"), pincode);
-        return ok("验证码已发送").with("pincode", pincode);
+        return ok("验证码已发送");
     }
 
     private boolean pincodeMatches(String mobile, String typeid, String pincode) {

@@ -22,7 +22,7 @@ class PincodeSuccessListener implements Response.Listener {
         try {
             JSONObject json = new JSONObject(response);
             if (json.getInt("back_code") == 10000) {
-                this.activity.pendingFlagP = json.getInt("pincode");
+                this.activity.pendingFlagP = json.getInt("back_code");
                 Toast.makeText(this.activity, "验证码已发送", Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -40,7 +40,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private TextView dealLink;
 	EditText phoneInput;
 	EditText passwordInput;
-	private EditText codeInput;
+	EditText codeInput;
 	private RequestQueue requestQueue;
 
 	SendCodeTimer countDownTimer;

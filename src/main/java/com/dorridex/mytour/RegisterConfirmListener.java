@@ -17,7 +17,7 @@ class RegisterConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         OkHttpUtils.post(ApiUrls.regUrl).tag(this.activity.getApplicationContext()).params("mobile", this.activity.phone)
                 .params("password", Md5Util.md5(this.activity.phone + this.activity.passwordInput.getText().toString()))
-                .params("pincode", this.activity.pendingFlagP + "").params("usertype", this.activity.userType + "").params("lat", this.activity.latitude + "")
+                .params("pincode", this.activity.codeInput.getText().toString()).params("usertype", this.activity.userType + "").params("lat", this.activity.latitude + "")
                 .params("lng", this.activity.longitude + "").execute(new RegisterPostCallback(this, this.activity, UsersBean.UserBean.class));
     }
 }

@@ -116,7 +116,8 @@ public class WalletTest extends AppTestBase {
         ((EditText) paySet.findViewById(R.id.new_password)).setText("135790");
         ((EditText) paySet.findViewById(R.id.pin_code_edit)).setText("1");
         paySet.findViewById(R.id.submit_button).performClick();
-        assertEquals("验证码错误,请重新输入", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "密码修改失败!验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", user.paypassword);
         waitUntil(() -> {
             ((EditText) paySet.findViewById(R.id.pin_code_edit)).setText("" + server.pincodes.get(user.mobile + "_3"));
             paySet.findViewById(R.id.submit_button).performClick();

@@ -35,8 +35,6 @@ public class ForgetPwd extends BaseActivity {
     private ImageView passwordToggle;
     private Button sendCodeButton;
 
-    int entryFlag;
-
     // true while the password is shown masked
     private boolean passwordHidden = true;
 

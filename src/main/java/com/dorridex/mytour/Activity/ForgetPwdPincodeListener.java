@@ -21,7 +21,6 @@ class ForgetPwdPincodeListener implements com.android.volley.Response.Listener {
             JSONObject jsonObject = new JSONObject(response);
             if(jsonObject.getInt("back_code") == 10000) {
                 Toast.makeText(this.forgetPwd,"验证码已发送成功", Toast.LENGTH_SHORT).show();
-                forgetPwd.entryFlag = jsonObject.getInt("pincode");
             } else {
                 Toast.makeText(this.forgetPwd,jsonObject.getString("reason"), Toast.LENGTH_SHORT).show();
                 forgetPwd.countDownTimer.onFinish();

@@ -16,7 +16,7 @@ class ForgetPwdResetRequest extends StringRequest {
     protected Map<String, String> getParams() {
         HashMap params = new HashMap();
         params.put("mobile", this.forgetPwd.phoneEdit.getText().toString());
-        params.put("pincode", "" + this.forgetPwd.entryFlag);
+        params.put("pincode", this.forgetPwd.codeEdit.getText().toString());
         String password = Md5Util.md5(this.forgetPwd.phoneEdit.getText().toString() + this.forgetPwd.passwordEdit.getText().toString());
         params.put("password", password);
         return params;

@@ -31,7 +31,6 @@ public class PaySet extends BaseActivity {
 
     private ImageView visibilityToggle;
     private Button codeButton, confirmButton;
-    int verifyCode;
 
     private boolean passwordVisible = true;
 
@@ -110,10 +109,6 @@ public class PaySet extends BaseActivity {
                 break;
                 /** 提交密码修改 */
             case R.id.submit_button:
-                if (!pincodeEdit.getText().toString().equals("" + verifyCode)){
-                    Toast.makeText(this, "验证码错误,请重新输入", Toast.LENGTH_SHORT).show();
-                    return;
-                }
                 if(passwordEdit.length() != 6 ){
                     Toast.makeText(this, "您输入的密码不符合要求，请重新输入", Toast.LENGTH_SHORT).show();
                     return;

@@ -42,7 +42,6 @@ class PinCodeCallback
                 Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
             } else if (backCode == 10000)
             {
-                paySet.verifyCode = json.getInt("pincode");
                 Toast.makeText(OkHttpUtils.getContext(), "验证码已发送", Toast.LENGTH_SHORT).show();
             }
         }

@@ -33,7 +33,6 @@ public class FindPwd extends BaseActivity {
     EditText phoneInput;
     private String phoneNumber;
     SendCodeTimer countDownTimer;
-    int serverPinCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,7 @@ class ResetPasswordRequest extends StringRequest {
     protected Map<String, String> getParams() {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", activity.phoneInput.getText().toString());
-        map.put("pincode", "" + activity.serverPinCode);
+        map.put("pincode", activity.codeInput.getText().toString());
         final String md5Pwd = Md5Util.md5(activity.phoneInput.getText().toString() + activity.newPwdInput.getText().toString());
         map.put("password", md5Pwd);
         return map;

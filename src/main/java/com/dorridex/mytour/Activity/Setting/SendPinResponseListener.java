@@ -30,7 +30,6 @@ class SendPinResponseListener implements Response.Listener {
             } else if (back_code == 10000 || back_code == 0) {
                 if (jsonObj.getInt("back_code") == 10000) {
                     Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show();
-                    activity.serverPinCode = jsonObj.getInt("pincode");
                 }
             } else {
                 Toast.makeText(activity, jsonObj.getString("reason"), Toast.LENGTH_SHORT).show();
