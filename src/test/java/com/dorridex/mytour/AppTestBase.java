@@ -1,5 +1,7 @@
 package com.dorridex.mytour;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,6 +46,7 @@ import com.dorridex.mytour.Activity.BaseActivity;
 import com.dorridex.mytour.Activity.Trip.ConfirmRelease;
 import com.dorridex.mytour.Fragment.Msg.ChatSessionCache;
 import com.dorridex.mytour.Utils.Md5Util;
+import com.dorridex.mytour.config.ApiUrls;
 import com.dorridex.mytour.widget.MyApplication;
 import com.hyphenate.chat.EMClient;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -192,6 +197,25 @@ public abstract class AppTestBase {
         instrumentation.callActivityOnPause(screen);
         instrumentation.callActivityOnResume(screen);
         idleFor(100);
+    }
+
+    /** Runs the action while the server fails the requests to the ApiUrls address of that name (404), until their replies land. */
+    protected static void failing(String url, Runnable action) throws Exception {
+        Field field = ApiUrls.class.getField(url);
+        String address = (String) field.get(null);
+        field.set(null, address + "/none");
+        try {
+            action.run();
+            repliesLanded();
+        } finally {
+            field.set(null, address);
+        }
+    }
+
+    /** After a failed request: the loading dialog is closed and a toast tells of the error. */
+    protected static void errorShown() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络错误", ShadowToast.getTextOfLatestToast());
     }
 
     /** A traveller on the server, the password stored as the app hashes it, with the chat account that registering makes. */

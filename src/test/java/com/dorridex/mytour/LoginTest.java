@@ -72,6 +72,9 @@ public class LoginTest extends AppTestBase {
         assertEquals(0, prefs().getInt("isLogin", 0));
         assertEquals("", prefs().getString("token", ""));
         assertNull(shadowOf(form).getNextStartedActivity());
+        failing("loginUrl", () -> logIn(form, "13700000402", "secret1"));
+        errorShown();
+        assertEquals(0, prefs().getInt("isLogin", 0));
     }
 
     @Test
@@ -97,6 +100,8 @@ public class LoginTest extends AppTestBase {
         waitUntil(() -> "验证码已发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(reset, R.id.etVerifyCode, "" + server.pincodes.get(user.mobile + "_2"));
         type(reset, R.id.etPasswordForget, "newpass1");
+        failing("userRestPasswordUrl", () -> reset.findViewById(R.id.btnSubmitCode).performClick());
+        errorShown();
         reset.findViewById(R.id.btnSubmitCode).performClick();
         waitUntil(() -> reset.isFinishing());
         MainActivity again = follow(reset, MainActivity.class);

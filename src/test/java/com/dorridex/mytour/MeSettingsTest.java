@@ -79,6 +79,8 @@ public class MeSettingsTest extends AppTestBase {
         find.findViewById(R.id.confirm_button).performClick();
         waitUntil(() -> "修改失败!验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         MeProfileTest.type(find, R.id.code_input, "" + pincode);
+        failing("userRestPasswordUrl", () -> find.findViewById(R.id.confirm_button).performClick());
+        errorShown();
         find.findViewById(R.id.confirm_button).performClick();
         waitUntil(() -> find.isFinishing());
         assertEquals(Md5Util.md5(user.mobile + "newpass1"), user.password);

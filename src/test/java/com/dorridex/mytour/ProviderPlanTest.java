@@ -120,6 +120,8 @@ public class ProviderPlanTest extends ProviderTestBase {
         TripPro pro = follow(detail, TripPro.class);
         pro.findViewById(R.id.btn_exist_plan).performClick();
         Intent pick = shadowOf(pro).peekNextStartedActivity();
+        failing("travelHelpMyPlanUrl", () -> Robolectric.buildActivity(ExistPlan.class, pick).setup());
+        errorShown();
         ExistPlan exist = follow(pro, ExistPlan.class);
         PullToRefreshListView saved = (PullToRefreshListView) exist.findViewById(R.id.exist_list);
         waitUntil(() -> rows(saved) == 10);

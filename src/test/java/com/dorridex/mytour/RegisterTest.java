@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.CompInfo;
+import com.dorridex.mytour.Activity.JobActivity;
+import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.PayActivity;
 import com.dorridex.mytour.Activity.RegSuccess;
 import com.dorridex.mytour.Activity.RegSupply;
@@ -45,11 +48,21 @@ public class RegisterTest extends AppTestBase {
 
         type(info, R.id.nickname_edit_1, "小旅");
         info.findViewById(R.id.radio_female_1).performClick();
+        info.findViewById(R.id.city_btn_1).performClick();
+        Intent cities = shadowOf(info).getNextStartedActivity();
+        failing("districtListsUrl", () -> Robolectric.buildActivity(ListCity.class, cities).setup());
+        errorShown();
         City city = pickCity(info, R.id.city_btn_1);
+        info.findViewById(R.id.job_btn_1).performClick();
+        Intent jobs = shadowOf(info).getNextStartedActivity();
+        failing("industryListsUrl", () -> Robolectric.buildActivity(JobActivity.class, jobs).setup());
+        errorShown();
         pickIndustry(info, R.id.job_btn_1);
         type(info, R.id.real_name_edit_1, "李明");
         type(info, R.id.id_number_edit_1, "110101199001011234");
         type(info, R.id.signature_edit_1, "爱旅行");
+        failing("regSaveUrl", () -> info.findViewById(R.id.submit_btn_1).performClick());
+        errorShown();
         info.findViewById(R.id.submit_btn_1).performClick();
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
         RegSuccess success = follow(info, RegSuccess.class);
@@ -78,6 +91,8 @@ public class RegisterTest extends AppTestBase {
         type(info, R.id.real_name_edit_2, "王芳");
         type(info, R.id.id_number_edit_2, "110101199002021234");
         type(info, R.id.signature_edit_2, "乐于助人");
+        failing("regSaveUrl", () -> info.findViewById(R.id.submit_btn_2).performClick());
+        errorShown();
         info.findViewById(R.id.submit_btn_2).performClick();
         waitUntil(() -> shadowOf(info).peekNextStartedActivity() != null);
         PayActivity pay = follow(info, PayActivity.class);

@@ -382,6 +382,9 @@ public class TripTest extends AppTestBase {
         Map<String, Object> help = request(owner, "3106");
         TripHelp trips = openTripHelp(helper);
         tapIn(list(trips), "金额:3106元", R.id.grab_layout);
+        Intent open = shadowOf(trips).peekNextStartedActivity();
+        failing("travelHelpDetailUrl", () -> Robolectric.buildActivity(GrabMenuS.class, open).setup());
+        errorShown();
         GrabMenuS grab = follow(trips, GrabMenuS.class);
         waitUntil(() -> texts(grab.getWindow().getDecorView()).contains("费用支出：3106元"));
         assertTrue(texts(grab.getWindow().getDecorView()).contains("出发地：上海\n目的地：北京\n逗留天数：3天\n出行人数：2人\n费用支出：3106元\n帮客提供：酒店,门票\n想看故宫和长城"));

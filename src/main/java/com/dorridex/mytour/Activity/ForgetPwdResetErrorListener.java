@@ -1,6 +1,9 @@
 package com.dorridex.mytour.Activity;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
+import com.dorridex.mytour.view.LoadingDialog;
 
 class ForgetPwdResetErrorListener implements com.android.volley.Response.ErrorListener {
     final ForgetPwd forgetPwd;
@@ -10,5 +13,7 @@ class ForgetPwdResetErrorListener implements com.android.volley.Response.ErrorLi
     }
 
     public void onErrorResponse(VolleyError error) {
+        LoadingDialog.dismiss();
+        Toast.makeText(forgetPwd, "网络错误", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,10 @@
 package com.dorridex.mytour.Activity;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.dorridex.mytour.view.LoadingDialog;
 
 class IndustryErrorListener implements Response.ErrorListener {
     final JobActivity activity;
@@ -11,8 +14,10 @@ class IndustryErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Request failures arrive here. Nothing is done, so the screen stays as it was.
+     * Request failures arrive here: the loading dialog closes and a toast tells of the error.
      */
     public void onErrorResponse(VolleyError error) {
+        LoadingDialog.dismiss();
+        Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
     }
 }

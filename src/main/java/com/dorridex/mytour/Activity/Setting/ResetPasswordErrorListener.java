@@ -1,7 +1,10 @@
 package com.dorridex.mytour.Activity.Setting;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.dorridex.mytour.view.LoadingDialog;
 
 class ResetPasswordErrorListener implements Response.ErrorListener {
     final FindPwd activity;
@@ -12,6 +15,7 @@ class ResetPasswordErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        LoadingDialog.dismiss();
+        Toast.makeText(activity, "网络错误", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,7 +1,10 @@
 package com.dorridex.mytour.Activity.Trip;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.dorridex.mytour.view.LoadingDialog;
 
 /**
  * 请求网络失败的回调
@@ -15,9 +18,11 @@ class ExistPlanErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * A failed request shows no message and leaves the list as it was.
+     * A failed request closes the loading dialog, shows a toast and leaves the list as it was.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        LoadingDialog.dismiss();
+        Toast.makeText(plan, "网络错误", Toast.LENGTH_SHORT).show();
     }
 }
