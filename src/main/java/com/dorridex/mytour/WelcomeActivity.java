@@ -56,19 +56,19 @@ public class WelcomeActivity extends BaseActivity implements
 		pageViews = new ArrayList<ImageView>();
 
 		ImageView firstImage = new ImageView(this);
-		firstImage.setImageResource(2130837866);
+		firstImage.setImageResource(R.drawable.welcome_page_1);
 		firstImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		ImageView secondImage = new ImageView(this);
-		secondImage.setImageResource(2130837868);
+		secondImage.setImageResource(R.drawable.welcome_page_2);
 		secondImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		ImageView thridImage = new ImageView(this);
-		thridImage.setImageResource(2130837867);
+		thridImage.setImageResource(R.drawable.welcome_page_3);
 		thridImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		ImageView fourthImage = new ImageView(this);
-		fourthImage.setImageResource(2130837865);
+		fourthImage.setImageResource(R.drawable.welcome_page_4);
 		fourthImage.setScaleType(ImageView.ScaleType.FIT_XY);
 
 		pageViews.add(firstImage);

@@ -79,7 +79,7 @@ public class TourAndReplyAdapter extends BaseAdapter {
             holder.reportButton = (ImageView) view.findViewById(R.id.btn_report);
             holder.nicknameText = (TextView) view.findViewById(R.id.item_nickname);
             holder.levelBadge = (ImageView) view.findViewById(R.id.iv_level);
-            Glide.with(this.detail).load(ApiUrls.siteHost + this.detail.replies.get(index).getAvatar()).placeholder(2130837871).into(holder.avatarView);
+            Glide.with(this.detail).load(ApiUrls.siteHost + this.detail.replies.get(index).getAvatar()).placeholder(R.drawable.avatar_placeholder).into(holder.avatarView);
             holder.nicknameText.setText(this.detail.replies.get(index).getNickname());
             holder.contentText.setText(this.detail.replies.get(index).getContent());
             holder.signText.setText(this.detail.replies.get(index).getSign());
@@ -92,43 +92,43 @@ public class TourAndReplyAdapter extends BaseAdapter {
             // inflated. Non-numeric text throws NumberFormatException.
             switch (Integer.parseInt(this.detail.replies.get(index).getUser_level())) {
                 case 1:
-                    holder.levelBadge.setImageResource(2130837660);
+                    holder.levelBadge.setImageResource(R.drawable.vip_level_1);
                     break;
                 case 2:
-                    holder.levelBadge.setImageResource(2130837663);
+                    holder.levelBadge.setImageResource(R.drawable.vip_level_2);
                     break;
                 case 3:
-                    holder.levelBadge.setImageResource(2130837662);
+                    holder.levelBadge.setImageResource(R.drawable.vip_level_3);
                     break;
                 case 4:
-                    holder.levelBadge.setImageResource(2130837659);
+                    holder.levelBadge.setImageResource(R.drawable.vip_level_4);
                     break;
                 case 5:
-                    holder.levelBadge.setImageResource(2130837658);
+                    holder.levelBadge.setImageResource(R.drawable.vip_level_5);
                     break;
                 case 6:
-                    holder.levelBadge.setImageResource(2130837661);
+                    holder.levelBadge.setImageResource(R.drawable.vip_level_6);
                     break;
             }
 
             switch (Integer.parseInt(this.detail.replies.get(index).getBangke_level())) {
                 case 1:
-                    holder.levelBadge.setImageResource(2130838121);
+                    holder.levelBadge.setImageResource(R.drawable.helper_level_1);
                     break;
                 case 2:
-                    holder.levelBadge.setImageResource(2130838124);
+                    holder.levelBadge.setImageResource(R.drawable.helper_level_2);
                     break;
                 case 3:
-                    holder.levelBadge.setImageResource(2130838123);
+                    holder.levelBadge.setImageResource(R.drawable.helper_level_3);
                     break;
                 case 4:
-                    holder.levelBadge.setImageResource(2130838120);
+                    holder.levelBadge.setImageResource(R.drawable.helper_level_4);
                     break;
                 case 5:
-                    holder.levelBadge.setImageResource(2130838119);
+                    holder.levelBadge.setImageResource(R.drawable.helper_level_5);
                     break;
                 case 6:
-                    holder.levelBadge.setImageResource(2130838122);
+                    holder.levelBadge.setImageResource(R.drawable.helper_level_6);
                     break;
             }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Bean.Forum.TourBean;
 import com.dorridex.mytour.Bean.TieDetailBean;
 import com.dorridex.mytour.Utils.DateRangeDialog;
@@ -63,7 +64,7 @@ class TourDetailResponseHandler extends SessionDialogCallback<Object> {
                 this.detail.viewCountView.setText(listObject.optString("sign"));
                 this.detail.timeView.setText(DateRangeDialog.formatShortDateTime(listObject.getString("createtime")));
 
-                Glide.with(this.detail).load(ApiUrls.siteHost + listObject.getString("avatar")).placeholder(2130837871).into(this.detail.avatarView);
+                Glide.with(this.detail).load(ApiUrls.siteHost + listObject.getString("avatar")).placeholder(R.drawable.avatar_placeholder).into(this.detail.avatarView);
                 // Level badge: ordinary users and bangke users use separate icon sets
                 if (listObject.optString("user_type").equals("1")) {
                     // parseInt throws NumberFormatException on a missing or non-numeric level,
@@ -71,25 +72,25 @@ class TourDetailResponseHandler extends SessionDialogCallback<Object> {
                     // outside 0 to 6 keeps the previous image.
                     switch (Integer.parseInt(listObject.optString("user_level"))) {
                         case 0:
-                            this.detail.thumbnailView.setImageResource(2130837660);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_1);
                             break;
                         case 1:
-                            this.detail.thumbnailView.setImageResource(2130837660);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_1);
                             break;
                         case 2:
-                            this.detail.thumbnailView.setImageResource(2130837663);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_2);
                             break;
                         case 3:
-                            this.detail.thumbnailView.setImageResource(2130837662);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_3);
                             break;
                         case 4:
-                            this.detail.thumbnailView.setImageResource(2130837659);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_4);
                             break;
                         case 5:
-                            this.detail.thumbnailView.setImageResource(2130837658);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_5);
                             break;
                         case 6:
-                            this.detail.thumbnailView.setImageResource(2130837661);
+                            this.detail.thumbnailView.setImageResource(R.drawable.vip_level_6);
                             break;
                     }
                 } else {
@@ -97,25 +98,25 @@ class TourDetailResponseHandler extends SessionDialogCallback<Object> {
                     // bangke_level icon set, with the same 0 to 6 range.
                     switch (Integer.parseInt(listObject.optString("bangke_level"))) {
                         case 0:
-                            this.detail.thumbnailView.setImageResource(2130838121);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_1);
                             break;
                         case 1:
-                            this.detail.thumbnailView.setImageResource(2130838121);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_1);
                             break;
                         case 2:
-                            this.detail.thumbnailView.setImageResource(2130838124);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_2);
                             break;
                         case 3:
-                            this.detail.thumbnailView.setImageResource(2130838123);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_3);
                             break;
                         case 4:
-                            this.detail.thumbnailView.setImageResource(2130838120);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_4);
                             break;
                         case 5:
-                            this.detail.thumbnailView.setImageResource(2130838119);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_5);
                             break;
                         case 6:
-                            this.detail.thumbnailView.setImageResource(2130838122);
+                            this.detail.thumbnailView.setImageResource(R.drawable.helper_level_6);
                             break;
                     }
                 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.Toast;
 
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Bean.Trip.UserInfo;
 import com.dorridex.mytour.config.ApiUrls;
 import com.dorridex.mytour.net.SessionDialogCallback;
@@ -68,25 +69,25 @@ class MyInfoCallback extends SessionDialogCallback<Object> {
                             // background.
                             switch (Integer.parseInt(jsonObject.getString("userlevel"))) {
                                 case 0:
-                                    fragment.vipImage.setBackgroundResource(2130837660);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_1);
                                     break;
                                 case 1:
-                                    fragment.vipImage.setBackgroundResource(2130837660);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_1);
                                     break;
                                 case 2:
-                                    fragment.vipImage.setBackgroundResource(2130837663);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_2);
                                     break;
                                 case 3:
-                                    fragment.vipImage.setBackgroundResource(2130837662);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_3);
                                     break;
                                 case 4:
-                                    fragment.vipImage.setBackgroundResource(2130837659);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_4);
                                     break;
                                 case 5:
-                                    fragment.vipImage.setBackgroundResource(2130837658);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_5);
                                     break;
                                 case 6:
-                                    fragment.vipImage.setBackgroundResource(2130837661);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.vip_level_6);
                                     break;
                             }
                         } else {
@@ -95,25 +96,25 @@ class MyInfoCallback extends SessionDialogCallback<Object> {
                             fragment.backgroundImage.setVisibility(View.VISIBLE);
                             switch (Integer.parseInt(jsonObject.getString("userlevel"))) {
                                 case 0:
-                                    fragment.vipImage.setBackgroundResource(2130838121);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_1);
                                     break;
                                 case 1:
-                                    fragment.vipImage.setBackgroundResource(2130838121);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_1);
                                     break;
                                 case 2:
-                                    fragment.vipImage.setBackgroundResource(2130838124);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_2);
                                     break;
                                 case 3:
-                                    fragment.vipImage.setBackgroundResource(2130838123);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_3);
                                     break;
                                 case 4:
-                                    fragment.vipImage.setBackgroundResource(2130838120);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_4);
                                     break;
                                 case 5:
-                                    fragment.vipImage.setBackgroundResource(2130838119);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_5);
                                     break;
                                 case 6:
-                                    fragment.vipImage.setBackgroundResource(2130838122);
+                                    fragment.vipImage.setBackgroundResource(R.drawable.helper_level_6);
                                     break;
                             }
                         }

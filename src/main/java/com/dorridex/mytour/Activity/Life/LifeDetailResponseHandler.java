@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Bean.Life.LifeDetailBean;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 import com.dorridex.mytour.Utils.LogUtil;
@@ -105,12 +106,12 @@ class LifeDetailResponseHandler extends SessionDialogCallback<Object> {
                         // times < 0 is therefore checked on its own. The result reaches 24 hours
                         // only when updatetime is not before now.
                         if (times / 3600000L >= 24L || times / 3600000L < 0L || times < 0L) {
-                            detailHelp.answerButtonLayout.setBackgroundResource(2130837635);
+                            detailHelp.answerButtonLayout.setBackgroundResource(R.drawable.answer_button_refresh);
                             detailHelp.refreshView.setVisibility(View.VISIBLE);
 
                             detailHelp.answerCountView.setText("刷新");
                         } else {
-                            detailHelp.answerButtonLayout.setBackgroundResource(2130837636);
+                            detailHelp.answerButtonLayout.setBackgroundResource(R.drawable.answer_button_waiting);
                             detailHelp.refreshView.setVisibility(View.GONE);
                             // Splits times into h:m:s. For example, 5,025,000 ms gives 1 h, then
                             // 1,425,000 ms leaves 23 min, then 45,000 ms leaves 45 s.
@@ -169,29 +170,29 @@ class LifeDetailResponseHandler extends SessionDialogCallback<Object> {
                     // NumberFormatException, which neither catch handles.
                     switch (Integer.parseInt(detailHelp.detailBean.getUserlevel())) {
                         case 1:
-                            detailHelp.vipIcon.setImageResource(2130837660);
+                            detailHelp.vipIcon.setImageResource(R.drawable.vip_level_1);
                             break;
                         case 2:
-                            detailHelp.vipIcon.setImageResource(2130837663);
+                            detailHelp.vipIcon.setImageResource(R.drawable.vip_level_2);
                             break;
                         case 3:
-                            detailHelp.vipIcon.setImageResource(2130837662);
+                            detailHelp.vipIcon.setImageResource(R.drawable.vip_level_3);
                             break;
                         case 4:
-                            detailHelp.vipIcon.setImageResource(2130837659);
+                            detailHelp.vipIcon.setImageResource(R.drawable.vip_level_4);
                             break;
                         case 5:
-                            detailHelp.vipIcon.setImageResource(2130837658);
+                            detailHelp.vipIcon.setImageResource(R.drawable.vip_level_5);
                             break;
                         case 6:
-                            detailHelp.vipIcon.setImageResource(2130837661);
+                            detailHelp.vipIcon.setImageResource(R.drawable.vip_level_6);
                     }
 
                     detailHelp.recordTimeView.setText("语音" + detailHelp.detailBean.getVoice_length() + "秒");
                     // The avatar value is appended to siteHost, so it has to be a path relative to
                     // it.
                     Glide.with(detailHelp).load(ApiUrls.siteHost + detailHelp.detailBean.getAvatar())
-                            .placeholder(2130837871)
+                            .placeholder(R.drawable.avatar_placeholder)
                             .into(detailHelp.avatarView);
 
                     // The first answer page loads only after the first successful load; later

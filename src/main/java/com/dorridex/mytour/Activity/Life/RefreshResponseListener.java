@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Utils.LogUtil;
 import com.dorridex.mytour.net.SessionCallback;
 
@@ -41,7 +42,7 @@ class RefreshResponseListener implements Response.Listener<String> {
                     SessionCallback.DropDown(helper);
                 } else if (json.getInt("back_code") == 10000) {
                     Toast.makeText(helper.getApplicationContext(), "刷新成功", Toast.LENGTH_SHORT).show();
-                    helper.answerButtonLayout.setBackgroundResource(2130837636);
+                    helper.answerButtonLayout.setBackgroundResource(R.drawable.answer_button_waiting);
                     helper.refreshView.setVisibility(View.GONE);
 
                     // A successful refresh restarts the displayed countdown at 24:0:0.

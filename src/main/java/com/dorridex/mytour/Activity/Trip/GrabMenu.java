@@ -104,7 +104,7 @@ public class GrabMenu extends BaseActivity {
                 levelImage.setImageResource(R.mipmap.new_vip5);
                 break;
             case 6:
-                levelImage.setImageResource(2130838122);
+                levelImage.setImageResource(R.drawable.helper_level_6);
                 break;
         }
         nicknameText.setText(plan.getNickname());

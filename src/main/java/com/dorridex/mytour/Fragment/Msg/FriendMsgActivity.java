@@ -70,10 +70,10 @@ public class FriendMsgActivity extends BaseActivity {
      * ArrayIndexOutOfBoundsException.
      */
     final void setLevelBackground(int level, int type) {
-        int[] user = {2130838121, 2130838121, 2130838124, 2130838123, 2130838120,
-                2130838119, 2130838122};
-        int[] vip = {2130837660, 2130837660, 2130837663, 2130837662, 2130837659,
-                2130837658, 2130837661};
+        int[] user = {R.drawable.helper_level_1, R.drawable.helper_level_1, R.drawable.helper_level_2, R.drawable.helper_level_3, R.drawable.helper_level_4,
+                R.drawable.helper_level_5, R.drawable.helper_level_6};
+        int[] vip = {R.drawable.vip_level_1, R.drawable.vip_level_1, R.drawable.vip_level_2, R.drawable.vip_level_3, R.drawable.vip_level_4,
+                R.drawable.vip_level_5, R.drawable.vip_level_6};
         if (level == 1) {
             levelView.setBackgroundResource(vip[type]);
         } else {

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Bean.CardsInfo;
 
 class CardsAdapter extends BaseAdapter
@@ -39,11 +40,11 @@ class CardsAdapter extends BaseAdapter
 
     public View getView(int i, View view, ViewGroup viewgroup)
     {
-        view = View.inflate(bank, 0x7f0400fe, null);
-        ImageView imageview = (ImageView)view.findViewById(0x7f0e04ca);
-        TextView numberView = (TextView)view.findViewById(0x7f0e04cc);
-        TextView bankNameView = (TextView)view.findViewById(0x7f0e04cb);
-        TextView typeView = (TextView)view.findViewById(0x7f0e04c9);
+        view = View.inflate(bank, R.layout.item_card_bank, null);
+        ImageView imageview = (ImageView)view.findViewById(R.id.card_bank_logo);
+        TextView numberView = (TextView)view.findViewById(R.id.card_number);
+        TextView bankNameView = (TextView)view.findViewById(R.id.card_bank_name);
+        TextView typeView = (TextView)view.findViewById(R.id.card_type);
         if(bank.cards == null || bank.cards.size() == 0)
         {
             // placeholder row when no card has been added

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.dorridex.mytour.R;
 import com.dorridex.mytour.Bean.Trip.MyPlan;
 import com.dorridex.mytour.Utils.DateRangeDialog;
 
@@ -38,14 +39,14 @@ class PlanAdapter extends BaseAdapter
         PlanViewHolder planviewholder;
         if(view == null)
         {
-            view = View.inflate(plan, 0x7f040111, null);
+            view = View.inflate(plan, R.layout.item_provider_plan, null);
             planviewholder = new PlanViewHolder(this);
-            planviewholder.titleView = (TextView)view.findViewById(0x7f0e056b);
-            planviewholder.contentView = (TextView)view.findViewById(0x7f0e056c);
-            planviewholder.dateView = (RadioButton)view.findViewById(0x7f0e056e);
-            planviewholder.commissionView = (TextView)view.findViewById(0x7f0e056d);
-            planviewholder.editButton = (RadioButton)view.findViewById(0x7f0e0570);
-            planviewholder.deleteButton = (RadioButton)view.findViewById(0x7f0e056f);
+            planviewholder.titleView = (TextView)view.findViewById(R.id.plan_title);
+            planviewholder.contentView = (TextView)view.findViewById(R.id.plan_content);
+            planviewholder.dateView = (RadioButton)view.findViewById(R.id.plan_date);
+            planviewholder.commissionView = (TextView)view.findViewById(R.id.plan_commission);
+            planviewholder.editButton = (RadioButton)view.findViewById(R.id.plan_edit);
+            planviewholder.deleteButton = (RadioButton)view.findViewById(R.id.plan_delete);
             planviewholder.editButton.setVisibility(View.VISIBLE);
             view.setTag(planviewholder);
         } else

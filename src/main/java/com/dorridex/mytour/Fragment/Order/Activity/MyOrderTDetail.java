@@ -273,25 +273,25 @@ public class MyOrderTDetail extends BaseActivity {
             // 1 share an icon, and levels outside 0–6 leave the background unchanged.
             switch (Integer.parseInt(lists.getString("sellerlevel"))) {
                 case 0:
-                    sellerLevelIcon.setBackgroundResource(2130838121);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_1);
                     break;
                 case 1:
-                    sellerLevelIcon.setBackgroundResource(2130838121);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_1);
                     break;
                 case 2:
-                    sellerLevelIcon.setBackgroundResource(2130838124);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_2);
                     break;
                 case 3:
-                    sellerLevelIcon.setBackgroundResource(2130838123);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_3);
                     break;
                 case 4:
-                    sellerLevelIcon.setBackgroundResource(2130838120);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_4);
                     break;
                 case 5:
-                    sellerLevelIcon.setBackgroundResource(2130838119);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_5);
                     break;
                 case 6:
-                    sellerLevelIcon.setBackgroundResource(2130838122);
+                    sellerLevelIcon.setBackgroundResource(R.drawable.helper_level_6);
                     break;
             }
             planName.setText(lists.getString("planname"));
