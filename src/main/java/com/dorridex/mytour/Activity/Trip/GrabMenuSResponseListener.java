@@ -44,8 +44,8 @@ class GrabMenuSResponseListener implements Response.Listener<String> {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         grabMenuS.fillDetail(jsonObject);
                     }
-                    LoadingDialog.dismiss();
                 }
+                LoadingDialog.dismiss();
             } else {
                 Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
                 LoadingDialog.dismiss();
