@@ -249,6 +249,13 @@ public class ForumTest extends AppTestBase {
         ProviderOrderTest.row(server.provider.lines, "tripid", 1890, "lineday", "1", "title", "昆明");
         ProviderOrderTest.row(server.provider.lines, "tripid", 1890, "lineday", "2", "title", "大理");
         ProviderOrderTest.row(server.provider.lines, "tripid", 1890, "lineday", "2", "title", "洱海");
+        // ten more booked trips: the list holds eleven, on two pages of ten
+        for (int i = 0; i < 10; i++) {
+            Map<String, Object> more = server.newOrder("travel", 1803, 100);
+            more.put("status", 1);
+            more.put("title", "周边游" + i);
+            more.put("gotime", "1800000000");
+        }
         LoginActivity tabs = loggedIn(user);
         tabs.findViewById(R.id.rb_forum).performClick();
         PullToRefreshListView travel = board(tabs, 1, R.id.travel_list);
@@ -261,7 +268,7 @@ public class ForumTest extends AppTestBase {
         days.getChildAt(0).findViewById(R.id.selectOrderButton).performClick();
         MyTourList trips = follow(diary, MyTourList.class);
         ListView tripList = (ListView) trips.findViewById(R.id.listview);
-        waitUntil(() -> tripList.getAdapter().getCount() == 1);
+        waitUntil(() -> tripList.getAdapter().getCount() == 11);
         tripList.performItemClick(null, 0, 0);
         assertTrue(trips.isFinishing());
         shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivityForResult().intent,

@@ -52,32 +52,23 @@ public class MyTourList extends BaseActivity {
 
 		private void loadTours() {
 			tours = new ArrayList<ListBean>();
-			// The adapter is built over the same tours list, so sizes read below reflect what
-			// callbacks have added to it.
+			// The adapter is built over the same tours list, which the callbacks fill.
 			adapter = new MyTourAdapter(this,this,tours);
 			listView.setAdapter(adapter);
 
 
-			boolean isNext = true;
-			int pageNumber = 1;
+			loadPage(1);
+		}
 
-			while (isNext){
-				int startSize = tours.size();
-
-				OkHttpUtils.post(ApiUrls.userTripListUrl)
-						.tag(this)
-						.params("page",pageNumber+"")
-						.execute(new MyTourListCallback(this,this, ResponseBean.class));
-
-				int endSize = tours.size();
-				// Another page is requested only if at least 10 items were added between the two
-				// size readings: 0→10 goes on to page 2, 10→15 stops.
-				isNext = endSize-startSize>=10?true:false;
-				pageNumber++;
-			}
-
-
-
+		/**
+		 * Requests one page of trips. MyTourListCallback asks for the next page once this one has come
+		 * back full (10 items); a shorter page is the last.
+		 */
+		final void loadPage(int pageNumber) {
+			OkHttpUtils.post(ApiUrls.userTripListUrl)
+					.tag(this)
+					.params("page",pageNumber+"")
+					.execute(new MyTourListCallback(this,this, ResponseBean.class, pageNumber));
 		}
 	@Override
 	public void onClick(View v){

@@ -10,6 +10,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.List;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -23,10 +24,12 @@ import org.json.JSONObject;
  */
 class MyTourListCallback extends SessionDialogCallback<Object> {
     final MyTourList tourList;
+    final int pageNumber;
 
-    MyTourListCallback(MyTourList tourList, Activity activity, Type type) {
+    MyTourListCallback(MyTourList tourList, Activity activity, Type type, int pageNumber) {
         super(activity, type);
         this.tourList = tourList;
+        this.pageNumber = pageNumber;
     }
 
     @Override
@@ -56,8 +59,13 @@ class MyTourListCallback extends SessionDialogCallback<Object> {
                 // Reached only when the 'list' check above succeeded.
                 if (status == 10000) {
                     // This appends rather than replaces, so each accepted response adds more rows.
-                    this.tourList.tours.addAll(new Gson().fromJson(body, MyRoutBean.class).getList());
+                    List<MyRoutBean.ListBean> page = new Gson().fromJson(body, MyRoutBean.class).getList();
+                    this.tourList.tours.addAll(page);
                     this.tourList.adapter.notifyDataSetChanged();
+                    // A full page of 10 means another may follow: 10 items go on to the next page, 5 stop.
+                    if (page.size() >= 10) {
+                        this.tourList.loadPage(pageNumber + 1);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
