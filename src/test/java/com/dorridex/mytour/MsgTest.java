@@ -138,6 +138,7 @@ public class MsgTest extends AppTestBase {
 
         pullUp((PullToRefreshListView) list.findViewById(R.id.list_base));
         waitUntil(() -> rows.getAdapter().getCount() == 14);
+        assertEquals(14, rows.getCount());
         waitUntil(() -> {
             pullUp((PullToRefreshListView) list.findViewById(R.id.list_base));
             return "没有更多数据".equals(ShadowToast.getTextOfLatestToast());

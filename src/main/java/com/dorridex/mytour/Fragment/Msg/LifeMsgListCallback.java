@@ -67,14 +67,14 @@ class LifeMsgListCallback extends SessionDialogCallback<Object> {
                                 } else {
                                     Toast.makeText(activity, "没有更多数据", Toast.LENGTH_LONG).show();
                                 }
-                                // Only the first load after a reset ends the refresh indicator and
-                                // redraws the list here.
+                                // Only the first load after a reset ends the refresh indicator here.
                                 if (activity.firstLoad) {
                                     activity.firstLoad = false;
                                     activity.listView.onRefreshComplete();
-                                    activity.adapter.notifyDataSetChanged();
                                 }
                             }
+                            // Whatever changed messages above is redrawn at once.
+                            activity.adapter.notifyDataSetChanged();
                         }
                     } else {
                         Toast.makeText(OkHttpUtils.getContext(), reason, Toast.LENGTH_SHORT).show();
