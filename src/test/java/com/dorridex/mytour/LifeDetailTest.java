@@ -129,6 +129,11 @@ public class LifeDetailTest extends LifeTestBase {
         TextView count = (TextView) post.findViewById(R.id.answer_count);
         waitUntil(() -> seconds(count) < 23 * 3600);
         assertEquals(View.VISIBLE, post.findViewById(R.id.life_answer_layout).getVisibility());
+        // back from a screen that it opened: the controls show and the countdown runs again
+        backTo(post);
+        int paused = seconds(count);
+        waitUntil(() -> post.findViewById(R.id.life_answer_layout).getVisibility() == View.VISIBLE
+                && post.findViewById(R.id.life_help_answer_button_layout).getVisibility() == View.VISIBLE && seconds(count) < paused);
 
         post.findViewById(R.id.life_answer_layout).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

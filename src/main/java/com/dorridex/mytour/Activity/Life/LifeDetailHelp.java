@@ -440,6 +440,9 @@ public class LifeDetailHelp extends BaseActivity implements AdapterView.OnItemCl
             loadDetail();
             loadAnswers();
 
+        } else if (!isFirst) {
+            // onPause hid the answer controls and stopped the countdown; the detail sets both again.
+            loadDetail();
         }
     }
 
