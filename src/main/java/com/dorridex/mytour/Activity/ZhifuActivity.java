@@ -185,8 +185,11 @@ public class ZhifuActivity extends BaseActivity {
 		try {
 			Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(
 					photoUri));
-			imageSize = bitmap.getByteCount();
-			avatarView.setImageBitmap(bitmap);
+			// A crop that left no image behind decodes to null and changes nothing.
+			if (bitmap != null) {
+				imageSize = bitmap.getByteCount();
+				avatarView.setImageBitmap(bitmap);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
