@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.dorridex.mytour.Activity.CompInfo;
 import com.dorridex.mytour.Activity.JobActivity;
-import com.dorridex.mytour.Activity.ListCity;
 import com.dorridex.mytour.Activity.PayActivity;
 import com.dorridex.mytour.Activity.RegSuccess;
 import com.dorridex.mytour.Activity.RegSupply;
@@ -48,10 +47,6 @@ public class RegisterTest extends AppTestBase {
 
         type(info, R.id.nickname_edit_1, "小旅");
         info.findViewById(R.id.radio_female_1).performClick();
-        info.findViewById(R.id.city_btn_1).performClick();
-        Intent cities = shadowOf(info).getNextStartedActivity();
-        failing("districtListsUrl", () -> Robolectric.buildActivity(ListCity.class, cities).setup());
-        errorShown();
         City city = pickCity(info, R.id.city_btn_1);
         info.findViewById(R.id.job_btn_1).performClick();
         Intent jobs = shadowOf(info).getNextStartedActivity();

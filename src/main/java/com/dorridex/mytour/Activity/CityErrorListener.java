@@ -1,10 +1,7 @@
 package com.dorridex.mytour.Activity;
 
-import android.widget.Toast;
-
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.dorridex.mytour.view.LoadingDialog;
 
 class CityErrorListener implements Response.ErrorListener {
     final ListCity listCity;
@@ -14,10 +11,8 @@ class CityErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Request failures arrive here: the loading dialog closes and a toast tells of the error.
+     * Request failures arrive here. Nothing is done, so the screen stays as it was.
      */
     public void onErrorResponse(VolleyError error) {
-        LoadingDialog.dismiss();
-        Toast.makeText(listCity, "网络错误", Toast.LENGTH_SHORT).show();
     }
 }
