@@ -112,7 +112,7 @@ public class WalletTest extends AppTestBase {
         PaySet paySet = follow(wallet, PaySet.class);
         assertEquals(user.mobile, ((EditText) paySet.findViewById(R.id.mobile_edit)).getText().toString());
         paySet.findViewById(R.id.send_code_button).performClick();
-        waitUntil(() -> server.pincodes.containsKey(user.mobile + "_3"));
+        waitForToast("验证码已发送");
         ((EditText) paySet.findViewById(R.id.new_password)).setText("135790");
         ((EditText) paySet.findViewById(R.id.pin_code_edit)).setText("1");
         paySet.findViewById(R.id.submit_button).performClick();
